@@ -1,0 +1,27 @@
+package com.belvinor.repl4y
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.View
+
+import o.`ActivityResultRegistry$2`
+import o.`ActivityResultRegistry$2$setDefaultImpl`
+import o.getCustomView
+
+/**
+ * Hides a view when its fade animation ends, then notifies the on-screen controls fragment.
+ */
+class HideOnAnimationEnd(private val activity: StreamActivity) : AnimatorListenerAdapter() {
+
+    override fun onAnimationEnd(animation: Animator) {
+        // The view may be absent, hence the safe call.
+        StreamActivity.setDefaultImpl(activity)?.visibility = View.GONE
+        // Hand the on-screen controls fragment its follow-up work once the view is hidden
+        val fragment = activity.supportFragmentManager.findFragmentByTag("osctag")
+        if (fragment != null) {
+            // Any fragment under that tag is assumed to be of this type; another type would throw.
+            val osc = fragment as `ActivityResultRegistry$2`
+            getCustomView.setDefaultImpl(`ActivityResultRegistry$2$setDefaultImpl`(osc))
+        }
+    }
+}

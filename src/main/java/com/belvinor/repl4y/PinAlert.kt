@@ -1,0 +1,55 @@
+package com.belvinor.repl4y
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.Button
+import android.widget.ProgressBar
+
+import androidx.appcompat.app.AlertDialog
+
+import o.markerClass
+import o.onReceive
+
+/**
+ * Reports a wrong PIN and restores the registration screen so the user can retry.
+ */
+class PinAlert(private val activity: StreamActivity) : Function0<Unit> {
+
+    override fun invoke() {
+        try {
+            val pinButton = activity.findViewById<Button>(R.id.pinButton)
+            // Re-enables the button and hides progress first; both are null-safe since these views
+            // may not exist in the current layout.
+            pinButton?.isEnabled = true
+
+            val progressBar = activity.findViewById<ProgressBar>(R.id.registProgressBar)
+            progressBar?.visibility = View.INVISIBLE
+
+            val builder =
+                AlertDialog.Builder(activity, androidx.appcompat.R.style.Theme_AppCompat_Dialog)
+            builder.setTitle("Invalid PIN")
+            builder.setMessage("PIN was incorrect!")
+            // The OK listener only dismisses the dialog; the activity stays open for another
+            // attempt.
+            builder.setPositiveButton("OK", markerClass.getDefaultImpl)
+            val dialog = builder.create()
+            dialog.show()
+        } catch (e: Exception) {
+            activity.finish()
+        }
+    }
+
+    companion object {
+        /**
+         * Failures while dismissing are logged and otherwise ignored.
+         */
+        fun dismissDialog(dialogInterface: DialogInterface) {
+            try {
+                dialogInterface.dismiss()
+                return
+            } catch (e: Exception) {
+                onReceive.onTransact(e)
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.belvinor.repl4y
+
+import android.content.Intent
+import android.view.WindowManager
+import com.google.gson.GsonBuilder
+import com.belvinor.repl4y.core.LicenseManager
+import o.RawRes
+import o.getCustomView
+import o.onReceive
+
+class PingConsoleAction(
+    private val res: RawRes,
+    private val address: String,
+    private val activity: Ps4ViewActivity
+) : () -> Unit {
+    override fun invoke() {
+        // Stays -1 when pinging is skipped or throws, which then falls to the non-stream branch
+        // below.
+        var pr = -1
+        try {
+            // Picks one of two fields by onConnectionFailed, the same flag later sent as "isPS5";
+            // the !! throws when that field is null, and the catch handles it.
+            val pws = (if (res.onConnectionFailed) res.viewModels else res.setInternalConnectionCallback)!!
+            onReceive.onTransact("Attempting to ping ps4 %s at %s", pws, address)
+            if (getCustomView.asBinder(activity)) pr =
+                LicenseManager.asBinder.getDefaultImpl(activity)
+                    .pingConsole(res.onConnectionFailed, address, pws)
+            onReceive.onTransact("ping result %d", pr)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        getCustomView.asInterface(activity) {
+            // A finishing activity gets no UI updates or new screen.
+            if (!activity.isFinishing) {
+                activity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+                Ps4ViewActivity.viewModels(activity)?.dismiss()
+                getCustomView.onTransact(
+                    activity,
+                    false
+                )
+                // Only results 3 and 4 lead on to streaming; every other value, including -1, goes
+                // to Ps4ViewActivity.setDefaultImpl.
+                if (pr != 4 && pr != 3) Ps4ViewActivity.setDefaultImpl(
+                    activity,
+                    pr,
+                    res,
+                    address
+                ) else {
+                    if (Ps4ViewActivity.asInterface(
+                            activity,
+                            res
+                        )
+                    ) {
+                        val intent = Intent(activity, StreamActivity::class.java).apply {
+                            putExtra(
+                                "viaInternet",
+                                true
+                            )
+                            putExtra(
+                                "remoteIP",
+                                address
+                            )
+                            putExtra(
+                                "isAwake",
+                                pr == 4
+                            )
+                            putExtra(
+                                "resolution",
+                                res.ComponentActivity
+                            )
+                            putExtra(
+                                "fps",
+                                res.onTransact
+                            )
+                            putExtra(
+                                "isPS5",
+                                res.onConnectionFailed
+                            )
+                            putExtra(
+                                "account",
+                                GsonBuilder()
+                                    .create().toJson(res)
+                            )
+                        }
+                        activity.startActivityForResult(intent, 1, null)
+                        // Finishes after starting the stream so back navigation does not return
+                        // here.
+                        activity.finish()
+                    }
+                }
+            }
+        }
+    }
+}

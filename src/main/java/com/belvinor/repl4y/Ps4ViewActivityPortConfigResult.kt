@@ -1,0 +1,28 @@
+package com.belvinor.repl4y
+
+import android.app.Dialog
+
+import o.setUiBusy
+
+/**
+ * Main-thread result handler for the port configuration; an empty message gets a generic failure
+ * text, otherwise the message itself is shown.
+ */
+internal class Ps4ViewActivityPortConfigResult(
+    private val progressDialog: Dialog,
+    private val activity: Ps4ViewActivity,
+    private val message: String
+) : () -> Unit {
+    override fun invoke() {
+        progressDialog.dismiss()
+        setUiBusy(activity, false)
+        // A warning is shown in both branches, so every outcome reaches the user.
+        if(message.isEmpty())
+            Ps4ViewActivity.showWarning(
+                activity,
+                R.string.failed_modify_port,
+                R.string.settings_option_port_reset
+            )
+        else Ps4ViewActivity.showWarning(activity, "Port Config Failed", message)
+    }
+}

@@ -1,0 +1,21 @@
+package com.belvinor.repl4y
+
+import android.app.Dialog
+
+import o.setUiBusy
+
+/**
+ * Runs on the main thread once the report upload attempt has finished, whether or not it
+ * succeeded.
+ */
+internal class Ps4ViewActivityReportSentCallback(private val sendReportDialog: Dialog, private val activity: Ps4ViewActivity) : () -> Unit {
+    override fun invoke() {
+        sendReportDialog.dismiss()
+        setUiBusy(activity, false)
+        Ps4ViewActivity.showWarning(
+            activity,
+            R.string.host_info,
+            R.string.settings_option_share_logs
+        )
+    }
+}

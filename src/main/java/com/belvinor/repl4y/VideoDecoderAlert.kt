@@ -1,0 +1,56 @@
+package com.belvinor.repl4y
+
+import android.content.DialogInterface
+
+import androidx.appcompat.app.AlertDialog
+
+import o.Keep
+import o.MenuRes
+import o.onReceive
+
+/**
+ * Shown when no hardware H.264 decoder is available; streaming cannot continue, so every exit ends
+ * the activity.
+ */
+class VideoDecoderAlert(private val activity: StreamActivity) : Function0<Unit> {
+
+    override operator fun invoke() {
+        try {
+            val builder =
+                AlertDialog.Builder(activity, androidx.appcompat.R.style.Theme_AppCompat_Dialog)
+            builder.setTitle("Video Decoder Failed")
+            builder.setMessage("This device doesn't support hardware accelerated H.264 video streams!")
+            builder.setCancelable(false)
+            builder.setPositiveButton("OK", MenuRes(activity))
+            // Dismissal by any route also finishes the activity, in addition to the OK handler.
+            builder.setOnDismissListener(Keep(activity))
+            val dialog = builder.create()
+            dialog.show()
+        } catch (e: Exception) {
+            activity.finish()
+        }
+
+    }
+
+    companion object {
+        /**
+         * Finishes the activity even if dismiss throws.
+         */
+        fun dismissAndFinish(activity: StreamActivity, dialogInterface: DialogInterface) {
+            try {
+                dialogInterface.dismiss()
+            } catch (e: Exception) {
+                onReceive.onTransact(e)
+            }
+
+            activity.finish()
+        }
+
+        /**
+         * Used by the dismiss listener; finish may already have been called from the OK handler.
+         */
+        fun finishActivity(activity: StreamActivity) {
+            activity.finish()
+        }
+    }
+}

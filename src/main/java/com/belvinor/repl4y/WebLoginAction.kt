@@ -1,0 +1,38 @@
+package com.belvinor.repl4y
+
+import android.app.Dialog
+import android.view.WindowManager
+import com.belvinor.repl4y.core.LicenseManager
+import o.getCustomView
+
+class WebLoginAction(private val fragment: Ps4ViewActivity.asInterface, private val dialog: Dialog) : () -> Unit {
+    /**
+     * Runs the web-login check off the UI thread and applies the result on the host activity.
+     */
+    override fun invoke() {
+        val context = fragment.requireContext()
+        val licenseEnum = LicenseManager.asBinder.getDefaultImpl(context).haveWebLogin(true)
+        // When the fragment is detached there is no activity, so the result is dropped and the
+        // dialog stays open.
+        fragment.activity?.let { hostActivity ->
+            getCustomView.asInterface(hostActivity) {
+                dialog.dismiss()
+                fragment.activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+                fragment.activity?.let {
+                    getCustomView.onTransact(
+                        it,
+                        false
+                    )
+                }
+                // A result of 1 is the success path; any other value is turned by
+                // getCustomView.asBinder into an argument passed to the other handler.
+                if (licenseEnum == 1) Ps4ViewActivity.asInterface.setDefaultImpl(fragment) else fragment.run {
+                    Ps4ViewActivity.asInterface.asInterface(
+                        fragment,
+                        getCustomView.asBinder(requireContext(), licenseEnum)
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package o;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.belvinor.repl4y.Ps4ViewActivity;
+
+public final class ActivityResultContracts$StartIntentSenderForResult implements DialogInterface.OnClickListener {
+   private Ps4ViewActivity activity;
+   private EditText text;
+   private RawRes rawRes;
+
+   public ActivityResultContracts$StartIntentSenderForResult(Ps4ViewActivity activity, EditText text, RawRes rawRes) {
+      this.activity = activity;
+      this.text = text;
+      this.rawRes = rawRes;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      // The text field and rawRes are passed as held, so their contents are read when the button
+      // is pressed.
+      Ps4ViewActivity.asInterface(this.activity, this.text, this.rawRes, dialog);
+   }
+}

@@ -1,0 +1,19 @@
+package o;
+
+import android.content.DialogInterface;
+
+/**
+ * Forwards the failure dialog's OK click to LoginFailedDialog.dismiss for the bound activity.
+ */
+public final class ActivityResultRegistry$LifecycleContainer implements DialogInterface.OnClickListener {
+    private ActivityResultRegistry$1 activity;
+
+    public ActivityResultRegistry$LifecycleContainer(ActivityResultRegistry$1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        LoginFailedDialog.dismiss(this.activity, dialog);
+    }
+}

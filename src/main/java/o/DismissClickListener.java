@@ -1,0 +1,20 @@
+package o;
+
+import android.content.DialogInterface;
+
+import com.belvinor.repl4y.Ps4ViewActivity;
+
+/**
+ * Stateless listener kept as a single shared instance; each click forwards the dialog to
+ * Ps4ViewActivity.onConnectionSuspended.
+ */
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    public static final DismissClickListener INSTANCE = new DismissClickListener();
+
+    private DismissClickListener() {
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Ps4ViewActivity.onConnectionSuspended(dialogInterface);
+    }
+}

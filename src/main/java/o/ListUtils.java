@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Holds no members.
+ */
+public final class ListUtils {
+}

@@ -1,0 +1,40 @@
+package o;
+
+import android.text.Editable;
+import android.widget.Button;
+import android.widget.EditText;
+
+/**
+ * Same rule as LoginButtonUpdater, attached to the password field, so editing either field
+ * recomputes the button state.
+ */
+final class LoginButtonUpdater2 extends setMessage implements setDrawerIndicatorEnabled {
+    private Button button;
+    private EditText usernameField;
+    private EditText passwordField;
+
+    @Override
+    public final Object invoke(Object obj) {
+        setButtonPanelLayoutHint.asBinder((String) obj, "it");
+        Button button2 = this.button;
+        Editable text = this.usernameField.getText();
+        setButtonPanelLayoutHint.getDefaultImpl(text, "username.text");
+        boolean z = false;
+        if (text.length() > 0) {
+            Editable text2 = this.passwordField.getText();
+            setButtonPanelLayoutHint.getDefaultImpl(text2, "password.text");
+            if (text2.length() > 0) {
+                z = true;
+            }
+        }
+        button2.setEnabled(z);
+        return setCustomView.getDefaultImpl;
+    }
+
+    LoginButtonUpdater2(Button button, EditText usernameField, EditText passwordField) {
+        super(1);
+        this.button = button;
+        this.usernameField = usernameField;
+        this.passwordField = passwordField;
+    }
+}

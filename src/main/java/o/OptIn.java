@@ -1,0 +1,23 @@
+package o;
+
+import android.content.DialogInterface;
+
+import com.belvinor.repl4y.StreamActivity$access$100;
+
+/**
+ * Stateless dialog button listener, shared through a single instance. The which argument is
+ * ignored.
+ */
+public final class OptIn implements DialogInterface.OnClickListener {
+
+    public static final OptIn getDefaultImpl = new OptIn();
+
+    private OptIn() {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        StreamActivity$access$100.getDefaultImpl(dialog);
+    }
+
+}

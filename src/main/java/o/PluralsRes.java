@@ -1,0 +1,10 @@
+package o;
+
+/**
+ * Callback notified through accountsUpdated.
+ */
+public interface PluralsRes {
+
+    public void accountsUpdated();
+
+}

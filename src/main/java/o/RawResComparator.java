@@ -1,0 +1,30 @@
+package o;
+
+import java.util.Comparator;
+
+public final class RawResComparator<T> implements Comparator {
+
+
+    /**
+     * Orders RawRes entries by their ensureViewModelStore value. Equal references give 0, and a
+     * null value sorts before any non-null one.
+     */
+    public final int compare(Object object, Object object2){
+
+        Comparable comparable =  (Comparable)((RawRes) object).ensureViewModelStore;
+        Comparable comparable2 = (Comparable)((RawRes)object2).ensureViewModelStore;
+        if (comparable == comparable2) {
+            return 0;
+        }
+        else if(comparable == null){
+            return -1;
+        }
+        else if(comparable2 == null) {
+            return 1;
+        }
+
+        // Both values must be mutually comparable, or compareTo throws ClassCastException.
+        return comparable.compareTo(comparable2);
+    }
+
+}

@@ -1,0 +1,17 @@
+package o;
+
+import android.content.DialogInterface;
+
+import com.belvinor.repl4y.RegisterPs4;
+
+public final class RegisterDismissListener implements DialogInterface.OnDismissListener {
+    private RegisterPs4 registration;
+
+    public RegisterDismissListener(RegisterPs4 registerPs4) {
+        this.registration = registerPs4;
+    }
+
+    public final void onDismiss(DialogInterface dialogInterface) {
+        RegisterPs4.onTransact(this.registration);
+    }
+}

@@ -1,0 +1,18 @@
+package o;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.belvinor.repl4y.RegisterPs4;
+
+public final class RegisterEditorActionListener implements TextView.OnEditorActionListener {
+    private RegisterPs4 registration;
+
+    public RegisterEditorActionListener(RegisterPs4 registerPs4) {
+        this.registration = registerPs4;
+    }
+
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        return RegisterPs4.asInterface(this.registration, i);
+    }
+}

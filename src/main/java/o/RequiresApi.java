@@ -1,0 +1,110 @@
+package o;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Holds the stored accounts and the listeners told when they change. The constructor loads the
+ * accounts from Accounts.json in the app's files directory.
+ */
+public final class RequiresApi {
+
+    /**
+     * Builds the instance from a Context through RequiresApiFactory.
+     */
+    public static final Companion companion = new Companion((byte)0);
+
+    public final List<PluralsRes> listeners;
+
+    public final List<RawRes> accounts;
+
+    public final Gson gson;
+
+    private String filePath;
+
+    private RequiresApi(Context context) {
+        super();
+        // Listeners are called in the order they were added. Nothing here removes one.
+        this.listeners = new ArrayList<PluralsRes>();
+        this.accounts = new ArrayList<RawRes>();
+        this.gson = new GsonBuilder().setPrettyPrinting().create();
+        this.filePath = "";
+
+        // The accounts file sits directly under the app's private files directory.
+        this.filePath = setButtonPanelLayoutHint.onTransact(context.getFilesDir().toString(), (Object)"/Accounts.json");
+        File file = new File(this.filePath);
+        // A missing or unreadable file leaves the account list empty and notifies no listener.
+        if (file.exists() && file.canRead()){
+            String json = setToolbarNavigationClickListener.setDefaultImpl(file, setRecycleOnMeasureEnabled.setDefaultImpl);
+            this.accounts.clear();
+            RawRes[] rawRes = this.gson.fromJson(json, RawRes[].class);
+            // Gson returns null for empty JSON input. In that case the list stays cleared and
+            // listeners are not notified.
+            if (rawRes == null) {
+                return;
+            }
+            this.accounts.addAll((Collection<? extends RawRes>)setElevation.setDefaultImpl(rawRes));
+            this.notifyAccountsUpdated();
+        }
+    }
+
+    /**
+     * Writes the whole account list as pretty-printed JSON, replacing the file's contents. If the
+     * file exists but is not writable, it returns without writing.
+     */
+    public final void save() {
+        try {
+            File file = new File(this.filePath);
+            if (!file.exists()) {
+                file.createNewFile();
+            }
+            if (!file.canWrite()) {
+                return;
+            }
+            String accountTxt = this.gson.toJson(this.accounts);
+            setButtonPanelLayoutHint.getDefaultImpl(accountTxt, "accountTxt");
+            setToolbarNavigationClickListener.setDefaultImpl(file, accountTxt, setRecycleOnMeasureEnabled.setDefaultImpl);
+        } catch (Throwable throwable){
+            // Checked exceptions, including I/O errors from file creation, escape undeclared.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Listeners are called synchronously on the calling thread. A listener added or removed during
+     * this loop makes the iterator throw.
+     */
+    public final void notifyAccountsUpdated() {
+        Iterator iterator = this.listeners.iterator();
+        while (iterator.hasNext()){
+            ((PluralsRes)iterator.next()).accountsUpdated();
+        }
+    }
+
+    public /* synthetic */ RequiresApi(Context context, byte b){
+        this(context);
+    }
+
+    // rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static final class Companion extends R$interpolator<RequiresApi, Context> {
+        private Companion() {
+            super((setDrawerIndicatorEnabled) RequiresApiFactory.instance);
+        }
+
+        public /* synthetic */ Companion(byte b) {
+            this();
+        }
+    }
+}

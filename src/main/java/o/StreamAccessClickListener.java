@@ -1,0 +1,18 @@
+package o;
+
+import android.content.DialogInterface;
+
+import com.belvinor.repl4y.StreamActivity;
+import com.belvinor.repl4y.StreamActivity$access$001;
+
+public final class StreamAccessClickListener implements DialogInterface.OnClickListener {
+    private StreamActivity activity;
+
+    public StreamAccessClickListener(StreamActivity streamActivity) {
+        this.activity = streamActivity;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        StreamActivity$access$001.onTransact(this.activity, dialogInterface);
+    }
+}

@@ -1,0 +1,18 @@
+package o;
+
+import android.content.DialogInterface;
+
+import com.belvinor.repl4y.StreamActivity;
+import com.belvinor.repl4y.StreamActivity$cancel;
+
+public final class StreamCancelClickListener implements DialogInterface.OnClickListener {
+    private StreamActivity activity;
+
+    public StreamCancelClickListener(StreamActivity streamActivity) {
+        this.activity = streamActivity;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        StreamActivity$cancel.getDefaultImpl(this.activity, dialogInterface);
+    }
+}

@@ -1,0 +1,18 @@
+package o;
+
+import android.content.DialogInterface;
+
+import com.belvinor.repl4y.StreamActivity;
+import com.belvinor.repl4y.StreamActivity$ActivityViewModelLazyKt$viewModels$factoryPromise$1;
+
+public final class StreamFactoryClickListener implements DialogInterface.OnClickListener {
+    private StreamActivity activity;
+
+    public StreamFactoryClickListener(StreamActivity streamActivity) {
+        this.activity = streamActivity;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        StreamActivity$ActivityViewModelLazyKt$viewModels$factoryPromise$1.getDefaultImpl(this.activity, dialogInterface);
+    }
+}

@@ -1,0 +1,16 @@
+package o;
+
+import android.content.DialogInterface;
+
+import com.belvinor.repl4y.StreamActivity$invoke;
+
+public final class StreamInvokeClickListener implements DialogInterface.OnClickListener {
+    public static final StreamInvokeClickListener INSTANCE = new StreamInvokeClickListener();
+
+    private StreamInvokeClickListener() {
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        StreamActivity$invoke.onTransact(dialogInterface);
+    }
+}

@@ -1,0 +1,18 @@
+package o;
+
+import android.content.DialogInterface;
+
+import com.belvinor.repl4y.StreamActivity;
+import com.belvinor.repl4y.StreamActivity$viewModels$default;
+
+public final class StreamViewModelClickListener implements DialogInterface.OnClickListener {
+    private StreamActivity activity;
+
+    public StreamViewModelClickListener(StreamActivity streamActivity) {
+        this.activity = streamActivity;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        StreamActivity$viewModels$default.setDefaultImpl(this.activity, dialogInterface);
+    }
+}

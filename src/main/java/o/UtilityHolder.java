@@ -1,0 +1,9 @@
+package o;
+
+/**
+ * Holds no state and defines no behaviour beyond construction.
+ */
+class UtilityHolder {
+    public UtilityHolder() {
+    }
+}

@@ -1,0 +1,10 @@
+package o;
+
+/**
+ * Adds nothing beyond BaseViewLookup.
+ */
+class ViewLookup extends BaseViewLookup {
+    public ViewLookup(){
+        super();
+    }
+}

@@ -1,0 +1,22 @@
+package o;
+
+import android.view.KeyEvent;
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * The return value of ActivityResultRegistry$1.asBinder tells the framework whether the editor
+ * action was consumed.
+ */
+public final class addObserver implements TextView.OnEditorActionListener {
+    private Button button;
+
+    public addObserver(Button button2) {
+        this.button = button2;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        return ActivityResultRegistry$1.asBinder(this.button, i);
+    }
+}

@@ -1,0 +1,23 @@
+package o;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+
+public final class conditional$setDefaultImpl implements ExclusionStrategy {
+    conditional$setDefaultImpl() {
+    }
+
+    /**
+     * Any field carrying the UiThread annotation is left out of JSON in both directions. No whole
+     * class is ever skipped.
+     */
+    public final boolean shouldSkipField(FieldAttributes f) {
+        setButtonPanelLayoutHint.asBinder(f, "field");
+        return f.getAnnotation(UiThread.class) != null;
+    }
+
+    public final boolean shouldSkipClass(Class<?> clazz) {
+        setButtonPanelLayoutHint.asBinder(clazz, "clazz");
+        return false;
+    }
+}

@@ -1,0 +1,10 @@
+package o;
+
+import java.util.concurrent.CancellationException;
+
+public interface createSubDecor extends installViewFactory {
+    /**
+     * Implementations return a CancellationException.
+     */
+    CancellationException ActivityViewModelLazyKt();
+}

@@ -1,0 +1,20 @@
+package o;
+
+import android.view.View;
+
+public final class dispatchResult implements View.OnClickListener {
+    private ActivityResultRegistry$1 registry;
+
+    public dispatchResult(ActivityResultRegistry$1 registry)
+    {
+        this.registry = registry;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Forwards the click to ActivityResultRegistry$1.getDefaultImpl with the stored registry.
+        // The clicked view is unused.
+        ActivityResultRegistry$1.getDefaultImpl(registry);
+    }
+}

@@ -1,0 +1,19 @@
+package o;
+
+import android.view.View;
+
+public final class doDispatch implements View.OnClickListener {
+    private getContract contract;
+
+    public doDispatch( getContract contract )
+    {
+        this.contract = contract;
+    }
+
+    @Override
+    public final void onClick( View view )
+    {
+        // Passes the stored contract to getContract.onTransact. The clicked view is unused.
+        getContract.onTransact(contract);
+    }
+}

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * A single abstract method, so a lambda can implement it.
+ */
+public interface ensureViewModelStore {
+    void onTransact(getOnBackPressedDispatcher dispatcher);
+}

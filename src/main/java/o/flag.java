@@ -1,0 +1,21 @@
+package o;
+
+import android.content.DialogInterface;
+
+import com.belvinor.repl4y.StreamActivity;
+import com.belvinor.repl4y.StreamActivity$ActivityViewModelLazyKt$viewModels$1;
+
+public final class flag implements DialogInterface.OnClickListener {
+   private StreamActivity streamActivity;
+
+   public flag(StreamActivity streamActivity) {
+      this.streamActivity = streamActivity;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      // The button index is ignored, so every button of this dialog goes to the same static
+      // handler with the activity and dialog.
+      StreamActivity$ActivityViewModelLazyKt$viewModels$1.getDefaultImpl(this.streamActivity, dialog);
+   }
+}

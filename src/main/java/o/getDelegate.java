@@ -1,0 +1,6 @@
+package o;
+
+class getDelegate extends getMenuInflater {
+    public getDelegate() {
+    }
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Declares no members of its own beyond AlertController$AlertParams.
+ */
+public interface getView extends AlertController$AlertParams {
+}

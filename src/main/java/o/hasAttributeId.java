@@ -1,0 +1,21 @@
+package o;
+
+import android.view.View;
+
+import com.belvinor.repl4y.RegisterPs4;
+
+/**
+ * The clicked view is ignored; the stored RegisterPs4 goes to its static getDefaultImpl.
+ */
+public final class hasAttributeId implements View.OnClickListener {
+    private RegisterPs4 registerPs4;
+
+    public hasAttributeId(RegisterPs4 registerPs4) {
+        this.registerPs4 = registerPs4;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        RegisterPs4.getDefaultImpl(this.registerPs4);
+    }
+}

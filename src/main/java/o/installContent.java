@@ -1,0 +1,30 @@
+package o;
+
+import android.content.DialogInterface;
+
+public final class installContent implements DialogInterface.OnClickListener {
+
+    private ActivityResultCallback callback;
+
+    public installContent() {
+    }
+
+    /**
+     * Without a callback, clicks pass a null callback on.
+     */
+    public installContent(ActivityResultCallback callback) {
+
+        this.callback = callback;
+
+    }
+
+    @Override
+
+    public final void onClick(DialogInterface dialogInterface, int which) {
+
+        // The dialog that was clicked is passed on, and which button was pressed is ignored.
+        ActivityResultCallback.getDefaultImpl(callback, dialogInterface);
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package o;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+public final class onChange implements View.OnClickListener {
+
+    private FrameLayout frame;
+
+    public onChange() {
+    }
+
+    public onChange(FrameLayout frameLayout) {
+        this.frame = frameLayout;
+    }
+
+    /**
+     * Uses the frame from the constructor, which is null after the no-argument constructor.
+     */
+    public final void onClick(View view) {
+        ActivityResultLauncher.getDefaultImpl(this.frame);
+    }
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Declares no methods. It only adds twelve parameter types to isTitleTruncated<R>.
+ */
+public interface onClick<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> extends isTitleTruncated<R> {
+}

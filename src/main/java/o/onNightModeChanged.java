@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Marker extension of getTag with no extra members.
+ */
+public interface onNightModeChanged<T> extends getTag<T> {
+}

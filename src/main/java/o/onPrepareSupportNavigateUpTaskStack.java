@@ -1,0 +1,5 @@
+package o;
+
+public interface onPrepareSupportNavigateUpTaskStack extends removeActivityDelegate {
+    boolean getDefaultImpl(Throwable cause);
+}

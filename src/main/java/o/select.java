@@ -1,0 +1,10 @@
+package o;
+
+/**
+ * ordinal() follows declaration order, so reordering changes stored ordinals.
+ */
+public enum select {
+    COROUTINE_SUSPENDED,
+    UNDECIDED,
+    RESUMED
+}

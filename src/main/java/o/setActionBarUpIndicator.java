@@ -1,0 +1,9 @@
+package o;
+
+/**
+ * Two directions, top downward and bottom upward.
+ */
+public enum setActionBarUpIndicator {
+    TOP_DOWN,
+    BOTTOM_UP
+}

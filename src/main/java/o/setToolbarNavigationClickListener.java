@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Declares no members; all behaviour comes from onOptionsItemSelected.
+ */
+public final class setToolbarNavigationClickListener extends onOptionsItemSelected {
+}

@@ -1,0 +1,20 @@
+package o;
+
+import android.content.DialogInterface;
+
+import com.belvinor.repl4y.StreamActivity;
+
+/**
+ * Singleton dialog click listener that passes the clicked dialog to StreamActivity.getDefaultImpl.
+ */
+public final class values implements DialogInterface.OnClickListener {
+    public static final values onTransact = new values();
+
+    private values() {
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        StreamActivity.getDefaultImpl(dialogInterface);
+    }
+}
