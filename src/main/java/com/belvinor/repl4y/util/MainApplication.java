@@ -20,14 +20,14 @@ import com.belvinor.repl4y.video.CodecHelper;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
+import o.AlertController$AlertParams$1;
 import o.ClassNames;
 import o.ControllerFactory;
 import o.ErrorLogger;
-import o.FlagProvider;
 import o.Function0;
-import o.HaltHelper;
 import o.LambdaBase;
 import o.LogWriter;
+import o.OnBackPressedDispatcher$OnBackPressedCancellable;
 import o.Preconditions;
 import o.Startup;
 import o.Units;
@@ -159,11 +159,11 @@ public final class MainApplication extends Application implements Application.Ac
                 }
                 throw e;
             }
-            int flags = FlagProvider.getFlags();
+            int flags = OnBackPressedDispatcher$OnBackPressedCancellable.onTransact();
             // The exit happens only when bit 0x10 is set; the flags != 0 test is implied by the
             // mask test.
             if (flags != 0 && (flags & 0x10) != 0) {
-                System.exit(HaltHelper.getDefault().exitCode(1, 1000));
+                System.exit(AlertController$AlertParams$1.asInterface_3.onTransact(1, 1000));
                 // This line is reached only if System.exit returns, and it makes the method fail
                 // instead of carrying on.
                 throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
