@@ -436,14 +436,16 @@ JNIEXPORT jint JNICALL RP(sendAudioData)(JNIEnv *env, jobject self, jshortArray 
     return uploading ? (n < len ? n : len) : -1;
 }
 
-/* Ends the session and waits for its end, unless called from the session's own thread. */
+/* Ends the session. A disconnect waits for its end, unless called from the session's own thread;
+ * a rest-mode request does not wait. */
 static void end_session(int rest) {
     pthread_t me = pthread_self();
     pthread_mutex_lock(&mu);
     stop = 1;
     if (rest) asleep = 1;
     pthread_cond_broadcast(&cv);
-    while (session != IDLE && !pthread_equal(me, session == LOGIN ? connect_thread : stream_thread))
+    while (!rest && session != IDLE
+           && !pthread_equal(me, session == LOGIN ? connect_thread : stream_thread))
         pthread_cond_wait(&cv, &mu);
     pthread_mutex_unlock(&mu);
 }
