@@ -302,6 +302,10 @@ class ControllerManager(private val context: Context) : SensorEventListener {
     }
 
     companion object : SingletonHolder<ControllerManager, Context>(::ControllerManager) {
+        // The name that callers of getDefaultImpl use for this holder.
+        @JvmField
+        val setDefaultImpl: SingletonHolder<ControllerManager, Context> = this
+
         /**
          * Codes 1..43 match enum order plus one; unknown codes map to Unmapped.
          */

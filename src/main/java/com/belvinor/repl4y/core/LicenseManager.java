@@ -24,6 +24,12 @@ public final class LicenseManager {
     public final native boolean hasPs5License();
     public final native boolean isDrmSupported();
     public static final Companion companion = new Companion();
+    // The name most callers use for the companion.
+    public static final Companion asBinder = companion;
+
+    public static LicenseManager getInstance(Context context) {
+        return companion.getDefaultImpl(context);
+    }
 
     /**
      * The companion hands out instances through LicenseManagerFactory.INSTANCE.

@@ -11,6 +11,7 @@ import java.io.FileInputStream
 import java.io.InputStream
 import java.math.BigInteger
 import java.security.MessageDigest
+import o.SingletonHolder
 
 class RpNativeLibrary private constructor(context: Context) {
     @SuppressLint("InlinedApi")
@@ -203,6 +204,10 @@ class RpNativeLibrary private constructor(context: Context) {
     companion object : SingletonHolder<RpNativeLibrary, Context>({
         RpNativeLibrary(it)
     }) {
+        // The name that callers of getDefaultImpl use for this holder.
+        @JvmField
+        val asBinder: SingletonHolder<RpNativeLibrary, Context> = this
+
         // Consumes and always closes the stream. Returns null only when MD5 is unavailable; read
         // failures are rethrown as RuntimeException.
         private fun digestOf(i: InputStream): String? {

@@ -13,21 +13,20 @@ import o.setButtonPanelLayoutHint;
  */
 public final class AutoScrollingTextView extends AppCompatTextView {
     public AutoScrollingTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        // The arguments go to these calls before the superclass constructor runs.
+        super(context, attrs, defStyleAttr);
         setButtonPanelLayoutHint.asBinder(context, "context");
         setButtonPanelLayoutHint.asBinder(attrs, "attrs");
-        super(context, attrs, defStyleAttr);
     }
 
     public AutoScrollingTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setButtonPanelLayoutHint.asBinder(context, "context");
         setButtonPanelLayoutHint.asBinder(attrs, "attrs");
-        super(context, attrs);
     }
 
     public AutoScrollingTextView(Context context) {
-        setButtonPanelLayoutHint.asBinder(context, "context");
         super(context);
+        setButtonPanelLayoutHint.asBinder(context, "context");
     }
 
     // Always report focus so marquee scrolling keeps running.

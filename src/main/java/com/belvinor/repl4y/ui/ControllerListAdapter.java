@@ -31,8 +31,8 @@ public final class ControllerListAdapter extends ListAdapter<ControllerItem, Con
     }
 
     public ControllerListAdapter(ControllerListCallback controllerCallback) {
-        setButtonPanelLayoutHint.asBinder(controllerCallback, "controllerCallback");
         super(new ControllerDiffCallback());
+        setButtonPanelLayoutHint.asBinder(controllerCallback, "controllerCallback");
         this.controllerCallback = controllerCallback;
     }
 
@@ -65,8 +65,8 @@ public final class ControllerListAdapter extends ListAdapter<ControllerItem, Con
         private ControllerListCallback controllerCallback;
 
         public ItemViewholder(View view) {
-            setButtonPanelLayoutHint.asBinder(view, "itemView");
             super(view);
+            setButtonPanelLayoutHint.asBinder(view, "itemView");
         }
 
         public final ControllerListCallback getControllerCallback() {
