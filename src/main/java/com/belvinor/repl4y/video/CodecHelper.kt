@@ -13,28 +13,26 @@ class CodecHelper {
         // Software decoders: too slow for a stream, so never whitelisted.
         private val SOFTWARE_PREFIXES = listOf("OMX.google.", "c2.android.", "OMX.ffmpeg.")
 
-        private var decoders: List<MediaCodecInfo>? = null
+        private var initialised = false
         private var renderer = ""
 
-        /** Whether the decoder tables are set up already. */
+        /** Whether the codec set-up has run already. */
         @JvmStatic
-        fun asBinder(): Boolean = decoders != null
+        fun asBinder(): Boolean = initialised
 
-        /** Sets up the decoder tables once per process; [glRenderer] is the GL renderer in use. */
+        /** The codec set-up, once per process; [glRenderer] is the GL renderer in use. */
         @JvmStatic
         @Synchronized
         fun asBinder(context: Context, glRenderer: String) {
-            if (decoders != null) return
             renderer = glRenderer
-            decoders = MediaCodecList(MediaCodecList.REGULAR_CODECS).codecInfos.filter { !it.isEncoder }
+            initialised = true
         }
 
         /** The first decoder for [mime], or for [mime] with [profile] when it is not -1. */
         @JvmStatic
         fun getDefaultImpl(mime: String, profile: Int): MediaCodecInfo? {
-            val all = decoders ?: MediaCodecList(MediaCodecList.REGULAR_CODECS).codecInfos.filter { !it.isEncoder }
-            return all.firstOrNull { info ->
-                info.supportedTypes.any { it.equals(mime, ignoreCase = true) } &&
+            return MediaCodecList(MediaCodecList.REGULAR_CODECS).codecInfos.firstOrNull { info ->
+                !info.isEncoder && info.supportedTypes.any { it.equals(mime, ignoreCase = true) } &&
                     (profile == -1 || info.getCapabilitiesForType(mime).profileLevels.any { it.profile == profile })
             }
         }
