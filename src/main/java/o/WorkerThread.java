@@ -66,20 +66,13 @@ public final class WorkerThread extends onReceive.getDefaultImpl {
                 if (writer2 != null) {
                     writer2.flush();
                 }
-                writer2 = this.writer;
-                if (writer2 != null) {
-                    // The writer is closed after every message, so the next call fails and reaches
-                    // the catch below.
-                    writer2.close();
-                }
             } catch (Exception e) {
                 Log.e(TAG, setButtonPanelLayoutHint.onTransact("Error while logging into file : ", e));
                 String path = this.appContext.getFilesDir().getPath();
                 setButtonPanelLayoutHint.getDefaultImpl(path, "context.filesDir.path");
                 File locate = onTransact.onTransact(path);
                 if (locate != null) {
-                    // Reopening with append false truncates the file, so the log keeps little more
-                    // than the latest entry.
+                    // Reopening with append false truncates the file.
                     this.writer = new FileWriter(locate, false);
                 }
             }

@@ -3,6 +3,7 @@ package o
 import android.app.Activity
 import android.app.UiModeManager
 import android.content.Context
+import android.content.DialogInterface
 import android.content.SharedPreferences
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -35,8 +36,8 @@ fun runInBackground(run: () -> Unit) {
  * Delegates to runOnUiThread, so run executes at once when already on the UI thread and is queued
  * otherwise.
  */
-fun Activity.runOnMainThread(run: () -> Unit) {
-    runOnUiThread { run() }
+fun runOnMainThread(activity: Activity, run: () -> Unit) {
+    activity.runOnUiThread { run() }
 }
 
 /**
@@ -133,7 +134,7 @@ fun isNetworkConnected(context: Context): Boolean {
 }
 
 fun showKeyboard(context: Context) {
-    DebugLog.log("Showing keyboard..")
+    onReceive.onTransact("Showing keyboard..")
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     // Toggles rather than shows, so a call while the keyboard is already visible may hide it
     // instead.
@@ -141,7 +142,7 @@ fun showKeyboard(context: Context) {
 }
 
 fun hideKeyboard(context: Context, view: View) {
-    DebugLog.log("Hiding keyboard..")
+    onReceive.onTransact("Hiding keyboard..")
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     // Needs a view that is attached to a window; flags 0 hides regardless of how the keyboard was
     // shown.
@@ -157,7 +158,7 @@ fun showInvalidFilePickerDialog(context: Context) {
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                DebugLog.log(e)
+                onReceive.onTransact(e)
             }
         }
     }.create().show()
@@ -172,7 +173,7 @@ fun showFileErrorDialog(context: Context) {
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                DebugLog.log(e)
+                onReceive.onTransact(e)
             }
         }
     }.create().show()
@@ -340,7 +341,7 @@ private val HEX_DIGITS = "0123456789ABCDEF"
  */
 fun String.fromHexString() : ByteArray {
     val result = ByteArray(length / 2)
-    val hexString = this.toUpperCase(Locale.ROOT)
+    val hexString = this.uppercase(Locale.ROOT)
     for (i in hexString.indices step 2) {
         val firstIndex = HEX_DIGITS.indexOf(hexString[i])
         val secondIndex = HEX_DIGITS.indexOf(hexString[i + 1])
@@ -385,5 +386,39 @@ fun getHeightForLevel(level: Int): Int {
         1 -> 540
         3 -> 1080
         else -> 720
+    }
+}
+
+/**
+ * The names that callers use for the functions above.
+ */
+object getCustomView {
+    @JvmStatic fun setDefaultImpl(run: () -> Any?) = runInBackground { run() }
+    @JvmStatic fun asInterface(activity: Activity, run: () -> Any?) = runOnMainThread(activity) { run() }
+    @JvmStatic fun getDefaultImpl(editText: EditText, onChanged: (String) -> Any?) = editText.addTextChangeCallback { onChanged(it) }
+    @JvmStatic fun onTransact(activity: Activity, locked: Boolean) = activity.setOrientationLock(locked)
+    @JvmStatic fun setDefaultImpl(context: Context): Boolean = isScreenOn(context)
+    @JvmStatic fun ActivityViewModelLazyKt(context: Context): Boolean = isPhoneDevice(context)
+    @JvmStatic fun onTransact(context: Context, prefs: SharedPreferences): Long = getControlsTimeout(context, prefs)
+    @JvmStatic fun setDefaultImpl(context: Context, prefs: SharedPreferences): Float = getControlsTransparency(context, prefs)
+    @JvmStatic fun onTransact(context: Context): Boolean = isTelevision(context)
+    @JvmStatic fun isSupported(context: Context): Boolean = isTelevision(context)
+    @JvmStatic fun asBinder(context: Context): Boolean = isNetworkConnected(context)
+    @JvmStatic fun asInterface(context: Context) = showKeyboard(context)
+    @JvmStatic fun setDefaultImpl(context: Context, view: View) = hideKeyboard(context, view)
+    @JvmStatic fun onConnectionSuspended(context: Context) = showInvalidFilePickerDialog(context)
+    @JvmStatic fun getDefaultImpl(context: Context) = showFileErrorDialog(context)
+    @JvmStatic fun asInterface(device: InputDevice?): Boolean = device.isGamepad()
+    @JvmStatic fun asBinder(context: Context, loginState: Int): String = getLoginErrorMessage(context, loginState)
+    @JvmStatic fun asBinder(level: Int): Int = getWidthForLevel(level)
+    @JvmStatic fun onTransact(level: Int): Int = getHeightForLevel(level)
+
+    /** The dialogs' OK button (dispatchMenuVisibilityChanged): dismisses, logging a failure. */
+    @JvmStatic fun asInterface(dialog: DialogInterface) {
+        try {
+            dialog.dismiss()
+        } catch (e: Exception) {
+            onReceive.onTransact(e)
+        }
     }
 }

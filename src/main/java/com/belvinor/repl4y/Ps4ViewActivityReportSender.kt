@@ -9,7 +9,7 @@ import com.belvinor.repl4y.core.LicenseManager
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-import o.AppLog
+import o.onReceive
 import o.runOnMainThread
 
 import okhttp3.FormBody
@@ -27,7 +27,7 @@ internal class Ps4ViewActivityReportSender(private val activity: Ps4ViewActivity
         try {
             val log = File(activity.filesDir.path + "/log.txt")
             if(log.exists()) logs += log.readText()
-        } catch (e: Exception) { AppLog.e(e) }
+        } catch (e: Exception) { onReceive.setDefaultImpl(e) }
 
         logs += "\r\n************** APP LOG *******************\r\n"
         try {
@@ -83,7 +83,7 @@ internal class Ps4ViewActivityReportSender(private val activity: Ps4ViewActivity
             firebaseCrashlytics.sendUnsentReports()
 
         } catch (e: java.lang.Exception) {
-            AppLog.e(e)
+            onReceive.setDefaultImpl(e)
         }
 
         // Reached even when the upload throws, so the dialog is always dismissed and the UI

@@ -2,6 +2,7 @@ package com.belvinor.repl4y
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import o.onReceive
 
 class ShowDecoderError(
     private val errorMessage: String,
@@ -27,7 +28,7 @@ class ShowDecoderError(
             try {
                 dialog.dismiss()
             } catch (e: Exception) {
-                Logger.getInstance().onException(e)
+                onReceive.setDefaultImpl(e)
             }
             finishActivity(activity)
         }
@@ -35,7 +36,7 @@ class ShowDecoderError(
 
     override fun invoke() {
         try {
-            Logger.getInstance().d("Decoder Crashed! - %s", errorMessage)
+            onReceive.onTransact("Decoder Crashed! - %s", errorMessage)
 
             val builder =
                 AlertDialog.Builder(activity, androidx.appcompat.R.style.Theme_AppCompat_Dialog)

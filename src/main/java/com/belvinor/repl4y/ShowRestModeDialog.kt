@@ -10,6 +10,7 @@ import android.widget.CompoundButton
 import androidx.appcompat.app.AlertDialog
 import com.belvinor.repl4y.core.RpNativeLibrary
 import java.util.concurrent.atomic.AtomicBoolean
+import o.onReceive
 
 // Lambda to display the Rest Mode confirmation dialog
 // and enter Rest Mode if confirmed by the user
@@ -39,7 +40,7 @@ class ShowRestModeDialog(
                 dialog.dismiss()
                 activity.finish()
             } catch (e: Exception) {
-                Logger.getInstance().onException(e)
+                onReceive.setDefaultImpl(e)
             }
         }
 
@@ -79,7 +80,7 @@ class ShowRestModeDialog(
             try {
                 dialog.dismiss()
             } catch (e: Exception) {
-                Logger.getInstance().onException(e)
+                onReceive.setDefaultImpl(e)
             }
         }
     }

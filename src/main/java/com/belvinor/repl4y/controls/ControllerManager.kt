@@ -23,7 +23,7 @@ import java.io.InputStream
 import java.util.UUID
 import kotlin.math.abs
 import kotlin.math.min
-import o.ErrorLogger
+import o.onReceive
 import o.JsonStore
 import o.Quaternion
 import o.SingletonHolder
@@ -94,7 +94,7 @@ class ControllerManager(private val context: Context) : SensorEventListener {
                         if (mapping.version == 2)
                             mappingConfigs.add(mapping)
                     } catch (ex: Exception) {
-                        ErrorLogger.logError(ex)
+                        onReceive.setDefaultImpl(ex)
                     }
                 }
             }
@@ -128,7 +128,7 @@ class ControllerManager(private val context: Context) : SensorEventListener {
                     val mappingsDir = File(context.filesDir.absolutePath + "/InputMappings/" + mapping.guid + ".json")
                     mappingsDir.writeText(mappingStore.gson.toJson(mapping))
                 } catch (ex: Exception) {
-                    ErrorLogger.logError(ex)
+                    onReceive.setDefaultImpl(ex)
                 }
             }
         }

@@ -13,7 +13,7 @@ import com.belvinor.repl4y.util.MainApplication;
 
 import java.util.Iterator;
 
-import o.DebugLog;
+import o.onReceive;
 import o.HapticHandler;
 import o.HapticHandlerApi26;
 import o.InputCaptureListener;
@@ -569,7 +569,7 @@ public final class InputControllerManager {
         }
 
         public final void requestPermission(String perm, int shader) {
-            DebugLog.log("Requesting permission " + perm + ' ' + shader);
+            onReceive.onTransact("Requesting permission " + perm + ' ' + shader);
         }
 
         public final void initTouch() {

@@ -13,7 +13,7 @@ import java.security.KeyStoreException;
 import java.security.UnrecoverableKeyException;
 
 import o.ClickListeners;
-import o.ErrorLogger;
+import o.onReceive;
 import o.Preconditions;
 
 public final class AppExceptionHandler {
@@ -73,7 +73,7 @@ public final class AppExceptionHandler {
             try {
                 FirebaseCrashlytics.getInstance().recordException(ex);
             } catch (final Exception e){
-                ErrorLogger.logException(ex);
+                onReceive.setDefaultImpl(ex);
             }
         }
 
@@ -85,7 +85,7 @@ public final class AppExceptionHandler {
             try {
                 dialog.dismiss();
             } catch (final Exception e) {
-                ErrorLogger.logError(e);
+                onReceive.setDefaultImpl(e);
             }
         }
 

@@ -22,12 +22,12 @@ import java.lang.ref.WeakReference;
 
 import o.ClassNames;
 import o.ControllerFactory;
-import o.ErrorLogger;
+import o.onReceive;
 import o.FlagProvider;
 import o.Function0;
 import o.HaltHelper;
 import o.LambdaBase;
-import o.LogWriter;
+import o.WorkerThread;
 import o.Preconditions;
 import o.Startup;
 import o.Units;
@@ -53,9 +53,9 @@ public final class MainApplication extends Application implements Application.Ac
         super.onCreate();
         Context applicationContext = this.getApplicationContext();
         Preconditions.checkExpressionNotNull(applicationContext, "applicationContext");
-        ErrorLogger.setCallback(new LogWriter(applicationContext));
+        onReceive.setCallback(new WorkerThread(applicationContext));
         (new ANRWatchDog()).setReportMainThreadOnly().setANRListener(error -> {
-            ErrorLogger.logException(error);
+            onReceive.setDefaultImpl(error);
         }).start();
         try {
             // The device summary is built best-effort. Each probe's failure message is appended in
@@ -92,7 +92,7 @@ public final class MainApplication extends Application implements Application.Ac
                 deviceInfo.append(errorMessage);
             }
 
-            ErrorLogger.logMessage(deviceInfo.toString());
+            onReceive.setDefaultImpl(deviceInfo.toString());
         } catch (Exception e) {
         }
         // The lifecycle callbacks keep currentActivity up to date; AppExceptionHandler reads it to
