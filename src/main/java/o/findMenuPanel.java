@@ -1,7 +1,7 @@
 package o;
 
 /**
- * Marker interface with no members; implementing it adds only a type.
+ * An element of the heap getSubDecor (a plain marker interface; the heap orders by compareTo).
  */
 public interface findMenuPanel {
 }

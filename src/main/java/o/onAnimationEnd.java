@@ -45,6 +45,8 @@ final class onAnimationEnd implements generateConfigDelta_densityDpi {
                 long readCount = (long) read;
                 sink.asInterface += readCount;
                 return readCount;
+            } catch (IOException e) {
+                throw sneakyThrow(e);
             } catch (AssertionError e) {
                 // Only AssertionErrors accepted by onCloseMenu.asBinder become IOException. Others
                 // propagate unchanged.

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * The supertype of getButton (a plain marker interface; getButton declares its own member).
+ */
+public interface AlertDialog {
+}

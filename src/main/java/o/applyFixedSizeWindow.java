@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * What applyDayNight.onTransact hands out (addActiveDelegate, holding nothing, gives null).
+ */
+public interface applyFixedSizeWindow {
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * What updateStatusGuardColor.getDefaultImpl and getDefaultNightMode.asInterface hand out.
+ */
+public interface cleanupAutoManagers {
+}

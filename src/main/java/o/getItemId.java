@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * The supertype of setAdapter, which declares nothing of its own (a plain marker interface).
+ */
+public interface getItemId {
+}

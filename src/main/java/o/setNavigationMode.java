@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * The base class of setTitle, which adds only its constructor (a plain supertype).
+ */
+public class setNavigationMode {
+}

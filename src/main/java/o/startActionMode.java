@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * The base class of onMenuVisibilityChanged, which adds its own static helper (a plain
+ * supertype).
+ */
+public class startActionMode {
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * A task that an event loop runs (applyDayNightToActiveDelegates runs the queued ones).
+ */
+public abstract class supportShouldUpRecreateTask<T> implements Runnable {
+}
