@@ -6,33 +6,33 @@ package o;
  */
 public final class Account {
 	
-	String rPKeyType;
+	public String rPKeyType;
 	
-	String aPSsid;
+	public String aPSsid;
 	
-	String pS4Mac;
+	public String pS4Mac;
 	
-	String pS5Mac;
+	public String pS5Mac;
 	
 	public String username;
 	
-	String aPKey;
+	public String aPKey;
 	
 	public String pS4Nickname;
 	
 	public String pS5Nickname;
 	
-	String rPKey;
+	public String rPKey;
 	
-	String aPBssid;
+	public String aPBssid;
 	
-	String aPName;
+	public String aPName;
 	
-	String pS4RegistKey;
+	public String pS4RegistKey;
 	
-	String pS5RegistKey;
+	public String pS5RegistKey;
 	
-	String platformType;
+	public String platformType;
 	
 	public String remoteIp;
 	
@@ -241,5 +241,28 @@ public final class Account {
 		// Every field is included as it stands. That covers all the key fields (aPKey, rPKey and
 		// both regist keys), so the full key text ends up in any log that prints an Account.
 		return "Account(rPKeyType=" + this.rPKeyType + ", aPSsid=" + this.aPSsid + ", pS4Mac=" + this.pS4Mac + ", pS5Mac=" + this.pS5Mac + ", username=" + this.username + ", aPKey=" + this.aPKey + ", pS4Nickname=" + this.pS4Nickname + ", pS5Nickname=" + this.pS5Nickname + ", rPKey=" + this.rPKey + ", aPBssid=" + this.aPBssid + ", aPName=" + this.aPName + ", pS4RegistKey=" + this.pS4RegistKey + ", pS5RegistKey=" + this.pS5RegistKey + ", platformType=" + this.platformType + ", remoteIp=" + this.remoteIp + ", manualIp=" + this.manualIp + ", imageId=" + this.imageId + ", protocolVersion=" + this.protocolVersion + ", resolution=" + this.resolution + ", fps=" + this.fps + ", isPs5=" + this.isPs5 + ")";
+	}
+
+	/** The console's nickname, for its platform; the grid's label and the sort key. */
+	public final String getName() {
+		return this.isPs5 ? this.pS5Nickname : this.pS4Nickname;
+	}
+
+	/** The avatar's file name under filesDir. */
+	public final String getImageFile() {
+		return this.imageId;
+	}
+
+	/** The grid shows the linked user name when there is one, else the console's MAC. */
+	public final boolean getUseLinkedId() {
+		return this.username != null;
+	}
+
+	public final String getLinkedId() {
+		return this.username;
+	}
+
+	public final String getInternalId() {
+		return this.isPs5 ? this.pS5Mac : this.pS4Mac;
 	}
 }

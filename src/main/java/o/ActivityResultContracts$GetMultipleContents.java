@@ -10,7 +10,7 @@ import com.belvinor.repl4y.Ps4ViewActivity;
 public final class ActivityResultContracts$GetMultipleContents implements View.OnClickListener {
    private AlertDialog dialog;
    private Ps4ViewActivity activity;
-   private RawRes rawRes;
+   private Account rawRes;
    private Spinner firstSpinner;
    private Spinner secondSpinner;
 
@@ -18,7 +18,7 @@ public final class ActivityResultContracts$GetMultipleContents implements View.O
     * The activity comes last in both this constructor and the forwarded call; the two spinners
     * keep first-then-second order.
     */
-   public ActivityResultContracts$GetMultipleContents(AlertDialog dialog, RawRes rawRes, Spinner firstSpinner, Spinner secondSpinner, Ps4ViewActivity activity) {
+   public ActivityResultContracts$GetMultipleContents(AlertDialog dialog, Account rawRes, Spinner firstSpinner, Spinner secondSpinner, Ps4ViewActivity activity) {
       this.dialog = dialog;
       this.rawRes = rawRes;
       this.firstSpinner = firstSpinner;

@@ -8,9 +8,9 @@ import com.belvinor.repl4y.Ps4ViewActivity;
 public final class ActivityResultContracts$StartIntentSenderForResult implements DialogInterface.OnClickListener {
    private Ps4ViewActivity activity;
    private EditText text;
-   private RawRes rawRes;
+   private Account rawRes;
 
-   public ActivityResultContracts$StartIntentSenderForResult(Ps4ViewActivity activity, EditText text, RawRes rawRes) {
+   public ActivityResultContracts$StartIntentSenderForResult(Ps4ViewActivity activity, EditText text, Account rawRes) {
       this.activity = activity;
       this.text = text;
       this.rawRes = rawRes;

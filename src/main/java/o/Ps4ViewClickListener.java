@@ -7,9 +7,9 @@ import com.belvinor.repl4y.Ps4ViewActivity;
 public final class Ps4ViewClickListener implements DialogInterface.OnClickListener {
     private Ps4ViewActivity activity;
     private String name;
-    private RawRes rawRes;
+    private Account rawRes;
 
-    public Ps4ViewClickListener(Ps4ViewActivity ps4ViewActivity, RawRes rawRes, String name) {
+    public Ps4ViewClickListener(Ps4ViewActivity ps4ViewActivity, Account rawRes, String name) {
         this.activity = ps4ViewActivity;
         this.rawRes = rawRes;
         this.name = name;

@@ -6,13 +6,13 @@ public final class RawResComparator<T> implements Comparator {
 
 
     /**
-     * Orders RawRes entries by their ensureViewModelStore value. Equal references give 0, and a
+     * Orders accounts by their name. Equal references give 0, and a
      * null value sorts before any non-null one.
      */
     public final int compare(Object object, Object object2){
 
-        Comparable comparable =  (Comparable)((RawRes) object).ensureViewModelStore;
-        Comparable comparable2 = (Comparable)((RawRes)object2).ensureViewModelStore;
+        Comparable comparable =  (Comparable)((Account) object).getName();
+        Comparable comparable2 = (Comparable)((Account)object2).getName();
         if (comparable == comparable2) {
             return 0;
         }

@@ -24,7 +24,7 @@ public final class RequiresApi {
 
     public final List<PluralsRes> listeners;
 
-    public final List<RawRes> accounts;
+    public final List<Account> accounts;
 
     public final Gson gson;
 
@@ -34,7 +34,7 @@ public final class RequiresApi {
         super();
         // Listeners are called in the order they were added. Nothing here removes one.
         this.listeners = new ArrayList<PluralsRes>();
-        this.accounts = new ArrayList<RawRes>();
+        this.accounts = new ArrayList<Account>();
         this.gson = new GsonBuilder().setPrettyPrinting().create();
         this.filePath = "";
 
@@ -45,13 +45,13 @@ public final class RequiresApi {
         if (file.exists() && file.canRead()){
             String json = setToolbarNavigationClickListener.setDefaultImpl(file, setRecycleOnMeasureEnabled.setDefaultImpl);
             this.accounts.clear();
-            RawRes[] rawRes = this.gson.fromJson(json, RawRes[].class);
+            Account[] rawRes = this.gson.fromJson(json, Account[].class);
             // Gson returns null for empty JSON input. In that case the list stays cleared and
             // listeners are not notified.
             if (rawRes == null) {
                 return;
             }
-            this.accounts.addAll((Collection<? extends RawRes>)setElevation.setDefaultImpl(rawRes));
+            this.accounts.addAll((Collection<? extends Account>)setElevation.setDefaultImpl(rawRes));
             this.notifyAccountsUpdated();
         }
     }

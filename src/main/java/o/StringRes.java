@@ -19,7 +19,7 @@ public final class StringRes implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        AppExceptionHandler.asBinder.setDefaultImpl(dialogInterface);
+        AppExceptionHandler.Companion.dismissDialog(dialogInterface);
     }
 
 }

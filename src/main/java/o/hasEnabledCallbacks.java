@@ -41,7 +41,7 @@ public final class hasEnabledCallbacks implements TypeAdapterFactory {
         if (typeToken.getRawType() == Ps4ViewActivity.UpdateInfo.class) {
             return (TypeAdapter<T>) new clearObservers(gson, removeFactory, cancellableFactory);
         }
-        if (typeToken.getRawType() == RawRes.class) {
+        if (typeToken.getRawType() == Account.class) {
             return (TypeAdapter<T>) new Px(gson, removeFactory, cancellableFactory);
         }
         return null;

@@ -13,14 +13,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import o.EmptyIntentSetup;
 import o.StyleableRes;
-import o.getCustomView$asInterface;
 import o.initDelegate;
 import o.installViewFactory;
 import o.onReceive;
-import o.setButtonPanelLayoutHint;
-import o.setCustomView;
-import o.setDrawerIndicatorEnabled;
 
 /**
  * Checks whether the app was installed from a store before starting the viewer,
@@ -156,8 +156,7 @@ public final class CheckInstall extends AppCompatActivity {
     }
 
     private void startPs4View() {
-        final setDrawerIndicatorEnabled<Intent, setCustomView> intentSetup =
-                (setDrawerIndicatorEnabled) getCustomView$asInterface.setDefaultImpl;
+        final Function1<Intent, Unit> intentSetup = EmptyIntentSetup.INSTANCE;
         final Intent intent = new Intent(this, Ps4ViewActivity.class);
         // The intent is prepared by the shared setup function before it is sent.
         intentSetup.invoke(intent);

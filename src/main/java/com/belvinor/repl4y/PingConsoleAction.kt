@@ -4,12 +4,12 @@ import android.content.Intent
 import android.view.WindowManager
 import com.google.gson.GsonBuilder
 import com.belvinor.repl4y.core.LicenseManager
-import o.RawRes
+import o.Account
 import o.getCustomView
 import o.onReceive
 
 class PingConsoleAction(
-    private val res: RawRes,
+    private val res: Account,
     private val address: String,
     private val activity: Ps4ViewActivity
 ) : () -> Unit {
@@ -18,13 +18,13 @@ class PingConsoleAction(
         // below.
         var pr = -1
         try {
-            // Picks one of two fields by onConnectionFailed, the same flag later sent as "isPS5";
+            // Picks one of two regist keys by isPs5, the same flag later sent as "isPS5";
             // the !! throws when that field is null, and the catch handles it.
-            val pws = (if (res.onConnectionFailed) res.viewModels else res.setInternalConnectionCallback)!!
+            val pws = (if (res.isPs5) res.pS5RegistKey else res.pS4RegistKey)!!
             onReceive.onTransact("Attempting to ping ps4 %s at %s", pws, address)
             if (getCustomView.asBinder(activity)) pr =
                 LicenseManager.asBinder.getDefaultImpl(activity)
-                    .pingConsole(res.onConnectionFailed, address, pws)
+                    .pingConsole(res.isPs5, address, pws)
             onReceive.onTransact("ping result %d", pr)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -66,15 +66,15 @@ class PingConsoleAction(
                             )
                             putExtra(
                                 "resolution",
-                                res.ComponentActivity
+                                res.resolution
                             )
                             putExtra(
                                 "fps",
-                                res.onTransact
+                                res.fps
                             )
                             putExtra(
                                 "isPS5",
-                                res.onConnectionFailed
+                                res.isPs5
                             )
                             putExtra(
                                 "account",

@@ -107,7 +107,7 @@ import o.DrawableRes
 import o.FloatRange
 import o.`IntentSenderRequest$1`
 import o.`IntentSenderRequest$Builder`
-import o.RawRes
+import o.Account
 import o.api
 import o.build
 import o.createIntent
@@ -405,10 +405,10 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 val fpsSpinner = settingsDialog.findViewById<Spinner>(2131296314)
                 val cancelButton = settingsDialog.findViewById<Button>(2131296439)
                 val saveButton = settingsDialog.findViewById<Button>(2131296733)
-                resolutionSpinner?.setSelection(account.ComponentActivity)
+                resolutionSpinner?.setSelection(account.resolution)
                 // The second spinner entry means 60; any other stored frame rate shows as the
                 // first entry.
-                fpsSpinner?.setSelection(if (account.onTransact != 60) 0 else 1)
+                fpsSpinner?.setSelection(if (account.fps != 60) 0 else 1)
                 resolutionSpinner?.setOnItemSelectedListener(
                     `Ps4ViewActivity$getDefaultViewModelProviderFactory`(account, this, resolutionSpinner)
                 )
@@ -422,18 +422,18 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 val remoteAccount = this.accountAdapter?.getItem(position)!!
                 // The flag selects the console type; each type needs its own license before a
                 // remote address can be set.
-                if (remoteAccount.onConnectionFailed && !LicenseManager.asBinder.getDefaultImpl(this).hasPs5License()) {
+                if (remoteAccount.isPs5 && !LicenseManager.asBinder.getDefaultImpl(this).hasPs5License()) {
                     this.showLicenseDialog(true)
                     return
                 }
-                if (!remoteAccount.onConnectionFailed && !LicenseManager.asBinder.getDefaultImpl(this).hasPs4License()) {
+                if (!remoteAccount.isPs5 && !LicenseManager.asBinder.getDefaultImpl(this).hasPs4License()) {
                     this.showLicenseDialog(false)
                     return
                 }
                 val configDialogBuilder = AlertDialog.Builder(this, 2131886861)
                 configDialogBuilder.setTitle("Remote Address")
                 configDialogBuilder.setCancelable(false)
-                val address = remoteAccount.`access$001` ?: ""
+                val address = remoteAccount.remoteIp ?: ""
                 val input = EditText(this)
                 input.inputType = InputType.TYPE_TEXT_VARIATION_URI
                 input.setText(address)
@@ -467,7 +467,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 configDialogBuilder.setTitle("LAN Address")
                 configDialogBuilder.setCancelable(false)
                 val lanAccount = this.accountAdapter?.getItem(position)
-                val address = lanAccount?.onConnectionSuspended ?: ""
+                val address = lanAccount?.manualIp ?: ""
                 val input = EditText(this)
                 input.inputType = InputType.TYPE_TEXT_VARIATION_URI
                 input.setText(address)
@@ -974,7 +974,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             if (selectedAccountIndex >= 0) {
                 val account = accountAdapter?.getItem(selectedAccountIndex)
                 if (account != null) {
-                    account.onConnected = fileName
+                    account.imageId = fileName
                     accountAdapter?.save()
                     accountAdapter?.refreshAccounts()
                 }
@@ -1136,33 +1136,33 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
     }
 
     // Loads the native streaming library for the account's console; offers a download when it is missing
-    private fun prepareStream(account: RawRes): Boolean {
+    private fun prepareStream(account: Account): Boolean {
         // Ensures the native library singleton exists before the static load check below.
         RpNativeLibrary.asBinder.getDefaultImpl(this.applicationContext)
         val result = RpNativeLibrary.asBinder(
             this.applicationContext,
-            account.onConnectionFailed,
-            account.cancel.toInt()
+            account.isPs5,
+            account.protocolVersion.toInt()
         )
 
         if (result) {
-            if (account.onConnectionFailed) {
+            if (account.isPs5) {
                 // Both branches pass 1, so for this console type the stored version does not
                 // change the argument.
-                if (account.cancel == 1.0f) {
+                if (account.protocolVersion == 1.0f) {
                     (RpNativeLibrary.asBinder.getDefaultImpl(this.applicationContext) as RpNativeLibrary).setDefaultImpl(
                         this.applicationContext,
-                        account.onConnectionFailed,
+                        account.isPs5,
                         1
                     )
                 } else {
                     (RpNativeLibrary.asBinder.getDefaultImpl(this.applicationContext) as RpNativeLibrary)
-                        .setDefaultImpl(this.applicationContext, account.onConnectionFailed, 1)
+                        .setDefaultImpl(this.applicationContext, account.isPs5, 1)
                 }
             } else {
                 // Only 8, 9 and 10 are passed through; any other stored value, including 0, falls
                 // back to 9.
-                val videoQuality: Int = when (account.cancel) {
+                val videoQuality: Int = when (account.protocolVersion) {
                     8.0f -> 8
                     9.0f -> 9
                     10.0f -> 10
@@ -1170,11 +1170,11 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 }
 
                 (RpNativeLibrary.asBinder.getDefaultImpl(this.applicationContext) as RpNativeLibrary)
-                    .setDefaultImpl(this.applicationContext, account.onConnectionFailed, videoQuality)
+                    .setDefaultImpl(this.applicationContext, account.isPs5, videoQuality)
             }
         } else {
             // The float version is truncated for the download screen, e.g. 9.0 becomes 9.
-            this.showLibraryDownloadDialog(account.cancel.toInt(), account.onConnectionFailed)
+            this.showLibraryDownloadDialog(account.protocolVersion.toInt(), account.isPs5)
             return false
         }
         return true
@@ -1712,7 +1712,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun asInterface(activity: Ps4ViewActivity, account: RawRes): Boolean {
+        fun asInterface(activity: Ps4ViewActivity, account: Account): Boolean {
             return activity.prepareStream(account)
         }
 
@@ -1819,7 +1819,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun asInterface(activity: Ps4ViewActivity, input: EditText, account: RawRes?, dialogInterface: DialogInterface) {
+        fun asInterface(activity: Ps4ViewActivity, input: EditText, account: Account?, dialogInterface: DialogInterface) {
             getCustomView.setDefaultImpl(activity.applicationContext, input)
             val address = input.text.toString()
             try {
@@ -1840,7 +1840,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 }
                 // The address is stored before launching, so a later connection reuses it.
                 if (account != null) {
-                    account.onConnectionSuspended = address
+                    account.manualIp = address
                 }
                 activity.accountAdapter?.save()
                 // The !! throws on a null account; the catch below turns that into the
@@ -1934,7 +1934,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun setDefaultImpl(activity: Ps4ViewActivity, account: RawRes, remoteIp: String, dialogInterface: DialogInterface) {
+        fun setDefaultImpl(activity: Ps4ViewActivity, account: Account, remoteIp: String, dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
                 if (activity.prepareStream(account)) {
@@ -2112,7 +2112,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun setDefaultImpl(activity: Ps4ViewActivity, input: EditText, account: RawRes, dialogInterface: DialogInterface) {
+        fun setDefaultImpl(activity: Ps4ViewActivity, input: EditText, account: Account, dialogInterface: DialogInterface) {
             getCustomView.setDefaultImpl(activity.applicationContext, input)
             val address = input.text.toString()
             try {
@@ -2133,7 +2133,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 } catch (e: Exception) {
                     onReceive.onTransact(e)
                 }
-                account.`access$001` = address
+                account.remoteIp = address
                 activity.accountAdapter?.save()
                 // Touches are blocked during the remote lookup; the posted task is responsible for
                 // clearing them and the dialog.
@@ -2166,7 +2166,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         @JvmStatic
         fun asInterface(
             dialog: AlertDialog,
-            account: RawRes,
+            account: Account,
             resolutionSpinner: Spinner?,
             fpsSpinner: Spinner?,
             activity: Ps4ViewActivity
@@ -2178,11 +2178,11 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
             // When the spinner is absent the resolution defaults to entry 2 and the frame rate to
             // 30.
-            account.ComponentActivity = resolutionSpinner?.selectedItemPosition ?: 2
+            account.resolution = resolutionSpinner?.selectedItemPosition ?: 2
             if ((fpsSpinner?.selectedItemPosition ?: 0) == 1) {
-                account.onTransact = 60
+                account.fps = 60
             } else {
-                account.onTransact = 30
+                account.fps = 30
             }
             activity.accountAdapter?.save()
         }
@@ -2344,7 +2344,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun setDefaultImpl(activity: Ps4ViewActivity, code: Int, account: RawRes, address: String) {
+        fun setDefaultImpl(activity: Ps4ViewActivity, code: Int, account: Account, address: String) {
             val alertBuilder = AlertDialog.Builder(activity, 2131886861)
             alertBuilder.setTitle("Connection Failed")
             // Negative codes from the connection attempt map to fixed messages; only -21 offers a

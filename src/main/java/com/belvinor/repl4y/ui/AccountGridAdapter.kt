@@ -13,15 +13,15 @@ import androidx.appcompat.widget.PopupMenu
 import com.belvinor.repl4y.R
 import java.io.File
 import o.Account
-import o.AccountComparator
-import o.AccountStore
-import o.AccountsListener
+import o.PluralsRes
+import o.RawResComparator
+import o.RequiresApi
 
 /**
  * Grid adapter that reads accounts straight from the shared AccountStore and refreshes whenever
  * the store notifies its listeners.
  */
-class AccountGridAdapter(val context: Context) : BaseAdapter(), AccountsListener {
+class AccountGridAdapter(val context: Context) : BaseAdapter(), PluralsRes {
     /**
      * The context must implement AccountItemClickListener; any other context throws
      * ClassCastException during construction.
@@ -33,15 +33,15 @@ class AccountGridAdapter(val context: Context) : BaseAdapter(), AccountsListener
         inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Registration lasts until destroy() is called, so the owner must call destroy() to stop
         // the store from keeping this adapter alive.
-        AccountStore.getInstance(context).addListener(this)
+        RequiresApi.companion.getDefaultImpl(context).listeners.add(this)
     }
 
     fun destroy() {
-        AccountStore.getInstance(context).removeListener(this)
+        RequiresApi.companion.getDefaultImpl(context).listeners.remove(this)
     }
 
     fun save() {
-        AccountStore.getInstance(context).save()
+        RequiresApi.companion.getDefaultImpl(context).save()
     }
 
     fun refreshAccounts() {
@@ -49,11 +49,11 @@ class AccountGridAdapter(val context: Context) : BaseAdapter(), AccountsListener
     }
 
     fun removeAccount(account: Account): Boolean {
-        val refAccountStore = AccountStore.getInstance(context)
+        val refAccountStore = RequiresApi.companion.getDefaultImpl(context)
         // Notifying listeners makes this adapter refresh itself as well, since it is one of the
         // store's listeners.
         val result = refAccountStore.accounts.remove(account)
-        refAccountStore.notifyListeners()
+        refAccountStore.notifyAccountsUpdated()
         return result
     }
 
@@ -62,11 +62,11 @@ class AccountGridAdapter(val context: Context) : BaseAdapter(), AccountsListener
     }
 
     override fun getCount(): Int {
-        return AccountStore.getInstance(context).accounts.size
+        return RequiresApi.companion.getDefaultImpl(context).accounts.size
     }
 
     override fun getItem(i: Int): Account {
-        return AccountStore.getInstance(context).accounts[i]
+        return RequiresApi.companion.getDefaultImpl(context).accounts[i]
     }
 
     fun populateOverlayView(imageView: ImageView?, obj: Account): Boolean {
@@ -99,8 +99,8 @@ class AccountGridAdapter(val context: Context) : BaseAdapter(), AccountsListener
     }
 
     private fun sortList() {
-        val refAccounts = AccountStore.getInstance(context).accounts
-        val refComparator = AccountComparator()
+        val refAccounts = RequiresApi.companion.getDefaultImpl(context).accounts
+        val refComparator = RawResComparator<Account>()
         if (refAccounts.size > 1) {
             // Sorts the store's list in place, which reorders the accounts for every other reader
             // of the store too.

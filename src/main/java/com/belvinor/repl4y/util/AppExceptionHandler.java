@@ -12,7 +12,7 @@ import java.lang.ref.Reference;
 import java.security.KeyStoreException;
 import java.security.UnrecoverableKeyException;
 
-import o.ClickListeners;
+import o.StringRes;
 import o.onReceive;
 import o.Preconditions;
 
@@ -61,7 +61,7 @@ public final class AppExceptionHandler {
                                 " caused by Magisk on Samsung devices or custom roms. This application" +
                                 " will not function without a valid keystore.");
                         dialog.setMessage(message);
-                        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", ClickListeners.DEFAULT_CLICK_LISTENER);
+                        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", StringRes.getDefaultImpl);
                         dialog.show();
                     });
                 } catch (Exception e) {

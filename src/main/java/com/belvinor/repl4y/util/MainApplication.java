@@ -135,8 +135,8 @@ public final class MainApplication extends Application implements Application.Ac
         Context applicationContext = this.getApplicationContext();
         Preconditions.checkExpressionNotNull(applicationContext, "applicationContext");
         final ControllerManager manager = (ControllerManager) factory.create(applicationContext);
-        manager.viewModel.enableInput(false);
-        manager.active = false;
+        manager.getInputControllerManager().enableInput(false);
+        manager.setRunning(false);
     }
 
     /**

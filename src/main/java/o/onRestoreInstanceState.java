@@ -1,0 +1,19 @@
+package o;
+
+import android.view.View;
+
+/**
+ * The login screen's help link; hands on to ActivityResultRegistry$1.asInterface.
+ */
+public final class onRestoreInstanceState implements View.OnClickListener {
+    private final ActivityResultRegistry$1 activity;
+
+    public onRestoreInstanceState(ActivityResultRegistry$1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ActivityResultRegistry$1.asInterface(activity);
+    }
+}
