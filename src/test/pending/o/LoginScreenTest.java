@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import com.belvinor.repl4y.R;
 import org.junit.Test;
@@ -45,7 +46,8 @@ public class LoginScreenTest {
                 Thread.sleep(20);
             }
         }
-        assertEquals("Login Failed", shadowOf(failed).getTitle().toString());
+        assertEquals("Login Failed",
+                ((TextView) failed.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
 
         failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
