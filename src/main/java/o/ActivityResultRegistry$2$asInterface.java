@@ -8,22 +8,22 @@ import android.widget.ImageButton;
  * under its name before use.
  */
 final class ActivityResultRegistry$2$asInterface extends setMessage implements syncState {
-    private ActivityResultRegistry$2 owner;
+    private OnScreenGamepadFragment owner;
 
     @Override
     public final Object invoke() {
-        if (ActivityResultRegistry$2.asBinder(this.owner) == null) {
+        if (OnScreenGamepadFragment.getMenuButton(this.owner) == null) {
             setButtonPanelLayoutHint.setDefaultImpl("menuButton");
         }
-        ActivityResultRegistry$2.asBinder(this.owner).animate().alpha(0.0f).setDuration(2000);
-        if (ActivityResultRegistry$2.ActivityViewModelLazyKt(this.owner) == null) {
+        OnScreenGamepadFragment.getMenuButton(this.owner).animate().alpha(0.0f).setDuration(2000);
+        if (OnScreenGamepadFragment.getOscGroup(this.owner) == null) {
             setButtonPanelLayoutHint.setDefaultImpl("oscGroup");
         }
-        ActivityResultRegistry$2.ActivityViewModelLazyKt(this.owner).animate().alpha(0.0f).setDuration(2000);
+        OnScreenGamepadFragment.getOscGroup(this.owner).animate().alpha(0.0f).setDuration(2000);
         return setCustomView.getDefaultImpl;
     }
 
-    ActivityResultRegistry$2$asInterface(ActivityResultRegistry$2 owner) {
+    ActivityResultRegistry$2$asInterface(OnScreenGamepadFragment owner) {
         super(0);
         this.owner = owner;
     }

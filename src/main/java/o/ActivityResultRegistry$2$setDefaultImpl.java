@@ -1,18 +1,18 @@
 package o;
 
 /**
- * Zero-argument callback that calls ActivityResultRegistry$2.onTransact on its owner.
+ * Zero-argument callback that runs OnScreenGamepadFragment.connectLoop on its owner.
  */
 public final class ActivityResultRegistry$2$setDefaultImpl extends setMessage implements syncState {
-    private ActivityResultRegistry$2 owner;
+    private OnScreenGamepadFragment owner;
 
     @Override
     public final Object invoke() {
-        ActivityResultRegistry$2.onTransact(this.owner);
+        OnScreenGamepadFragment.connectLoop(this.owner);
         return setCustomView.getDefaultImpl;
     }
 
-    public ActivityResultRegistry$2$setDefaultImpl(ActivityResultRegistry$2 owner) {
+    public ActivityResultRegistry$2$setDefaultImpl(OnScreenGamepadFragment owner) {
         super(0);
         this.owner = owner;
     }

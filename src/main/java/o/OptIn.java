@@ -2,7 +2,7 @@ package o;
 
 import android.content.DialogInterface;
 
-import com.belvinor.repl4y.StreamActivity$access$100;
+import com.belvinor.repl4y.PermissionAlert;
 
 /**
  * Stateless dialog button listener, shared through a single instance. The which argument is
@@ -17,7 +17,7 @@ public final class OptIn implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        StreamActivity$access$100.getDefaultImpl(dialog);
+        PermissionAlert.dismissDialog(dialog);
     }
 
 }

@@ -3,7 +3,7 @@ package o;
 import android.content.DialogInterface;
 
 import com.belvinor.repl4y.StreamActivity;
-import com.belvinor.repl4y.StreamActivity$access$001;
+import com.belvinor.repl4y.NoAccountAlert;
 
 public final class StreamAccessClickListener implements DialogInterface.OnClickListener {
     private StreamActivity activity;
@@ -13,6 +13,6 @@ public final class StreamAccessClickListener implements DialogInterface.OnClickL
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        StreamActivity$access$001.onTransact(this.activity, dialogInterface);
+        NoAccountAlert.dismissAndFinish(this.activity, dialogInterface);
     }
 }

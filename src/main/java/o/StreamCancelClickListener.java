@@ -3,7 +3,7 @@ package o;
 import android.content.DialogInterface;
 
 import com.belvinor.repl4y.StreamActivity;
-import com.belvinor.repl4y.StreamActivity$cancel;
+import com.belvinor.repl4y.VideoDecoderAlert;
 
 public final class StreamCancelClickListener implements DialogInterface.OnClickListener {
     private StreamActivity activity;
@@ -13,6 +13,6 @@ public final class StreamCancelClickListener implements DialogInterface.OnClickL
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        StreamActivity$cancel.getDefaultImpl(this.activity, dialogInterface);
+        VideoDecoderAlert.dismissAndFinish(this.activity, dialogInterface);
     }
 }

@@ -3,7 +3,7 @@ package o;
 import android.content.DialogInterface;
 
 import com.belvinor.repl4y.StreamActivity;
-import com.belvinor.repl4y.StreamActivity$cancel;
+import com.belvinor.repl4y.VideoDecoderAlert;
 
 public final class StreamCancelDismissListener implements DialogInterface.OnDismissListener {
     private StreamActivity activity;
@@ -13,6 +13,6 @@ public final class StreamCancelDismissListener implements DialogInterface.OnDism
     }
 
     public final void onDismiss(DialogInterface dialogInterface) {
-        StreamActivity$cancel.setDefaultImpl(this.activity);
+        VideoDecoderAlert.finishActivity(this.activity);
     }
 }

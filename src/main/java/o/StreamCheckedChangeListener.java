@@ -2,16 +2,17 @@ package o;
 
 import android.widget.CompoundButton;
 
-import com.belvinor.repl4y.StreamActivity$invoke;
+import com.belvinor.repl4y.ShowRestModeDialog;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class StreamCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
-    private AlertController$1.getDefaultImpl listener;
+    private AtomicBoolean listener;
 
-    public StreamCheckedChangeListener(AlertController$1.getDefaultImpl listener) {
+    public StreamCheckedChangeListener(AtomicBoolean listener) {
         this.listener = listener;
     }
 
     public final void onCheckedChanged(CompoundButton compoundButton, boolean flag) {
-        StreamActivity$invoke.setDefaultImpl(this.listener, flag);
+        ShowRestModeDialog.setEnterRestMode(this.listener, flag);
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.belvinor.repl4y.StreamActivity;
-import com.belvinor.repl4y.StreamActivity$invoke;
+import com.belvinor.repl4y.ShowRestModeDialog;
 
 public final class StreamDismissListener implements DialogInterface.OnDismissListener {
     private StreamActivity activity;
@@ -16,6 +16,6 @@ public final class StreamDismissListener implements DialogInterface.OnDismissLis
     }
 
     public final void onDismiss(DialogInterface dialogInterface) {
-        StreamActivity$invoke.asInterface(this.activity, this.view);
+        ShowRestModeDialog.enableInputAndFocus(this.activity, this.view);
     }
 }

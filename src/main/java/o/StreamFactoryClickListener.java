@@ -3,7 +3,7 @@ package o;
 import android.content.DialogInterface;
 
 import com.belvinor.repl4y.StreamActivity;
-import com.belvinor.repl4y.StreamActivity$ActivityViewModelLazyKt$viewModels$factoryPromise$1;
+import com.belvinor.repl4y.ConnectionFailedMessageAlert;
 
 public final class StreamFactoryClickListener implements DialogInterface.OnClickListener {
     private StreamActivity activity;
@@ -13,6 +13,6 @@ public final class StreamFactoryClickListener implements DialogInterface.OnClick
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        StreamActivity$ActivityViewModelLazyKt$viewModels$factoryPromise$1.getDefaultImpl(this.activity, dialogInterface);
+        ConnectionFailedMessageAlert.dismissAndFinish(this.activity, dialogInterface);
     }
 }

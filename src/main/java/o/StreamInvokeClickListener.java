@@ -2,7 +2,7 @@ package o;
 
 import android.content.DialogInterface;
 
-import com.belvinor.repl4y.StreamActivity$invoke;
+import com.belvinor.repl4y.ShowRestModeDialog;
 
 public final class StreamInvokeClickListener implements DialogInterface.OnClickListener {
     public static final StreamInvokeClickListener INSTANCE = new StreamInvokeClickListener();
@@ -11,6 +11,6 @@ public final class StreamInvokeClickListener implements DialogInterface.OnClickL
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        StreamActivity$invoke.onTransact(dialogInterface);
+        ShowRestModeDialog.dismissDialog(dialogInterface);
     }
 }

@@ -3,7 +3,7 @@ package o;
 import android.content.DialogInterface;
 
 import com.belvinor.repl4y.StreamActivity;
-import com.belvinor.repl4y.StreamActivity$viewModels$default;
+import com.belvinor.repl4y.ShowDecoderError;
 
 public final class StreamViewModelClickListener implements DialogInterface.OnClickListener {
     private StreamActivity activity;
@@ -13,6 +13,6 @@ public final class StreamViewModelClickListener implements DialogInterface.OnCli
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        StreamActivity$viewModels$default.setDefaultImpl(this.activity, dialogInterface);
+        ShowDecoderError.dismissAndFinish(this.activity, dialogInterface);
     }
 }

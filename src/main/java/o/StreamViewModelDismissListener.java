@@ -3,7 +3,7 @@ package o;
 import android.content.DialogInterface;
 
 import com.belvinor.repl4y.StreamActivity;
-import com.belvinor.repl4y.StreamActivity$viewModels$default;
+import com.belvinor.repl4y.ShowDecoderError;
 
 public final class StreamViewModelDismissListener implements DialogInterface.OnDismissListener {
     private StreamActivity activity;
@@ -13,6 +13,6 @@ public final class StreamViewModelDismissListener implements DialogInterface.OnD
     }
 
     public final void onDismiss(DialogInterface dialogInterface) {
-        StreamActivity$viewModels$default.setDefaultImpl(this.activity);
+        ShowDecoderError.finishActivity(this.activity);
     }
 }

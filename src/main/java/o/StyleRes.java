@@ -1,6 +1,15 @@
 package o;
 
-public interface StyleRes {
+import com.belvinor.repl4y.core.RpListener;
+
+/** The stream screen's side of {@link RpListener}, under the names it implements. */
+public interface StyleRes extends RpListener {
+    default void onStatus(int status) { setDefaultImpl(status); }
+    default void onEvent(int event, String eventData) { onTransact(event, eventData); }
+    default void onError(int code, String errorData) { getDefaultImpl(code, errorData); }
+    default void onRumble(short lowFreq, short highFreq) { setDefaultImpl(lowFreq, highFreq); }
+    default void onDeviceInfo(boolean isDualSense) { onTransact(isDualSense); }
+    default void userShutdownRequest() { asBinder(); }
 
     void asBinder();
 

@@ -3,7 +3,7 @@ package o;
 import android.content.DialogInterface;
 
 import com.belvinor.repl4y.StreamActivity;
-import com.belvinor.repl4y.StreamActivity$ActivityViewModelLazyKt$viewModels$1;
+import com.belvinor.repl4y.ConnectionFailedAlert;
 
 public final class flag implements DialogInterface.OnClickListener {
    private StreamActivity streamActivity;
@@ -16,6 +16,6 @@ public final class flag implements DialogInterface.OnClickListener {
    public final void onClick(DialogInterface dialog, int which) {
       // The button index is ignored, so every button of this dialog goes to the same static
       // handler with the activity and dialog.
-      StreamActivity$ActivityViewModelLazyKt$viewModels$1.getDefaultImpl(this.streamActivity, dialog);
+      ConnectionFailedAlert.dismissAndFinish(this.streamActivity, dialog);
    }
 }

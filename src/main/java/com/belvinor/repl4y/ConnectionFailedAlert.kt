@@ -10,10 +10,10 @@ import o.flag
 import o.onReceive
 
 /**
- * Shows the dialog for a connection error reported as a RpNativeLibrary.onTransact value; any
+ * Shows the dialog for a connection error reported as a RpNativeLibrary.ResultCode value; any
  * failure while building or showing it finishes the activity instead.
  */
-class ConnectionFailedAlert(private val error: RpNativeLibrary.onTransact?, private val activity: StreamActivity) :
+class ConnectionFailedAlert(private val error: RpNativeLibrary.ResultCode?, private val activity: StreamActivity) :
     Function0<Unit> {
 
     override fun invoke() {
@@ -30,16 +30,16 @@ class ConnectionFailedAlert(private val error: RpNativeLibrary.onTransact?, priv
             // Errors not listed fall through to the else branch, which shows the raw enum name
             // after the common prefix.
             when (error) {
-                RpNativeLibrary.onTransact.ERROR_CONNECT_OTHER -> builder.setMessage("Failed to connect to console: " + "Failed to establish connection.")
-                RpNativeLibrary.onTransact.ERROR_WAKEUP_FAILED -> builder.setMessage("Failed to connect to console: " + "Failed to wakeup console.")
-                RpNativeLibrary.onTransact.ERROR_PLAYSTATION_NOT_FOUND -> builder.setMessage("Failed to connect to console: " + "Failed to find the console registered with the chosen account.")
-                RpNativeLibrary.onTransact.ERROR_CONNECT_NETWORK -> builder.setMessage("Failed to connect to console: " + "A network error occurred.")
-                RpNativeLibrary.onTransact.ERROR_CONNECT_TIMEOUT -> builder.setMessage("Failed to connect to console: " + "Connection timed out.")
-                RpNativeLibrary.onTransact.ERROR_CONNECT_INVALID_REG -> builder.setMessage("Failed to connect to console: " + "Account information invalid, re-register and try again.")
-                RpNativeLibrary.onTransact.ERROR_CONNECT_CLIENT_UPDATE_REQUIRED -> builder.setMessage("Failed to connect to console: " + "Version mismatch, please delete this account and re-register with your console.")
-                RpNativeLibrary.onTransact.ERROR_CONNECT_SERVER_UPDATE_REQUIRED -> builder.setMessage("Failed to connect to console: " + "Version mismatch, update your console to the latest firmware and try again.")
-                RpNativeLibrary.onTransact.ERROR_CONNECT_SERVER_SETTING_DISABLED -> builder.setMessage("Failed to connect to console: " + "Remote Play has been disabled on your console.")
-                RpNativeLibrary.onTransact.ERROR_CONNECT_SERVER_RESTART_REQUIRED -> builder.setMessage("Failed to connect to console: " + "Console requires restarting.")
+                RpNativeLibrary.ResultCode.ERROR_CONNECT_OTHER -> builder.setMessage("Failed to connect to console: " + "Failed to establish connection.")
+                RpNativeLibrary.ResultCode.ERROR_WAKEUP_FAILED -> builder.setMessage("Failed to connect to console: " + "Failed to wakeup console.")
+                RpNativeLibrary.ResultCode.ERROR_PLAYSTATION_NOT_FOUND -> builder.setMessage("Failed to connect to console: " + "Failed to find the console registered with the chosen account.")
+                RpNativeLibrary.ResultCode.ERROR_CONNECT_NETWORK -> builder.setMessage("Failed to connect to console: " + "A network error occurred.")
+                RpNativeLibrary.ResultCode.ERROR_CONNECT_TIMEOUT -> builder.setMessage("Failed to connect to console: " + "Connection timed out.")
+                RpNativeLibrary.ResultCode.ERROR_CONNECT_INVALID_REG -> builder.setMessage("Failed to connect to console: " + "Account information invalid, re-register and try again.")
+                RpNativeLibrary.ResultCode.ERROR_CONNECT_CLIENT_UPDATE_REQUIRED -> builder.setMessage("Failed to connect to console: " + "Version mismatch, please delete this account and re-register with your console.")
+                RpNativeLibrary.ResultCode.ERROR_CONNECT_SERVER_UPDATE_REQUIRED -> builder.setMessage("Failed to connect to console: " + "Version mismatch, update your console to the latest firmware and try again.")
+                RpNativeLibrary.ResultCode.ERROR_CONNECT_SERVER_SETTING_DISABLED -> builder.setMessage("Failed to connect to console: " + "Remote Play has been disabled on your console.")
+                RpNativeLibrary.ResultCode.ERROR_CONNECT_SERVER_RESTART_REQUIRED -> builder.setMessage("Failed to connect to console: " + "Console requires restarting.")
                 else -> builder.setMessage("Failed to connect to console: " + error!!.name)
             }
             // The button listener receives the activity so that pressing OK can end the stream
@@ -53,6 +53,7 @@ class ConnectionFailedAlert(private val error: RpNativeLibrary.onTransact?, priv
     }
 
     companion object {
+        @JvmStatic
         /**
          * Finishing runs even if dismiss throws, so the activity never stays open behind a broken
          * dialog.

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 
 import com.belvinor.repl4y.core.RpNativeLibrary
 
-import o.LongDef
+import o.StreamFactoryClickListener
 import o.onReceive
 
 /**
@@ -30,17 +30,17 @@ class ConnectionFailedMessageAlert(
 
             if (code > 0) {
                 // Map the native error code to its known error, if any
-                val e = RpNativeLibrary.setDefaultImpl.setDefaultImpl().get(code)
+                val e = RpNativeLibrary.FailureCode.byCode.get(code)
                 if (e != null) {
                     onReceive.setDefaultImpl("Connection failed %s", e.name)
                     when (e) {
-                        RpNativeLibrary.setDefaultImpl.FailedToConnectToStreamingServer -> builder.setMessage("Failed to connect to console: " + "Failed To Connect To server")
-                        RpNativeLibrary.setDefaultImpl.HandshakeFailed -> builder.setMessage("Failed to connect to console: " + "Handshake Failed")
-                        RpNativeLibrary.setDefaultImpl.RttTestFailed -> builder.setMessage("Failed to connect to console: " + "RTT Test Failed")
-                        RpNativeLibrary.setDefaultImpl.MtuTestFailed -> builder.setMessage("Failed to connect to console: " + "MTU Test Failed")
-                        RpNativeLibrary.setDefaultImpl.BandwidthTestFailed -> builder.setMessage("Failed to connect to console: " + "Connection too slow or unstable")
+                        RpNativeLibrary.FailureCode.FailedToConnectToStreamingServer -> builder.setMessage("Failed to connect to console: " + "Failed To Connect To server")
+                        RpNativeLibrary.FailureCode.HandshakeFailed -> builder.setMessage("Failed to connect to console: " + "Handshake Failed")
+                        RpNativeLibrary.FailureCode.RttTestFailed -> builder.setMessage("Failed to connect to console: " + "RTT Test Failed")
+                        RpNativeLibrary.FailureCode.MtuTestFailed -> builder.setMessage("Failed to connect to console: " + "MTU Test Failed")
+                        RpNativeLibrary.FailureCode.BandwidthTestFailed -> builder.setMessage("Failed to connect to console: " + "Connection too slow or unstable")
                         // Unlike the others, this message has no "Failed to connect" prefix.
-                        RpNativeLibrary.setDefaultImpl.SecFailed -> builder.setMessage("Connection was terminated")
+                        RpNativeLibrary.FailureCode.SecFailed -> builder.setMessage("Connection was terminated")
                         else -> {
                             // Unlisted known errors keep the detail text, so both the name and the
                             // native explanation are shown.
@@ -49,7 +49,7 @@ class ConnectionFailedMessageAlert(
                     }
                 }
             }
-            builder.setPositiveButton("OK", LongDef(activity))
+            builder.setPositiveButton("OK", StreamFactoryClickListener(activity))
             val dialog = builder.create()
             dialog.show()
         } catch (e: Exception) {
@@ -60,6 +60,7 @@ class ConnectionFailedMessageAlert(
     }
 
     companion object {
+        @JvmStatic
         /**
          * Finish is outside the try, so it runs even if dismiss fails.
          */

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 
-import o.`ActivityResultRegistry$2`
+import o.OnScreenGamepadFragment
 import o.`ActivityResultRegistry$2$setDefaultImpl`
 import o.getCustomView
 
@@ -20,7 +20,7 @@ class HideOnAnimationEnd(private val activity: StreamActivity) : AnimatorListene
         val fragment = activity.supportFragmentManager.findFragmentByTag("osctag")
         if (fragment != null) {
             // Any fragment under that tag is assumed to be of this type; another type would throw.
-            val osc = fragment as `ActivityResultRegistry$2`
+            val osc = fragment as OnScreenGamepadFragment
             getCustomView.setDefaultImpl(`ActivityResultRegistry$2$setDefaultImpl`(osc))
         }
     }

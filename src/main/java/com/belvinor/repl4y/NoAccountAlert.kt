@@ -4,7 +4,7 @@ import android.content.DialogInterface
 
 import androidx.appcompat.app.AlertDialog
 
-import o.NavigationRes
+import o.StreamAccessClickListener
 import o.onReceive
 
 /**
@@ -21,7 +21,7 @@ class NoAccountAlert(private val activity: StreamActivity) : Function0<Unit> {
             builder.setMessage("No account logged into console, login to your console and try again.")
             // Not cancelable, so back cannot skip the OK path that finishes the activity.
             builder.setCancelable(false)
-            builder.setPositiveButton("OK", NavigationRes(activity))
+            builder.setPositiveButton("OK", StreamAccessClickListener(activity))
             val dialog = builder.create()
             dialog.show()
         } catch (e: Exception) {
@@ -31,6 +31,7 @@ class NoAccountAlert(private val activity: StreamActivity) : Function0<Unit> {
     }
 
     companion object {
+        @JvmStatic
         /**
          * The activity is finished even when dismiss throws.
          */

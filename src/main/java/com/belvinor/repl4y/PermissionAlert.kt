@@ -33,6 +33,7 @@ class PermissionAlert(
     }
 
     companion object {
+        @JvmStatic
         fun dismissDialog(dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()

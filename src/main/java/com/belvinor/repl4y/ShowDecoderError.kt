@@ -14,6 +14,7 @@ class ShowDecoderError(
      */
     companion object {
 
+        @JvmStatic
         fun finishActivity(activity: StreamActivity) {
             activity.finish()
         }
@@ -21,6 +22,7 @@ class ShowDecoderError(
         /**
          * The activity is finished even when dismiss throws, because the error is only logged.
          */
+        @JvmStatic
         fun dismissAndFinish(
             activity: StreamActivity,
             dialog: DialogInterface,

@@ -27,6 +27,7 @@ class ShowRestModeDialog(
          * and the activity finished either way. Any exception is logged, so a failed request can
          * leave the activity open.
          */
+        @JvmStatic
         fun enterRestModeAndFinish(
             enterRestMode: AtomicBoolean,
             activity: StreamActivity,
@@ -48,6 +49,7 @@ class ShowRestModeDialog(
          * Called from the checkbox listener so the OK handler reads the latest checked state when
          * it runs.
          */
+        @JvmStatic
         fun setEnterRestMode(
             enterRestMode: AtomicBoolean,
             isChecked: Boolean,
@@ -59,14 +61,15 @@ class ShowRestModeDialog(
          * Runs on every dismiss, whether OK, Cancel or back press, so gamepad input is never left
          * disabled after the dialog closes.
          */
+        @JvmStatic
         fun enableInputAndFocus(
             activity: StreamActivity,
             view: View?,
         ) {
-            val manager = activity.mGamepadManager
-            manager.enableInternalConnectionCallback = false
-            manager.inputInstance.enableInput(true)
-            manager.inputResumed = true
+            val manager = StreamActivity.asInterface(activity)
+            manager.internalConnectionCallback = false
+            manager.inputControllerManager.enableInput(true)
+            manager.streaming = true
 
             // Resume the focus that was lost
             view?.requestFocus()
@@ -76,6 +79,7 @@ class ShowRestModeDialog(
          * Exceptions from dismiss are logged rather than thrown, so Cancel cannot crash the
          * activity.
          */
+        @JvmStatic
         fun dismissDialog(dialog: DialogInterface) {
             try {
                 dialog.dismiss()
@@ -164,12 +168,12 @@ class ShowRestModeDialog(
             dialog.show()
         } catch (e: Exception) {
             // bring back the input layer
-            val manager = activity.mGamepadManager
+            val manager = StreamActivity.asInterface(activity)
             // If building or showing the dialog fails, no dismiss listener will ever fire, so
             // input is restored here directly.
-            manager.enableInternalConnectionCallback = false
-            manager.inputInstance.enableInput(true)
-            manager.inputResumed = true
+            manager.internalConnectionCallback = false
+            manager.inputControllerManager.enableInput(true)
+            manager.streaming = true
         }
     }
 }

@@ -59,19 +59,18 @@ import com.google.gson.GsonBuilder
 import com.belvinor.repl4y.controls.AxisMapping
 import com.belvinor.repl4y.controls.ButtonMapping
 import com.belvinor.repl4y.controls.ControllerManager
-import com.belvinor.repl4y.controls.`ControllerManager$setDefaultImpl`
 import com.belvinor.repl4y.controls.HotkeyMapping
 import com.belvinor.repl4y.controls.InputControllerManager
 import com.belvinor.repl4y.core.RpNativeLibrary
 import com.belvinor.repl4y.ui.ToggleImageButton
 import com.belvinor.repl4y.video.StreamDecoder
 import java.util.concurrent.Callable
-import o.`ActivityResultRegistry$2`
+import o.OnScreenGamepadFragment
 import o.`ActivityResultRegistry$2$setDefaultImpl`
 import o.BinderThread
 import o.NonNull
 import o.`R$anim`
-import o.`R$bool`
+import o.Quaternion
 import o.StyleRes
 import o.addContentView
 import o.getCustomView
@@ -83,7 +82,7 @@ import o.syncState
 import o.values
 
 class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, View.OnApplyWindowInsetsListener,
-    SurfaceHolder.Callback, `ActivityResultRegistry$2`.onTransact, VideoSurfaceView.InputCallbacks,
+    SurfaceHolder.Callback, OnScreenGamepadFragment.GamepadInteractionListener, VideoSurfaceView.InputCallbacks,
     StyleRes, invalidateOptionsMenu, View.OnGenericMotionListener, ToggleImageButton.OnCheckedChangeListener {
 
     private val fadeDuration = 1500
@@ -139,52 +138,52 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         setResult(Activity.RESULT_OK)
 
         // Start the gamepad manager with the active mapping profile
-        mGamepadManager = ControllerManager.setDefaultImpl.getDefaultImpl(applicationContext)
-        mGamepadManager.`viewModels$default` = true
-        mGamepadManager.onTransact_3 = mGamepadManager.onConnected.getBoolean("force_gamepad_updates", false)
+        mGamepadManager = ControllerManager.getInstance(applicationContext)
+        mGamepadManager.running = true
+        mGamepadManager.continuousSend = mGamepadManager.preferences.getBoolean("force_gamepad_updates", false)
         // The forced update flag is only ever set here, never cleared, while the activity lives.
-        if (mGamepadManager.onTransact_3) mGamepadManager.getDefaultImpl.asInterface.setMForceStateUpdate(true)
+        if (mGamepadManager.continuousSend) mGamepadManager.padHolder.padData.mForceStateUpdate = true
 
-        if (mGamepadManager.onConnected.getBoolean("device_gyro", false)) {
+        if (mGamepadManager.preferences.getBoolean("device_gyro", false)) {
             // Both values start at (0, 0, 0, 1), presumably an identity rotation, before any
             // sensor data arrives.
-            mGamepadManager.asInterface = `R$bool`(0.0f, 0.0f, 0.0f, 1.0f)
-            mGamepadManager.onConnectionFailed = `R$bool`(0.0f, 0.0f, 0.0f, 1.0f)
-            mGamepadManager.viewModels = true
+            mGamepadManager.rotation = Quaternion(0.0f, 0.0f, 0.0f, 1.0f)
+            mGamepadManager.referenceInverse = Quaternion(0.0f, 0.0f, 0.0f, 1.0f)
+            mGamepadManager.resetReference = true
 
-            val accelerometer = mGamepadManager.`ActivityViewModelLazyKt$viewModels$1`.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
-            val gyro = mGamepadManager.`ActivityViewModelLazyKt$viewModels$1`.getDefaultSensor(Sensor.TYPE_GYROSCOPE)
-            val orientation = mGamepadManager.`ActivityViewModelLazyKt$viewModels$1`.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)
+            val accelerometer = mGamepadManager.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+            val gyro = mGamepadManager.sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE)
+            val orientation = mGamepadManager.sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)
             // All three sensors report to the manager at SENSOR_DELAY_GAME. finish unregisters
             // them in one call.
-            mGamepadManager.`ActivityViewModelLazyKt$viewModels$1`.registerListener(mGamepadManager as SensorEventListener, accelerometer, SensorManager.SENSOR_DELAY_GAME)
-            mGamepadManager.`ActivityViewModelLazyKt$viewModels$1`.registerListener(mGamepadManager as SensorEventListener, gyro, SensorManager.SENSOR_DELAY_GAME)
-            mGamepadManager.`ActivityViewModelLazyKt$viewModels$1`.registerListener(mGamepadManager as SensorEventListener, orientation, SensorManager.SENSOR_DELAY_GAME)
+            mGamepadManager.sensorManager.registerListener(mGamepadManager as SensorEventListener, accelerometer, SensorManager.SENSOR_DELAY_GAME)
+            mGamepadManager.sensorManager.registerListener(mGamepadManager as SensorEventListener, gyro, SensorManager.SENSOR_DELAY_GAME)
+            mGamepadManager.sensorManager.registerListener(mGamepadManager as SensorEventListener, orientation, SensorManager.SENSOR_DELAY_GAME)
         }
 
-        mGamepadManager.ComponentActivity =
-            mGamepadManager.onConnected.getBoolean("vibrate_fallback", false)
+        mGamepadManager.componentActivity =
+            mGamepadManager.preferences.getBoolean("vibrate_fallback", false)
 
-        val activeProfileUid = mGamepadManager.onConnected.getString("activeMapping", "")
+        val activeProfileUid = mGamepadManager.preferences.getString("activeMapping", "")
         // Holds the profile list lock while mappings are rebuilt, so the list cannot change
         // between the reset and the re-add.
-        synchronized(mGamepadManager.ActivityViewModelLazyKt) {
+        synchronized(mGamepadManager.mappingConfigs) {
             // Mappings are always reset, even when no profile matches activeProfileUid. An empty
             // UID leaves no mappings at all.
-            mGamepadManager.`ActivityViewModelLazyKt$viewModels$factoryPromise$1`.resetMappings()
-            for (profile in mGamepadManager.ActivityViewModelLazyKt) {
+            mGamepadManager.inputControllerManager.resetMappings()
+            for (profile in mGamepadManager.mappingConfigs) {
                 if (profile.guid == activeProfileUid) {
                     val mappings = profile.mappings
                     if (mappings != null) {
                         for (mapping in mappings) {
                             when (mapping) {
                                 is ButtonMapping ->
-                                    mGamepadManager.`ActivityViewModelLazyKt$viewModels$factoryPromise$1`.addButtonMapping(
+                                    mGamepadManager.inputControllerManager.addButtonMapping(
                                     mapping.keyCode,
                                     mapping.mapping_id.ordinal
                                 )
                                 is AxisMapping ->
-                                    mGamepadManager.`ActivityViewModelLazyKt$viewModels$factoryPromise$1`.addAxisMapping(
+                                    mGamepadManager.inputControllerManager.addAxisMapping(
                                     mapping.axis_id,
                                     mapping.mapping_id.ordinal,
                                     mapping.deadzone,
@@ -198,7 +197,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                                     for (hkCode in mapping.buttons) {
                                         hkButtons[idx++] = hkCode
                                     }
-                                    mGamepadManager.`ActivityViewModelLazyKt$viewModels$factoryPromise$1`.addHotkeyMapping(
+                                    mGamepadManager.inputControllerManager.addHotkeyMapping(
                                         mapping.mapping_id.ordinal,
                                         hkButtons, hkButtons.size)
                                 }
@@ -208,7 +207,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                                     for (hkCode in mapping.onTransact) {
                                         hkButtons[idx++] = hkCode
                                     }
-                                    mGamepadManager.`ActivityViewModelLazyKt$viewModels$factoryPromise$1`.addHotkeyMapping(
+                                    mGamepadManager.inputControllerManager.addHotkeyMapping(
                                         mapping.mapping_id.ordinal,
                                         hkButtons, hkButtons.size)
                                 }
@@ -221,7 +220,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
             }
         }
 
-        getCustomView.setDefaultImpl(`ControllerManager$setDefaultImpl`(mGamepadManager))
+        getCustomView.setDefaultImpl(ControllerManager.PollTask(mGamepadManager))
 
         prefs = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         crashPrefs = applicationContext.getSharedPreferences("CrashLog", Context.MODE_PRIVATE)
@@ -273,7 +272,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         // its fragments restored.
         if (supportFragmentManager.findFragmentByTag("osctag") == null) {
             supportFragmentManager.beginTransaction()
-                .add(R.id.osc_holder, `ActivityResultRegistry$2`(), "osctag").commitNow()
+                .add(R.id.osc_holder, OnScreenGamepadFragment(), "osctag").commitNow()
         }
 
         fps = intent.getIntExtra("fps", 30)
@@ -367,8 +366,8 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
 
         // Registers this activity for native callbacks. onStop clears it again so no callbacks
         // reach a stopped activity.
-        RpNativeLibrary.asBinder.getDefaultImpl(applicationContext).setDefaultImpl = this
-        RpNativeLibrary.asBinder.getDefaultImpl(applicationContext).onTransact = streamDecoder
+        RpNativeLibrary.asBinder.getDefaultImpl(applicationContext).listener = this
+        RpNativeLibrary.asBinder.getDefaultImpl(applicationContext).callbacks = streamDecoder
 
         when (prefs!!.getString("video_orientation", "Auto")) {
             "Landscape" -> requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -509,7 +508,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
             } else {
                 // User declined mic permission
                 getCustomView.asInterface(this,
-                    `StreamActivity$access$100`(this, R.string.title_missing_permission, R.string.body_missing_permission))
+                    PermissionAlert(this, R.string.title_missing_permission, R.string.body_missing_permission))
             }
         }
     }
@@ -605,8 +604,8 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
             event.source and InputDevice.SOURCE_CLASS_JOYSTICK != 0) {
             // setInternalConnectionCallback is true while the menu is open. Events then go to the
             // framework instead of the stream.
-            if (mGamepadManager.setInternalConnectionCallback) { return false }
-            return mGamepadManager.`ActivityViewModelLazyKt$viewModels$factoryPromise$1`.handleJoystickMotionEvent(event)
+            if (mGamepadManager.internalConnectionCallback) { return false }
+            return mGamepadManager.inputControllerManager.handleJoystickMotionEvent(event)
         }
 
         return false
@@ -659,8 +658,8 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
             }
 
             else -> if (getCustomView.asInterface(event.device)) {
-                if (mGamepadManager.setInternalConnectionCallback) { return false }
-                return mGamepadManager.`ActivityViewModelLazyKt$viewModels$factoryPromise$1`.handleButtonEvent(event)
+                if (mGamepadManager.internalConnectionCallback) { return false }
+                return mGamepadManager.inputControllerManager.handleButtonEvent(event)
             }
         }
 
@@ -680,8 +679,8 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
             return false
         }
         return if (getCustomView.asInterface(event.device)) {
-            if (mGamepadManager.setInternalConnectionCallback) { return false }
-            mGamepadManager.`ActivityViewModelLazyKt$viewModels$factoryPromise$1`.handleButtonEvent(event)
+            if (mGamepadManager.internalConnectionCallback) { return false }
+            mGamepadManager.inputControllerManager.handleButtonEvent(event)
         } else {
             false
         }
@@ -705,28 +704,28 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
 
         // Recreate the on-screen controls
         val oscFrag = supportFragmentManager.findFragmentByTag("osctag")
-        val oscHolderUi: `ActivityResultRegistry$2`
+        val oscHolderUi: OnScreenGamepadFragment
         if (oscFrag != null) {
             // commitNow runs synchronously, so the old fragment is gone before the new one is
             // added with the same tag.
             supportFragmentManager.beginTransaction().remove(oscFrag).commitNow()
         }
 
-        oscHolderUi = `ActivityResultRegistry$2`()
+        oscHolderUi = OnScreenGamepadFragment()
         supportFragmentManager.beginTransaction()
             .add(R.id.osc_holder, oscHolderUi, "osctag").commitNow()
 
         // Attach the touch control callback
         val ui = supportFragmentManager.findFragmentByTag("osctag")
         if (ui != null) {
-            (ui as `ActivityResultRegistry$2`).also { getCustomView.setDefaultImpl(`ActivityResultRegistry$2$setDefaultImpl`(it)) }
+            (ui as OnScreenGamepadFragment).also { getCustomView.setDefaultImpl(`ActivityResultRegistry$2$setDefaultImpl`(it)) }
                 .also { ui ->
                     if (micStreamer != null) {
                         // The rebuilt controls restore the mic toggle state from the existing
                         // streamer. Otherwise it starts off.
-                        ui.onTransact(this, micStreamer!!.asInterface)
+                        ui.setToggleButtonChecked(this, micStreamer!!.asInterface)
                     } else {
-                        ui.onTransact(this, false)
+                        ui.setToggleButtonChecked(this, false)
                     }
                 }
         }
@@ -770,11 +769,11 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
 
     private fun openMenu() {
         // Pause gamepad input while the menu is shown
-        mGamepadManager.setInternalConnectionCallback = true
-        mGamepadManager.`ActivityViewModelLazyKt$viewModels$factoryPromise$1`.enableInput(false)
-        mGamepadManager.onConnectionSuspended = false
+        mGamepadManager.internalConnectionCallback = true
+        mGamepadManager.inputControllerManager.enableInput(false)
+        mGamepadManager.streaming = false
         val focusedView = currentFocus
-        getCustomView.asInterface(this@StreamActivity, `StreamActivity$invoke`(this, focusedView))
+        getCustomView.asInterface(this@StreamActivity, ShowRestModeDialog(this, focusedView))
     }
 
     override fun onClick(v: View) {
@@ -790,7 +789,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
             R.id.nineButton -> appendDigit("9")
             R.id.zeroButton -> appendDigit("0")
             R.id.connectButton -> {
-                getCustomView.asInterface(this@StreamActivity, `StreamActivity$onTransact`(v, this))
+                getCustomView.asInterface(this@StreamActivity, DisableAndSendPin(v, this))
             }
             R.id.cancelConnectButton -> {
                 finish()
@@ -804,11 +803,11 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
 
     override fun finish() {
         // Stop the gamepad manager, its rumble and its sensors
-        mGamepadManager.`viewModels$default` = false
-        ControllerManager.asInterface(mGamepadManager.asBinder_3, 0.toShort(), 0.toShort())
-        mGamepadManager.`ActivityViewModelLazyKt$viewModels$1`.unregisterListener(mGamepadManager as SensorEventListener)
-        mGamepadManager.`ActivityViewModelLazyKt$viewModels$factoryPromise$1`.enableInput(false)
-        mGamepadManager.onConnectionSuspended = false
+        mGamepadManager.running = false
+        ControllerManager.applyVibration(mGamepadManager.vibrator, 0.toShort(), 0.toShort())
+        mGamepadManager.sensorManager.unregisterListener(mGamepadManager as SensorEventListener)
+        mGamepadManager.inputControllerManager.enableInput(false)
+        mGamepadManager.streaming = false
 
         // Stop the microphone
         micStreamer?.asBinder()
@@ -832,7 +831,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
     override fun onStop() {
         super.onStop()
 
-        RpNativeLibrary.asBinder.getDefaultImpl(applicationContext).setDefaultImpl = null
+        RpNativeLibrary.asBinder.getDefaultImpl(applicationContext).listener = null
 
         // connectionTerminated is set only by the crash callback. A normal stop with a non-zero
         // count resets both counters.
@@ -884,7 +883,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
             surfaceAttached = true
 
             if (streamDecoder != null) {
-                streamDecoder!!.onTransact_3 = p0
+                streamDecoder!!.continuousSend = p0
             }
 
             // With no codec chosen (asBinder null) the connection is never started and the cancel
@@ -894,7 +893,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                     onTransact(this@StreamActivity, RpNativeLibrary.asBinder.getDefaultImpl(applicationContext))
                 }
             } else {
-                getCustomView.asInterface(this, `StreamActivity$cancel`(this))
+                getCustomView.asInterface(this, VideoDecoderAlert(this))
             }
         }
     }
@@ -914,7 +913,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         // null-safe call is redundant because edit never returns null.
         crashPrefs!!.edit().putInt("CrashCount", crashPrefs!!.getInt("CrashCount", 0) + 1)?.commit()
         connectionTerminated = true
-        getCustomView.asInterface(this, `StreamActivity$viewModels$default`(reason, this))
+        getCustomView.asInterface(this, ShowDecoderError(reason, this))
     }
 
     private fun connect(
@@ -945,12 +944,12 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
             bitrate,
             result
         )
-        val errCode: RpNativeLibrary.onTransact =
-            RpNativeLibrary.onTransact.onTransact()[result.type] ?: RpNativeLibrary.onTransact.ERROR_CONNECT_OTHER
-        if (errCode != RpNativeLibrary.onTransact.OK) {
+        val errCode: RpNativeLibrary.ResultCode =
+            RpNativeLibrary.ResultCode.byCode[result.type] ?: RpNativeLibrary.ResultCode.ERROR_CONNECT_OTHER
+        if (errCode != RpNativeLibrary.ResultCode.OK) {
             // A cancelled connect is logged but shows no error dialog.
-            if (errCode != RpNativeLibrary.onTransact.CANCELLED) {
-                getCustomView.asInterface(this, `StreamActivity$ActivityViewModelLazyKt$viewModels$1`(errCode, this))
+            if (errCode != RpNativeLibrary.ResultCode.CANCELLED) {
+                getCustomView.asInterface(this, ConnectionFailedAlert(errCode, this))
             }
             onReceive.setDefaultImpl(
                 "Connect failed: %s",
@@ -964,25 +963,25 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
     override fun setDefaultImpl(state: Int) {
         // Maps the native state number to a login state. PIN requests and results update the
         // overlay on the UI thread.
-        when (RpNativeLibrary.getDefaultImpl.asBinder()[state]) {
-            RpNativeLibrary.getDefaultImpl.PinRequired -> {
+        when (RpNativeLibrary.LoginCode.byCode[state]) {
+            RpNativeLibrary.LoginCode.PinRequired -> {
                 getCustomView.asInterface(this) {
                     findViewById<ScrollView>(R.id.overlayLayout)?.visibility = View.VISIBLE
                     connectCodeText?.requestFocus()
                 }
             }
-            RpNativeLibrary.getDefaultImpl.InvalidPin -> {
-                getCustomView.asInterface(this, `StreamActivity$ComponentActivity`(this))
+            RpNativeLibrary.LoginCode.InvalidPin -> {
+                getCustomView.asInterface(this, PinAlert(this))
             }
-            RpNativeLibrary.getDefaultImpl.NoAccountLoggedIn -> {
-                getCustomView.asInterface(this, `StreamActivity$access$001`(this))
+            RpNativeLibrary.LoginCode.NoAccountLoggedIn -> {
+                getCustomView.asInterface(this, NoAccountAlert(this))
             }
-            RpNativeLibrary.getDefaultImpl.LoginOk -> {
+            RpNativeLibrary.LoginCode.LoginOk -> {
                 getCustomView.asInterface(this) {
                     findViewById<ScrollView>(R.id.overlayLayout)?.visibility = View.GONE
                 }
             }
-            RpNativeLibrary.getDefaultImpl.TrialEnded -> {
+            RpNativeLibrary.LoginCode.TrialEnded -> {
                 // trialEnded is set before finish so the main activity receives the TRIAL extra.
                 trialEnded = true
                 finish()
@@ -992,25 +991,25 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
     }
 
     override fun onTransact(state: Int, eventData: String) {
-        when (RpNativeLibrary.asBinder.getDefaultImpl()[state]) {
-            RpNativeLibrary.asBinder.ConnectedToServer -> {
+        when (RpNativeLibrary.EventType.byCode[state]) {
+            RpNativeLibrary.EventType.ConnectedToServer -> {
                 connected = true
                 onConnectedToServer()
             }
-            RpNativeLibrary.asBinder.StreamTestStart -> {
-                getCustomView.asInterface(this, `StreamActivity$getActivityResultRegistry`(this))
+            RpNativeLibrary.EventType.StreamTestStart -> {
+                getCustomView.asInterface(this, TestingConnectionText(this))
             }
-            RpNativeLibrary.asBinder.Disconnected -> {
+            RpNativeLibrary.EventType.Disconnected -> {
                 connected = false
             }
-            RpNativeLibrary.asBinder.ConnectionQuality -> {
+            RpNativeLibrary.EventType.ConnectionQuality -> {
                 // The JSON fields default to the values in QualityJson when the server omits them.
                 val data = gson.fromJson(eventData, QualityJson::class.java)
                 // A dialog is shown only when the quality value changes, not on every report.
                 if (streamQuality != data.quality) {
                     streamQuality = data.quality
                     onReceive.onTransact("Stream quality: %d", streamQuality)
-                    getCustomView.asInterface(this, `StreamActivity$viewModels`(this))
+                    getCustomView.asInterface(this, UpdateImageVisibility(this))
                 }
             }
             else -> {
@@ -1027,21 +1026,21 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
 
 
     override fun getDefaultImpl(code: Int, errorData: String) {
-        getCustomView.asInterface(this, `StreamActivity$ActivityViewModelLazyKt$viewModels$factoryPromise$1`(this, code, errorData))
+        getCustomView.asInterface(this, ConnectionFailedMessageAlert(this, code, errorData))
     }
 
     override fun setDefaultImpl(controllerNumber: Short, active: Short) {
         val ctlr = mGamepadManager
 
         // Attempt rumble via new API first
-        if (!ctlr.`ActivityViewModelLazyKt$viewModels$factoryPromise$1`.handleBHaptic(
+        if (!ctlr.inputControllerManager.handleBHaptic(
                 controllerNumber,
                 active
             )
         ) {
             // The legacy vibrator is used only when the new haptic path declines and
             // vibrate_fallback is enabled.
-            if (ctlr.ComponentActivity) ControllerManager.asInterface(ctlr.asBinder_3, controllerNumber, active)
+            if (ctlr.componentActivity) ControllerManager.applyVibration(ctlr.vibrator, controllerNumber, active)
         }
     }
 
@@ -1053,13 +1052,13 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         openMenu()
     }
 
-    override fun onTransact(): SharedPreferences {
+    override fun getPreferences(): SharedPreferences {
         return prefs!!
     }
 
     override fun onTransact(hasPermission: Boolean) {
         val ctlr = mGamepadManager
-        if (hasPermission) ctlr.viewModels = true
+        if (hasPermission) ctlr.resetReference = true
     }
 
     // Interpreted handler run once connected to the server
@@ -1259,7 +1258,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                         vm.onConnected = {
                             val fragment = activity.supportFragmentManager.findFragmentByTag("osctag")
                             if (fragment != null) {
-                                (fragment as `ActivityResultRegistry$2`).onTransact(activity, false)
+                                (fragment as OnScreenGamepadFragment).setToggleButtonChecked(activity, false)
                             }
                             asBinder(activity)
                             onConnectionFailed(activity)
@@ -1280,7 +1279,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                         vm.getDefaultImpl(18)
                         val manager = vm.onConnectionFailed as ControllerManager
                         vm.getDefaultImpl(12)
-                        manager.onConnectionSuspended = vm.getDefaultImpl != 0
+                        manager.streaming = vm.getDefaultImpl != 0
                     }
                     -18 -> {
                         vm.asInterface = 2
@@ -1294,7 +1293,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                         vm.asInterface = 1
                         vm.getDefaultImpl(11)
                         vm.getDefaultImpl(18)
-                        vm.onConnected = (vm.onConnectionFailed as ControllerManager).`ActivityViewModelLazyKt$viewModels$factoryPromise$1`
+                        vm.onConnected = (vm.onConnectionFailed as ControllerManager).inputControllerManager
                         post = 17
                     }
                     -16 -> { i = 23; continue }
@@ -1507,27 +1506,27 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                     if (remoteIPstr.isNotEmpty()) {
                         // If not awake, wake it first
                         if (!isAwake) {
-                            getCustomView.asInterface(activity, `StreamActivity$addContentView`(activity))
+                            getCustomView.asInterface(activity, WakingUpText(activity))
                             val resultWake = RpNativeLibrary.Result()
                             drp.wakeupRemotePs4(connectUserID, remoteIPstr, resultWake)
 
-                            if (RpNativeLibrary.onTransact.onTransact().get(resultWake.type) ==
-                                RpNativeLibrary.onTransact.NET_AWAKE) {
+                            if (RpNativeLibrary.ResultCode.byCode.get(resultWake.type) ==
+                                RpNativeLibrary.ResultCode.NET_AWAKE) {
                                 activity.connect(drp, connectUserID, remoteIPstr)
                             } else {
-                                val error = RpNativeLibrary.onTransact.ERROR_WAKEUP_FAILED
+                                val error = RpNativeLibrary.ResultCode.ERROR_WAKEUP_FAILED
                                 getCustomView.asInterface(
                                     activity,
-                                    `StreamActivity$ActivityViewModelLazyKt$viewModels$1`(error, activity)
+                                    ConnectionFailedAlert(error, activity)
                                 )
                             }
                         } else {
                             activity.connect(drp, connectUserID, remoteIPstr)
                         }
                     } else {
-                        val error = RpNativeLibrary.onTransact.ERROR_PLAYSTATION_NOT_FOUND
+                        val error = RpNativeLibrary.ResultCode.ERROR_PLAYSTATION_NOT_FOUND
                         getCustomView.asInterface(activity,
-                            `StreamActivity$ActivityViewModelLazyKt$viewModels$1`(error, activity))
+                            ConnectionFailedAlert(error, activity))
                     }
                 } else {
                     val isManualIP = activity.intent.getBooleanExtra("isManualIP", false)
@@ -1536,53 +1535,53 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
 
                         // Query local console for specific user ID, getting local IP if possible
                         val localIP = drp.findLocalConsoleIP(connectUserID, manualIPstr, result)
-                        when (RpNativeLibrary.onTransact.onTransact().get(result.type)) {
-                            RpNativeLibrary.onTransact.NET_AWAKE -> {
+                        when (RpNativeLibrary.ResultCode.byCode.get(result.type)) {
+                            RpNativeLibrary.ResultCode.NET_AWAKE -> {
                                 activity.connect(drp, connectUserID, localIP)
                             }
                             // A console in rest mode is woken and connected only once it reports
                             // NET_AWAKE.
-                            RpNativeLibrary.onTransact.NET_REST_MODE -> {
-                                getCustomView.asInterface(activity, `StreamActivity$addContentView`(activity))
+                            RpNativeLibrary.ResultCode.NET_REST_MODE -> {
+                                getCustomView.asInterface(activity, WakingUpText(activity))
                                 val resultWake = RpNativeLibrary.Result()
                                 drp.wakeupLocalConsole(connectUserID, localIP, resultWake)
 
-                                if (RpNativeLibrary.onTransact.onTransact().get(resultWake.type) ==
-                                    RpNativeLibrary.onTransact.NET_AWAKE) {
+                                if (RpNativeLibrary.ResultCode.byCode.get(resultWake.type) ==
+                                    RpNativeLibrary.ResultCode.NET_AWAKE) {
                                     activity.connect(drp, connectUserID, localIP)
                                 } else {
-                                    val error = RpNativeLibrary.onTransact.ERROR_WAKEUP_FAILED
-                                    getCustomView.asInterface(activity, `StreamActivity$ActivityViewModelLazyKt$viewModels$1`(error, activity))
+                                    val error = RpNativeLibrary.ResultCode.ERROR_WAKEUP_FAILED
+                                    getCustomView.asInterface(activity, ConnectionFailedAlert(error, activity))
                                 }
                             }
                             else -> {
-                                val error = RpNativeLibrary.onTransact.ERROR_PLAYSTATION_NOT_FOUND
-                                getCustomView.asInterface(activity, `StreamActivity$ActivityViewModelLazyKt$viewModels$1`(error, activity))
+                                val error = RpNativeLibrary.ResultCode.ERROR_PLAYSTATION_NOT_FOUND
+                                getCustomView.asInterface(activity, ConnectionFailedAlert(error, activity))
                             }
                         }
                     } else {
                         // Query local console for specific user ID, getting local IP if possible
                         val localIP = drp.findLocalConsole(connectUserID, result)
-                        when (RpNativeLibrary.onTransact.onTransact().get(result.type)) {
-                            RpNativeLibrary.onTransact.NET_AWAKE -> {
+                        when (RpNativeLibrary.ResultCode.byCode.get(result.type)) {
+                            RpNativeLibrary.ResultCode.NET_AWAKE -> {
                                 activity.connect(drp, connectUserID, localIP)
                             }
-                            RpNativeLibrary.onTransact.NET_REST_MODE -> {
-                                getCustomView.asInterface(activity, `StreamActivity$addContentView`(activity))
+                            RpNativeLibrary.ResultCode.NET_REST_MODE -> {
+                                getCustomView.asInterface(activity, WakingUpText(activity))
                                 val resultWake = RpNativeLibrary.Result()
                                 drp.wakeupLocalConsole(connectUserID, localIP, resultWake)
 
-                                if (RpNativeLibrary.onTransact.onTransact().get(resultWake.type) ==
-                                    RpNativeLibrary.onTransact.NET_AWAKE) {
+                                if (RpNativeLibrary.ResultCode.byCode.get(resultWake.type) ==
+                                    RpNativeLibrary.ResultCode.NET_AWAKE) {
                                     activity.connect(drp, connectUserID, localIP)
                                 } else {
-                                    val error = RpNativeLibrary.onTransact.ERROR_WAKEUP_FAILED
-                                    getCustomView.asInterface(activity, `StreamActivity$ActivityViewModelLazyKt$viewModels$1`(error, activity))
+                                    val error = RpNativeLibrary.ResultCode.ERROR_WAKEUP_FAILED
+                                    getCustomView.asInterface(activity, ConnectionFailedAlert(error, activity))
                                 }
                             }
                             else -> {
-                                val error = RpNativeLibrary.onTransact.ERROR_PLAYSTATION_NOT_FOUND
-                                getCustomView.asInterface(activity, `StreamActivity$ActivityViewModelLazyKt$viewModels$1`(error, activity))
+                                val error = RpNativeLibrary.ResultCode.ERROR_PLAYSTATION_NOT_FOUND
+                                getCustomView.asInterface(activity, ConnectionFailedAlert(error, activity))
                             }
                         }
                     }
@@ -1595,7 +1594,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                 )
                 getCustomView.asInterface(
                     activity,
-                    `StreamActivity$ActivityViewModelLazyKt$viewModels$1`(RpNativeLibrary.onTransact.ERROR_CONNECT_OTHER, activity)
+                    ConnectionFailedAlert(RpNativeLibrary.ResultCode.ERROR_CONNECT_OTHER, activity)
                 )
             }
         }
@@ -1611,7 +1610,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                     view.animate().alpha(1.0f).setDuration(activity.fadeDuration.toLong())
                         .setListener(null)
                     activity.connectOverlay!!.animate().alpha(0.0f).setDuration(activity.fadeDuration.toLong())
-                        .setListener(`StreamActivity$getDefaultImpl`(activity))
+                        .setListener(HideOnAnimationEnd(activity))
                 }
             }
         }
@@ -1619,7 +1618,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         @JvmStatic
         fun invoke(activity: StreamActivity) {
             getCustomView.asInterface(activity,
-                `StreamActivity$access$100`(activity, R.string.title_mic_error, R.string.body_mic_error))
+                PermissionAlert(activity, R.string.title_mic_error, R.string.body_mic_error))
         }
 
         /**

@@ -8,10 +8,10 @@ class UpdateImageVisibility(
     override fun invoke() {
         // A negative keyboard value shows the status image; zero or above hides it while keeping
         // its space in the layout.
-        if (activity.keyboard < 0) {
-            activity.statusImage?.visibility = View.VISIBLE
+        if (StreamActivity.getDefaultImpl(activity) < 0) {
+            StreamActivity.onConnectionSuspended(activity)?.visibility = View.VISIBLE
         } else {
-            activity.statusImage?.visibility = View.INVISIBLE
+            StreamActivity.onConnectionSuspended(activity)?.visibility = View.INVISIBLE
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.DialogInterface
 
 import androidx.appcompat.app.AlertDialog
 
-import o.Keep
-import o.MenuRes
+import o.StreamCancelDismissListener
+import o.StreamCancelClickListener
 import o.onReceive
 
 /**
@@ -21,9 +21,9 @@ class VideoDecoderAlert(private val activity: StreamActivity) : Function0<Unit> 
             builder.setTitle("Video Decoder Failed")
             builder.setMessage("This device doesn't support hardware accelerated H.264 video streams!")
             builder.setCancelable(false)
-            builder.setPositiveButton("OK", MenuRes(activity))
+            builder.setPositiveButton("OK", StreamCancelClickListener(activity))
             // Dismissal by any route also finishes the activity, in addition to the OK handler.
-            builder.setOnDismissListener(Keep(activity))
+            builder.setOnDismissListener(StreamCancelDismissListener(activity))
             val dialog = builder.create()
             dialog.show()
         } catch (e: Exception) {
@@ -36,6 +36,7 @@ class VideoDecoderAlert(private val activity: StreamActivity) : Function0<Unit> 
         /**
          * Finishes the activity even if dismiss throws.
          */
+        @JvmStatic
         fun dismissAndFinish(activity: StreamActivity, dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
@@ -49,6 +50,7 @@ class VideoDecoderAlert(private val activity: StreamActivity) : Function0<Unit> 
         /**
          * Used by the dismiss listener; finish may already have been called from the OK handler.
          */
+        @JvmStatic
         fun finishActivity(activity: StreamActivity) {
             activity.finish()
         }

@@ -12,6 +12,10 @@ import java.io.InputStream
 import java.math.BigInteger
 import java.security.MessageDigest
 import o.SingletonHolder
+import o.onReceive.asInterface as logError
+import o.onReceive.onTransact as logDebug
+import o.onReceive.setDefaultImpl as logException
+import o.onReceive.setDefaultImpl as logf
 
 class RpNativeLibrary private constructor(context: Context) {
     @SuppressLint("InlinedApi")
@@ -80,7 +84,7 @@ class RpNativeLibrary private constructor(context: Context) {
     }
 
     fun getAudioDevice(): Int {
-        val s = MainApplication.appContext!!.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val s = MainApplication.Companion.getAppContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val devices = s.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
         var skipAndroid = false
         try {
@@ -157,9 +161,9 @@ class RpNativeLibrary private constructor(context: Context) {
 
     fun getDualSenseDevice(): Int {
         try {
-            val s = MainApplication.appContext!!.getSystemService(Context.AUDIO_SERVICE)
+            val s = MainApplication.Companion.getAppContext().getSystemService(Context.AUDIO_SERVICE)
                     as AudioManager
-            val u = MainApplication.appContext!!.getSystemService(Context.USB_SERVICE)
+            val u = MainApplication.Companion.getAppContext().getSystemService(Context.USB_SERVICE)
                     as UsbManager
             val devices = s.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
             val usbDevices = u.deviceList
