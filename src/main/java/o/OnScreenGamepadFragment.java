@@ -105,14 +105,14 @@ public final class OnScreenGamepadFragment extends Fragment
         @Override
         public final boolean onDown(MotionEvent event) {
             if (event.getEventTime() - this.lastDownTime < 200L) {
-                // manager.onTransact() with no arguments runs before the L3 press, the same order
+                // The vibration pulse runs before the L3 press, the same order
                 // the touchpad uses on its down event.
                 ControllerManager manager = getControllerManager(OnScreenGamepadFragment.this);
                 if (manager != null)
-                    manager.onTransact();
+                    manager.pulseVibration();
                 manager = getControllerManager(OnScreenGamepadFragment.this);
                 if (manager != null)
-                    manager.onTransact(ControllerManager.InputType.L3, true);
+                    manager.setButton(ControllerManager.InputType.L3, true);
                 // This flag makes the next ACTION_UP on the left stick area post releaseL3.
                 // Without it, L3 would stay pressed.
                 markLeftStickClicked(OnScreenGamepadFragment.this);
@@ -132,10 +132,10 @@ public final class OnScreenGamepadFragment extends Fragment
             if (event.getEventTime() - this.lastDownTime < 200L) {
                 ControllerManager manager = getControllerManager(OnScreenGamepadFragment.this);
                 if (manager != null)
-                    manager.onTransact();
+                    manager.pulseVibration();
                 manager = getControllerManager(OnScreenGamepadFragment.this);
                 if (manager != null)
-                    manager.onTransact(ControllerManager.InputType.R3, true);
+                    manager.setButton(ControllerManager.InputType.R3, true);
                 // This flag makes the next ACTION_UP on the right stick area post releaseR3.
                 markRightStickClicked(OnScreenGamepadFragment.this);
             }
@@ -157,14 +157,14 @@ public final class OnScreenGamepadFragment extends Fragment
     private final Runnable releaseL3 = () -> {
         ControllerManager manager = this.controllerManager;
         if (manager != null) {
-            manager.onTransact(ControllerManager.InputType.L3, false);
+            manager.setButton(ControllerManager.InputType.L3, false);
         }
     };
 
     private final Runnable releaseR3 = () -> {
         ControllerManager manager = this.controllerManager;
         if (manager != null) {
-            manager.onTransact(ControllerManager.InputType.R3, false);
+            manager.setButton(ControllerManager.InputType.R3, false);
         }
     };
 
@@ -232,13 +232,13 @@ public final class OnScreenGamepadFragment extends Fragment
         if (manager != null) {
             // The sent state is read back from the view, so it always matches the drawn pressed
             // state.
-            manager.onTransact(type, view.isPressed());
+            manager.setButton(type, view.isPressed());
         }
         // invoke.open() runs after every input change. It follows each state update here and in
         // the stick, trigger and touchpad paths.
         manager = this.controllerManager;
         if (manager != null) {
-            manager.invoke.open();
+            manager.getPadCondition().open();
         }
     }
 
@@ -260,10 +260,10 @@ public final class OnScreenGamepadFragment extends Fragment
             float value = view.isPressed() ? 1.0F : 0.0F;
             switch (type) {
                 case L2:
-                    manager.getDefaultImpl.asInterface.getMAnalogButtons().setML2((short) (int) (value * 255.0F));
+                    manager.getPadHolder().getPadData().getMAnalogButtons().setML2((short) (int) (value * 255.0F));
                     break;
                 case R2:
-                    manager.getDefaultImpl.asInterface.getMAnalogButtons().setMR2((short) (int) (value * 255.0F));
+                    manager.getPadHolder().getPadData().getMAnalogButtons().setMR2((short) (int) (value * 255.0F));
                     break;
                 default:
                     break;
@@ -271,7 +271,7 @@ public final class OnScreenGamepadFragment extends Fragment
         }
         manager = this.controllerManager;
         if (manager != null) {
-            manager.invoke.open();
+            manager.getPadCondition().open();
         }
     }
 
@@ -279,17 +279,17 @@ public final class OnScreenGamepadFragment extends Fragment
     private final void setTouch(int index, boolean active, int x, int y) {
         ControllerManager manager = this.controllerManager;
         if (manager != null && (index == 0 || index == 1)) {
-            manager.getDefaultImpl.asInterface.getMTouchData().getMTouch()[index].setMActive(active);
-            manager.getDefaultImpl.asInterface.getMTouchData().getMTouch()[index].setMX((short) x);
-            manager.getDefaultImpl.asInterface.getMTouchData().getMTouch()[index].setMY((short) y);
-            RpNativeLibrary.PadTouchData touchData = manager.getDefaultImpl.asInterface.getMTouchData();
+            manager.getPadHolder().getPadData().getMTouchData().getMTouch()[index].setMActive(active);
+            manager.getPadHolder().getPadData().getMTouchData().getMTouch()[index].setMX((short) x);
+            manager.getPadHolder().getPadData().getMTouchData().getMTouch()[index].setMY((short) y);
+            RpNativeLibrary.PadTouchData touchData = manager.getPadHolder().getPadData().getMTouchData();
             // The touch count goes up by one on every accepted call, including releases. It is
             // never reset here.
             touchData.setMTouchNum((byte) (touchData.getMTouchNum() + 1));
         }
         manager = this.controllerManager;
         if (manager != null) {
-            manager.invoke.open();
+            manager.getPadCondition().open();
         }
     }
 
@@ -366,7 +366,7 @@ public final class OnScreenGamepadFragment extends Fragment
         }
         try {
             gamepadListener = ((GamepadInteractionListener) context);
-            controllerManager = ControllerManager.setDefaultImpl.getDefaultImpl(context);
+            controllerManager = ControllerManager.Companion.getInstance(context);
             SharedPreferences preferences;
             preferences = gamepadListener.getPreferences();
             this.preferences = preferences;
@@ -547,7 +547,7 @@ public final class OnScreenGamepadFragment extends Fragment
                 // Without a readable controls_layout.json, the views keep their inflated
                 // positions. The stick areas are then not set to the floating split either.
                 if (layoutFile.exists() && layoutFile.canRead()) {
-                    String json = setToolbarNavigationClickListener.setDefaultImpl(layoutFile, setRecycleOnMeasureEnabled.setDefaultImpl);
+                    String json = kotlin.io.FilesKt.readText(layoutFile, setRecycleOnMeasureEnabled.setDefaultImpl);
                     // An empty file is skipped. A parse failure lands in the catch below, so
                     // positions applied so far stay in place.
                     if (json.length() > 0) {
@@ -828,11 +828,11 @@ public final class OnScreenGamepadFragment extends Fragment
                     ControllerManager manager = this.controllerManager;
                     if (manager != null) {
                         // A zero value is sent on release, so the stick returns to neutral.
-                        manager.asInterface(ControllerManager.InputType.LeftStick, new getNavigationItemCount((byte) 0));
+                        manager.setAxis(ControllerManager.InputType.LeftStick, new StickInput(0f, 0f));
                     }
                     manager = this.controllerManager;
                     if (manager != null) {
-                        manager.invoke.open();
+                        manager.getPadCondition().open();
                     }
                 } else if (action == 2) {
                     // The cursor is clamped to a quarter of the base width from the touch-down point
@@ -853,11 +853,11 @@ public final class OnScreenGamepadFragment extends Fragment
                     this.analogStickLeftCursor.setY(this.leftStickOrigin.y + dy);
                     ControllerManager manager = this.controllerManager;
                     if (manager != null) {
-                        manager.asInterface(ControllerManager.InputType.LeftStick, new getNavigationItemCount(dx / radius, dy / radius));
+                        manager.setAxis(ControllerManager.InputType.LeftStick, new StickInput(dx / radius, dy / radius));
                     }
                     manager = this.controllerManager;
                     if (manager != null) {
-                        manager.invoke.open();
+                        manager.getPadCondition().open();
                     }
                 }
                 return true;
@@ -897,11 +897,11 @@ public final class OnScreenGamepadFragment extends Fragment
                     }
                     ControllerManager manager = this.controllerManager;
                     if (manager != null) {
-                        manager.asInterface(ControllerManager.InputType.RightStick, new getNavigationItemCount((byte) 0));
+                        manager.setAxis(ControllerManager.InputType.RightStick, new StickInput(0f, 0f));
                     }
                     manager = this.controllerManager;
                     if (manager != null) {
-                        manager.invoke.open();
+                        manager.getPadCondition().open();
                     }
                 } else if (action == 2) {
                     // Same quarter-width clamp as the left stick. Values stay in [-1,1].
@@ -918,11 +918,11 @@ public final class OnScreenGamepadFragment extends Fragment
                     this.analogStickRightCursor.setY(this.rightStickOrigin.y + dy);
                     ControllerManager manager = this.controllerManager;
                     if (manager != null) {
-                        manager.asInterface(ControllerManager.InputType.RightStick, new getNavigationItemCount(dx / radius, dy / radius));
+                        manager.setAxis(ControllerManager.InputType.RightStick, new StickInput(dx / radius, dy / radius));
                     }
                     manager = this.controllerManager;
                     if (manager != null) {
-                        manager.invoke.open();
+                        manager.getPadCondition().open();
                     }
                 }
                 return true;
@@ -988,7 +988,7 @@ public final class OnScreenGamepadFragment extends Fragment
                 if (action == 0) {
                     ControllerManager manager = this.controllerManager;
                     if (manager != null) {
-                        manager.onTransact();
+                        manager.pulseVibration();
                     }
                     this.touchPadView.setVisibility(View.VISIBLE);
                     this.touchPadView.invalidate();
@@ -999,11 +999,11 @@ public final class OnScreenGamepadFragment extends Fragment
                         this.touchPadView.setPressed(true);
                         manager = this.controllerManager;
                         if (manager != null) {
-                            manager.onTransact(ControllerManager.InputType.Touchpad, true);
+                            manager.setButton(ControllerManager.InputType.Touchpad, true);
                         }
                         manager = this.controllerManager;
                         if (manager != null) {
-                            manager.invoke.open();
+                            manager.getPadCondition().open();
                         }
                     } else {
                         this.touchPadView.setPressed(false);
@@ -1011,7 +1011,7 @@ public final class OnScreenGamepadFragment extends Fragment
                 } else if (action == 1) {
                     ControllerManager manager = this.controllerManager;
                     if (manager != null) {
-                        ControllerManager.asInterface(manager.asBinder_3, (short) 0, (short) 0);
+                        ControllerManager.Companion.applyVibration(manager.getVibrator(), (short) 0, (short) 0);
                     }
                     this.touchPadView.setVisibility(View.INVISIBLE);
                     this.touchPadView.invalidate();
@@ -1028,11 +1028,11 @@ public final class OnScreenGamepadFragment extends Fragment
                         this.touchpadClicked = false;
                         manager = this.controllerManager;
                         if (manager != null) {
-                            manager.onTransact(ControllerManager.InputType.Touchpad, false);
+                            manager.setButton(ControllerManager.InputType.Touchpad, false);
                         }
                         manager = this.controllerManager;
                         if (manager != null) {
-                            manager.invoke.open();
+                            manager.getPadCondition().open();
                         }
                     }
                 } else if (action == 6) {

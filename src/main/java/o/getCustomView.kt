@@ -280,9 +280,9 @@ fun configurePortForwarding(context: Context, accountId: String): String {
     val ipresult = RpNativeLibrary.Result()
     val localHost = RpNativeLibrary.asBinder.getDefaultImpl(context)
         .findLocalConsole(accountId, ipresult)
-    val nstate = RpNativeLibrary.onTransact.onTransact().get(ipresult.type)
+    val nstate = RpNativeLibrary.ResultCode.byCode.get(ipresult.type)
     // Mapping is attempted only when the console reports awake or rest mode.
-    if (nstate == RpNativeLibrary.onTransact.NET_AWAKE || nstate == RpNativeLibrary.onTransact.NET_REST_MODE) {
+    if (nstate == RpNativeLibrary.ResultCode.NET_AWAKE || nstate == RpNativeLibrary.ResultCode.NET_REST_MODE) {
         if (UpnpPortMapper.isUpnpSupported()) {
             // Clear any existing mappings before adding them again.
             if (UpnpPortMapper.hasMapping(9296) ||

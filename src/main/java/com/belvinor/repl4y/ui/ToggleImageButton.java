@@ -7,8 +7,8 @@ import android.widget.Checkable;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import o.Checks;
-import o.Styleables;
+import o.Preconditions;
+import com.belvinor.repl4y.R;
 
 /**
  * Image button that holds its checked state in the view's selected state, so selector drawables
@@ -31,27 +31,27 @@ public final class ToggleImageButton extends AppCompatImageButton implements Che
 
     public ToggleImageButton(Context context) {
         super(context);
-        Checks.checkParameterIsNotNull(context, "context");
+        Preconditions.checkParameterNotNull(context, "context");
     }
 
     public ToggleImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Checks.checkParameterIsNotNull(context, "context");
-        Checks.checkParameterIsNotNull(attrs, "attrs");
+        Preconditions.checkParameterNotNull(context, "context");
+        Preconditions.checkParameterNotNull(attrs, "attrs");
         setChecked(attrs);
     }
 
     public ToggleImageButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        Checks.checkParameterIsNotNull(context, "context");
-        Checks.checkParameterIsNotNull(attrs, "attrs");
+        Preconditions.checkParameterNotNull(context, "context");
+        Preconditions.checkParameterNotNull(attrs, "attrs");
         setChecked(attrs);
     }
 
     private void setChecked(AttributeSet attrs) {
         // Reads the first attribute of the ToggleImageButton styleable as the initial checked
         // state, false if absent; the TypedArray is recycled after use.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.Styleable.ToggleImageButton);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ToggleImageButton);
         setChecked(a.getBoolean(0, false));
         a.recycle();
     }
@@ -68,7 +68,7 @@ public final class ToggleImageButton extends AppCompatImageButton implements Che
         setSelected(checked);
 
         if (onCheckedChangeListener != null) {
-            Checks.checkNotNull(onCheckedChangeListener);
+            Preconditions.checkNotNull(onCheckedChangeListener);
             onCheckedChangeListener.onCheckedChanged(this, checked);
         }
     }
