@@ -549,6 +549,10 @@ JNIEXPORT void JNICALL ICM(updateGyro)(JNIEnv *env, jobject self, jfloat a, jflo
         jfloat d, jfloat e, jfloat f, jfloat g, jfloat h, jfloat i, jfloat j) {}
 
 JNIEXPORT jobjectArray JNICALL ICM(getControllersInfo)(JNIEnv *env, jobject self) {
+    /* As SDL's joystick detection does, the Java side is first asked to report its devices. */
+    jclass icmc = (*env)->GetObjectClass(env, self);
+    (*env)->CallStaticVoidMethod(env, icmc, (*env)->GetStaticMethodID(env, icmc, "pollInputDevices", "()V"));
+    if ((*env)->ExceptionCheck(env)) (*env)->ExceptionDescribe(env);
     jclass c = (*env)->FindClass(env,
         "com/belvinor/repl4y/controls/InputControllerManager$ControllerInfo");
     jmethodID init = (*env)->GetMethodID(env, c, "<init>", "()V");

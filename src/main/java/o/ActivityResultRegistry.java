@@ -8,7 +8,7 @@ import com.belvinor.repl4y.ui.MappingAdapter;
 
 /**
  * Click listener that captures a dialog, input type, contract, spinner and adapter at construction
- * and passes all five, in that order, to getContract.setDefaultImpl on each click; nothing is read
+ * and passes all five, in that order, to getContract.addMapping on each click; nothing is read
  * again at click time.
  */
 public final class ActivityResultRegistry implements View.OnClickListener {
@@ -34,6 +34,6 @@ public final class ActivityResultRegistry implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        getContract.setDefaultImpl(this.dialog, this.inputType, this.contract, this.spinner, this.adapter);
+        getContract.addMapping(this.dialog, this.inputType, this.contract, this.spinner, this.adapter);
     }
 }

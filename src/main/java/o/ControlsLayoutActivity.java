@@ -49,7 +49,7 @@ public final class ControlsLayoutActivity extends androidx.appcompat.app.AppComp
    private ImageView dpadRight;
    private ImageView dpadUp;
    private ActionBar gestureDetector;
-   private final Runnable hideRunnable = new cleanup(this);
+   private final Runnable hideRunnable = () -> getDefaultImpl(this);
    private ImageButton leftStickBase;
    private FrameLayout leftStickArea;
    private View lastTouchedView;
@@ -851,9 +851,9 @@ public final class ControlsLayoutActivity extends androidx.appcompat.app.AppComp
       if (!this.isFinishing()) {
          androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, 2131886861);
          builder.setMessage(2131820660);
-         builder.setPositiveButton("Save", new getWindowCallback.getDefaultImpl(this));
-         builder.setNeutralButton(2131820984, new onDestroyActionMode.onTransact(this));
-         builder.setNegativeButton(2131820706, new ensureWindow.setDefaultImpl(this));
+         builder.setPositiveButton("Save", (dialog, which) -> getDefaultImpl(this, dialog));
+         builder.setNeutralButton(2131820984, (dialog, which) -> asInterface(this, dialog));
+         builder.setNegativeButton(2131820706, (dialog, which) -> onTransact(this, dialog));
          Dialog alert = builder.create();
          alert.show();
       }

@@ -7,7 +7,7 @@ import java.util.concurrent.Future;
 /**
  * A 2D vector whose length is cached. Assign x or y only through set, or length goes stale.
  */
-public final class Vector2 {
+public class Vector2 {
     public float x;
     public double length;
     public float y;

@@ -61,7 +61,7 @@ public final class conditional implements JsonSerializer, JsonDeserializer {
                 .asInterface(AxisMapping.class, "AXIS")
                 .asInterface(ButtonMapping.class, "BUTTON")
                 .asInterface(HotkeyMapping.class, "HOTKEY")
-                .asInterface(multiple.class, "TOUCHPAD");
+                .asInterface(TouchpadMapping.class, "TOUCHPAD");
         setButtonPanelLayoutHint.getDefaultImpl(runtimeTypeAdapterFactory, "of(InputMapping::class.j…TouchpadMapping.KEY_TYPE)");
         newGson.registerTypeAdapterFactory((TypeAdapterFactory) runtimeTypeAdapterFactory);
         // This instance handles every SparseIntArray the Gson reads or writes, so such fields go

@@ -13,7 +13,7 @@ public final class doDispatch implements View.OnClickListener {
     @Override
     public final void onClick( View view )
     {
-        // Passes the stored contract to getContract.onTransact. The clicked view is unused.
-        getContract.onTransact(contract);
+        // Passes the stored contract to getContract.onCancelClicked. The clicked view is unused.
+        getContract.onCancelClicked(contract);
     }
 }

@@ -40,7 +40,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class getContract extends AppCompatActivity implements PopupMenu.OnMenuItemClickListener, InputCallback, MappingAdapter.MappingAdapterCallbacks, InputEventListener {
+public final class getContract extends AppCompatActivity implements PopupMenu.OnMenuItemClickListener, InputCallback, MappingAdapter.MappingAdapterCallbacks, InputCaptureListener {
     private final ArrayList<InputMapping> mappings = new ArrayList<>();
     private final ActionModeCallback actionModeCallback = new ActionModeCallback();
     private Dialog dialog;
@@ -119,13 +119,13 @@ public final class getContract extends AppCompatActivity implements PopupMenu.On
         if (dialog7 != null) {
             // Cancelling the dialog runs cancelCapture, so the handler stops capturing and the
             // state returns to WAIT.
-            dialog7.setOnCancelListener(new CancelListener(this));
+            dialog7.setOnCancelListener(new setup(this));
         }
         Dialog dialog8 = this.dialog;
         // The cancel button in the dialog layout also ends the capture.
         Button button = dialog8 != null ? (Button) dialog8.findViewById(2131296436) : null;
         if (button != null) {
-            button.setOnClickListener(new CancelClickListener(this));
+            button.setOnClickListener(new doDispatch(this));
         }
         // Kept so that a mappingID extra present but null falls back to the empty id.
         String defaultId = this.mappingId;
@@ -217,11 +217,11 @@ public final class getContract extends AppCompatActivity implements PopupMenu.On
                 dialog2.dismiss();
             }
         } catch (Exception e) {
-            CrashReporter.report(e);
+            onReceive.setDefaultImpl(e);
         }
         // The progress indicator is cleared here in case the activity ends while a capture is
         // still shown.
-        ProgressUtils.setProgressVisible(this, false);
+        getCustomView.onTransact(this, false);
     }
 
     @Override
@@ -268,19 +268,19 @@ public final class getContract extends AppCompatActivity implements PopupMenu.On
             spinner.setAdapter(arrayAdapter);
         }
         if (button != null) {
-            button.setOnClickListener(new DismissDialogListener(mappingDialog));
+            button.setOnClickListener(v -> dismissDialog(mappingDialog));
         }
         if (button2 != null) {
             // The listener gets the chosen type and the spinner so addMapping can build the
             // mapping from the selected row.
-            button2.setOnClickListener(new AddMappingClickListener(mappingDialog, type, this, spinner, arrayAdapter2));
+            button2.setOnClickListener(new ActivityResultRegistry(mappingDialog, type, this, spinner, arrayAdapter2));
         }
     }
 
     @Override
     public final void setMapping(@org.jetbrains.annotations.NotNull InputType type, int mappingIndex, int index) {
         Intrinsics.checkNotNullParameter(type, "type");
-        ProgressUtils.setProgressVisible(this, true);
+        getCustomView.onTransact(this, true);
         // Both indices are only read later in onInputCaptured; selectedButton of -1 means a new
         // entry is appended rather than replacing one.
         this.selectedMapping = mappingIndex;
@@ -411,12 +411,12 @@ public final class getContract extends AppCompatActivity implements PopupMenu.On
         this.inputType = InputType.WAIT;
         // Hiding the dialog and clearing the progress indicator are pushed to the UI thread
         // because this method also runs from input callbacks and from the dialog's cancel path.
-        ProgressUtils.runOnUi(this, () -> {
+        getCustomView.asInterface(this, () -> {
             Dialog captureDialog = getContract.getDialog(this);
             if (captureDialog != null) {
                 captureDialog.hide();
             }
-            ProgressUtils.setProgressVisible(this, false);
+            getCustomView.onTransact(this, false);
             return Unit.INSTANCE;
         });
     }
@@ -450,7 +450,7 @@ public final class getContract extends AppCompatActivity implements PopupMenu.On
         }
         // The refresh is posted to the list from the UI thread so the adapter is notified outside
         // any layout pass in progress.
-        ProgressUtils.runOnUi(this, () -> {
+        getCustomView.asInterface(this, () -> {
             RecyclerView list = getContract.getRecyclerView(this);
             if (list != null) {
                 list.post(() -> {
@@ -496,7 +496,7 @@ public final class getContract extends AppCompatActivity implements PopupMenu.On
                 controllerManager = null;
             }
             Intrinsics.checkNotNullParameter(event, "event");
-            if (!controllerManager.inputDisabled && controllerManager.inputHandler.handleJoystickMotionEvent(event)) {
+            if (!controllerManager.getInternalConnectionCallback() && controllerManager.inputHandler.handleJoystickMotionEvent(event)) {
                 return true;
             }
         }
@@ -515,7 +515,7 @@ public final class getContract extends AppCompatActivity implements PopupMenu.On
                 controllerManager = null;
             }
             Intrinsics.checkNotNullParameter(event, "event");
-            if (!controllerManager.inputDisabled && controllerManager.inputHandler.handleButtonEvent(event)) {
+            if (!controllerManager.getInternalConnectionCallback() && controllerManager.inputHandler.handleButtonEvent(event)) {
                 return true;
             }
         }
@@ -558,7 +558,7 @@ public final class getContract extends AppCompatActivity implements PopupMenu.On
         try {
             alertDialog.dismiss();
         } catch (Exception e) {
-            CrashReporter.report(e);
+            onReceive.setDefaultImpl(e);
         }
     }
 
@@ -574,7 +574,7 @@ public final class getContract extends AppCompatActivity implements PopupMenu.On
             // new mapping from being added.
             alertDialog.dismiss();
         } catch (Exception e) {
-            CrashReporter.report(e);
+            onReceive.setDefaultImpl(e);
         }
         switch (type) {
             case BUTTON:

@@ -18,6 +18,6 @@ public final class onChange implements View.OnClickListener {
      * Uses the frame from the constructor, which is null after the no-argument constructor.
      */
     public final void onClick(View view) {
-        ActivityResultLauncher.getDefaultImpl(this.frame);
+        ControlsLayoutActivity.getDefaultImpl(this.frame);
     }
 }

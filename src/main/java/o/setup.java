@@ -17,6 +17,6 @@ public final class setup implements DialogInterface.OnCancelListener {
      */
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        getContract.setDefaultImpl(this.contract);
+        getContract.onDialogDismissed(this.contract);
     }
 }

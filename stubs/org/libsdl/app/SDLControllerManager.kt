@@ -9,6 +9,6 @@ object SDLControllerManager {
     external fun onNativePadDown(deviceId: Int, keyCode: Int): Int
     external fun onNativePadUp(deviceId: Int, keyCode: Int): Int
     external fun onNativeJoy(deviceId: Int, axis: Int, value: Float)
-    external fun nativeAddHaptic(deviceId: Int, name: String)
+    external fun nativeAddHaptic(deviceId: Int, name: String?)
     external fun nativeRemoveHaptic(deviceId: Int)
 }

@@ -24,12 +24,12 @@ import java.util.UUID
 import kotlin.math.abs
 import kotlin.math.min
 import o.onReceive
-import o.JsonStore
+import o.conditional
 import o.Quaternion
 import o.SingletonHolder
-import o.StickInput
+import o.Vector2
 import o.Vector3
-import o.Vector3Utils
+import o.scaleVector
 
 @Suppress("MemberVisibilityCanBePrivate")
 class ControllerManager(private val context: Context) : SensorEventListener {
@@ -43,6 +43,7 @@ class ControllerManager(private val context: Context) : SensorEventListener {
     val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     val inputControllerManager = InputControllerManager(context)
     private val nativeLibrary = RpNativeLibrary.getInstance(context)
+    @JvmField
     val mappingConfigs = arrayListOf<MappingConfig>()
 
     var internalConnectionCallback = false
@@ -61,7 +62,7 @@ class ControllerManager(private val context: Context) : SensorEventListener {
     private val stopVibration = Runnable {
         applyVibration(vibrator, 0, 0)
     }
-    private val mappingStore = JsonStore()
+    private val mappingStore = conditional()
 
     val padHolder = PadHolder()
     val padCondition = ConditionVariable()
@@ -89,7 +90,7 @@ class ControllerManager(private val context: Context) : SensorEventListener {
                 // skipped, so one bad file does not stop the rest.
                 if (it.name.substringAfterLast('.', "") == "json") {
                     try {
-                        val mapping = mappingStore.loadMapping(it)
+                        val mapping = mappingStore.getDefaultImpl(it)
                         // Only version 2 mappings are kept
                         if (mapping.version == 2)
                             mappingConfigs.add(mapping)
@@ -126,7 +127,7 @@ class ControllerManager(private val context: Context) : SensorEventListener {
                     // Each mapping is written to a file named by its guid, overwriting any earlier
                     // copy; a write failure is logged and the loop goes on to the next mapping.
                     val mappingsDir = File(context.filesDir.absolutePath + "/InputMappings/" + mapping.guid + ".json")
-                    mappingsDir.writeText(mappingStore.gson.toJson(mapping))
+                    mappingsDir.writeText(mappingStore.getDefaultImpl.toJson(mapping))
                 } catch (ex: Exception) {
                     onReceive.setDefaultImpl(ex)
                 }
@@ -134,12 +135,12 @@ class ControllerManager(private val context: Context) : SensorEventListener {
         }
     }
 
-    fun setAxis(axis: InputType, value: StickInput) {
+    fun setAxis(axis: InputType, value: Vector2) {
         when (axis) {
             InputType.LeftStick -> {
                 // Deadzone: any stick vector with magnitude at or below 0.1 is zeroed before
                 // scaling, so small drift sends exactly 0.
-                if (value.magnitude <= 0.1f)
+                if (value.length <= 0.1f)
                     value.set(0f, 0f)
                 // Scales -1..1 to the signed 16-bit range; 1.0 gives 32768, which is clamped to
                 // 32767, while -1.0 gives -32768 unchanged.
@@ -148,7 +149,7 @@ class ControllerManager(private val context: Context) : SensorEventListener {
             }
 
             InputType.RightStick -> {
-                if (value.magnitude <= 0.1f)
+                if (value.length <= 0.1f)
                     value.set(0f, 0f)
                 padHolder.padData.mRightStick.mX = MathUtils.clamp((32768f * value.x).toInt(), Short.MIN_VALUE.toInt(), Short.MAX_VALUE.toInt()).toShort()
                 padHolder.padData.mRightStick.mY = MathUtils.clamp((32768f * value.y).toInt(), Short.MIN_VALUE.toInt(), Short.MAX_VALUE.toInt()).toShort()
@@ -231,7 +232,7 @@ class ControllerManager(private val context: Context) : SensorEventListener {
         } else if (event != null && type == Sensor.TYPE_GYROSCOPE) {
             gyroscope = Vector3(event.values[0], event.values[1], event.values[2])
         } else if (event != null && type == Sensor.TYPE_ACCELEROMETER) {
-            accelerometer = Vector3Utils.transform(
+            accelerometer = scaleVector(
                 Vector3(
                     event.values[0],
                     event.values[1],
@@ -276,9 +277,9 @@ class ControllerManager(private val context: Context) : SensorEventListener {
     fun importMapping(inputStream: InputStream): String {
         synchronized(mappingConfigs) {
             // A malformed stream throws here, before close, so the stream stays open on that path.
-            val mapping: MappingConfig = mappingStore.gson.fromJson(JsonReader(inputStream.bufferedReader()), MappingConfig::class.java)
+            val mapping: MappingConfig = mappingStore.getDefaultImpl.fromJson(JsonReader(inputStream.bufferedReader()), MappingConfig::class.java)
             inputStream.close()
-            if (mapping.version >= 2) {
+            if (mapping.version == 2) {
                 // Imported mappings always get a new guid, so importing the same file twice gives
                 // two separate entries and never overwrites an existing one.
                 mapping.guid = UUID.randomUUID().toString()
@@ -287,13 +288,44 @@ class ControllerManager(private val context: Context) : SensorEventListener {
                 return mapping.guid
             }
         }
-        // An empty string means the mapping was rejected because its version is below 2.
+        // An empty string means the mapping was rejected because its version is not 2, the only
+        // one loadMappings keeps.
         return ""
     }
 
     inner class PadHolder {
         var padData = RpNativeLibrary.PadData()
+        val asInterface get() = padData
     }
+
+    // The names the callers use for the members above.
+    fun asBinder() = loadMappings()
+    fun asInterface(inputStream: InputStream) = importMapping(inputStream)
+    fun setDefaultImpl(mappingName: String) = createMapping(mappingName)
+    fun setDefaultImpl() = listControllers()
+    fun onTransact(id: String) = deleteMapping(id)
+    fun getDefaultImpl() = saveMappings()
+    fun persist() = saveMappings()
+    fun onTransact() = pulseVibration()
+    fun onTransact(button: InputType, state: Boolean) = setButton(button, state)
+    fun asInterface(axis: InputType, value: Vector2) = setAxis(axis, value)
+    val ActivityViewModelLazyKt get() = mappingConfigs
+    val `ActivityViewModelLazyKt$viewModels$factoryPromise$1` get() = inputControllerManager
+    @JvmField val viewModel = inputControllerManager
+    @JvmField val inputHandler = inputControllerManager
+    val `ActivityViewModelLazyKt$viewModels$1` get() = sensorManager
+    val onConnected get() = preferences
+    val getDefaultImpl get() = padHolder
+    @JvmField val invoke = padCondition
+    @JvmField val asBinder_3 = vibrator
+    var setInternalConnectionCallback by ::internalConnectionCallback
+    var `viewModels$default` by ::running
+    var onConnectionSuspended by ::streaming
+    var onTransact_3 by ::continuousSend
+    var asInterface by ::referenceInverse
+    var onConnectionFailed by ::rotation
+    var viewModels by ::resetReference
+    var ComponentActivity by ::componentActivity
 
     class PollTask(private val manager: ControllerManager) : () -> Unit {
         override fun invoke() {
@@ -309,6 +341,9 @@ class ControllerManager(private val context: Context) : SensorEventListener {
         /**
          * Codes 1..43 match enum order plus one; unknown codes map to Unmapped.
          */
+        @JvmStatic
+        fun createMappingId(value: Int) = toInputType(value)
+
         fun toInputType(value: Int): InputType {
             return when (value) {
                 1 -> InputType.Unmapped
@@ -357,6 +392,9 @@ class ControllerManager(private val context: Context) : SensorEventListener {
                 else -> InputType.Unmapped
             }
         }
+
+        @JvmStatic
+        fun asInterface(vibrator: Vibrator?, large: Short, small: Short) = applyVibration(vibrator, large, small)
 
         fun applyVibration(vibrator: Vibrator?, large: Short, small: Short) {
             if (vibrator != null) {
@@ -414,3 +452,6 @@ class ControllerManager(private val context: Context) : SensorEventListener {
         }
     }
 }
+
+// The name StreamActivity starts the pad loop under.
+typealias `ControllerManager$setDefaultImpl` = ControllerManager.PollTask

@@ -59,7 +59,7 @@ public final class MappingConfig {
         version = i;
     }
 
-    public final boolean getEnabled() {
+    public final boolean isEnabled() {
         return this.enabled;
     }
 

@@ -11,7 +11,7 @@ import com.belvinor.repl4y.controls.AxisMapping
 import com.belvinor.repl4y.controls.HotkeyMapping
 import com.belvinor.repl4y.ui.ExpandableRecyclerView.models.ExpandableGroup
 import com.belvinor.repl4y.ui.ExpandableRecyclerView.viewholders.ChildViewHolder
-import o.MultipleMapping
+import o.TouchpadMapping
 
 /**
  * Binds one child row; the controls it sets up depend on which mapping type the group is.
@@ -54,7 +54,7 @@ class ChildMappingViewHolder(itemView: View, private val callbacks: ChildMapping
                 group.inverted = b
                 callbacks.mappingUpdated()
             }
-        } else if( group is MultipleMapping) {
+        } else if( group is TouchpadMapping) {
             // Only the last child shows the add button, for example child index 2 in a group of 3
             // items.
             if (group.getItemCount() == childIndex + 1) {

@@ -21,12 +21,12 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import o.ConstructorMarker;
-import o.ErrorReporter;
-import o.FlipAnimator;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import o.InputNames;
 import o.ListUtils;
 import o.TouchpadMapping;
+import o.VisibleForTesting;
+import o.onReceive;
 
 /**
  * Expandable list of input mappings, one group per mapping. Selection state is keyed by group
@@ -44,7 +44,7 @@ public final class MappingAdapter extends MultiTypeExpandableRecyclerViewAdapter
     public static final Companion Companion = new Companion(null);
     private final Context context;
     private final MappingAdapterCallbacks callbacks;
-    private final FlipAnimator flipAnimator;
+    private final VisibleForTesting flipAnimator;
     private final SparseBooleanArray selectedItems;
     private final SparseBooleanArray animationItemsIndex;
     /**
@@ -63,11 +63,11 @@ public final class MappingAdapter extends MultiTypeExpandableRecyclerViewAdapter
      */
     private boolean reverseAllAnimations;
 
-    public MappingAdapter(Context context, MappingAdapterCallbacks callbacks, final ArrayList<ExpandableGroup> groups) {
+    public MappingAdapter(Context context, MappingAdapterCallbacks callbacks, final List<? extends ExpandableGroup> groups) {
         super(groups);
         this.context = context;
         this.callbacks = callbacks;
-        this.flipAnimator = new FlipAnimator(context);
+        this.flipAnimator = new VisibleForTesting(context);
         this.selectedItems = new SparseBooleanArray();
         this.animationItemsIndex = new SparseBooleanArray();
         this.currentSelectedIndex = -1;
@@ -346,7 +346,7 @@ public final class MappingAdapter extends MultiTypeExpandableRecyclerViewAdapter
                 this.expandableList.remove(index);
             }
         } catch (Exception e) {
-            ErrorReporter.report((Throwable)e);
+            onReceive.setDefaultImpl((Throwable)e);
         }
 
         this.resetCurrentIndex();
@@ -446,7 +446,7 @@ public final class MappingAdapter extends MultiTypeExpandableRecyclerViewAdapter
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

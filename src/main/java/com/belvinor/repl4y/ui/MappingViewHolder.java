@@ -12,7 +12,7 @@ import com.belvinor.repl4y.ui.ExpandableRecyclerView.models.ExpandableGroup;
 import com.belvinor.repl4y.ui.ExpandableRecyclerView.viewholders.GroupViewHolder;
 
 import o.Checks;
-import o.FlipAnimator;
+import o.VisibleForTesting;
 
 /**
  * Group row for the expandable list: a name, an icon that flips between a front and back face for
@@ -106,7 +106,7 @@ public final class MappingViewHolder extends GroupViewHolder {
      * flip animation was started, so the caller knows the change is still animating.
      */
     public final boolean toggleSelection(
-            FlipAnimator animator,
+            VisibleForTesting animator,
             boolean selected,
             boolean showBack,
             boolean showFront,
@@ -119,7 +119,7 @@ public final class MappingViewHolder extends GroupViewHolder {
             iconBack.setVisibility(View.VISIBLE);
             iconBack.setAlpha(1);
             if (animated) {
-                animator.flip(iconBack, iconFront, true);
+                animator.asBinder(iconBack, iconFront, true);
                 return true;
             }
         } else {
@@ -130,7 +130,7 @@ public final class MappingViewHolder extends GroupViewHolder {
             // Deselection animates only when both faces are requested and animation is on;
             // otherwise the front is simply shown.
             if ((showBack && showFront) && animated) {
-                animator.flip(iconBack, iconFront, false);
+                animator.asBinder(iconBack, iconFront, false);
                 return true;
             }
         }

@@ -7,8 +7,9 @@ import android.widget.Checkable;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
+import com.belvinor.repl4y.R;
+
 import o.Checks;
-import o.Styleables;
 
 /**
  * Image button that holds its checked state in the view's selected state, so selector drawables
@@ -51,7 +52,7 @@ public final class ToggleImageButton extends AppCompatImageButton implements Che
     private void setChecked(AttributeSet attrs) {
         // Reads the first attribute of the ToggleImageButton styleable as the initial checked
         // state, false if absent; the TypedArray is recycled after use.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.Styleable.ToggleImageButton);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ToggleImageButton);
         setChecked(a.getBoolean(0, false));
         a.recycle();
     }

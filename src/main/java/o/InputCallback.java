@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 /**
  * Receives key events, by key code, and motion events; each returns a boolean.
  */
-public interface ActivityResultRegistry$CallbackAndContract {
-    boolean asInterface(int keyCode, KeyEvent event);
+public interface InputCallback {
+    boolean onButtonKey(int keyCode, KeyEvent event);
 
-    boolean asInterface(MotionEvent event);
+    boolean onJoystickMotion(MotionEvent event);
 }
