@@ -828,7 +828,7 @@ public final class OnScreenGamepadFragment extends Fragment
                     ControllerManager manager = this.controllerManager;
                     if (manager != null) {
                         // A zero value is sent on release, so the stick returns to neutral.
-                        manager.setAxis(ControllerManager.InputType.LeftStick, new StickInput(0f, 0f));
+                        manager.setAxis(ControllerManager.InputType.LeftStick, new getNavigationItemCount((byte) 0));
                     }
                     manager = this.controllerManager;
                     if (manager != null) {
@@ -853,7 +853,7 @@ public final class OnScreenGamepadFragment extends Fragment
                     this.analogStickLeftCursor.setY(this.leftStickOrigin.y + dy);
                     ControllerManager manager = this.controllerManager;
                     if (manager != null) {
-                        manager.setAxis(ControllerManager.InputType.LeftStick, new StickInput(dx / radius, dy / radius));
+                        manager.setAxis(ControllerManager.InputType.LeftStick, new getNavigationItemCount(dx / radius, dy / radius));
                     }
                     manager = this.controllerManager;
                     if (manager != null) {
@@ -897,7 +897,7 @@ public final class OnScreenGamepadFragment extends Fragment
                     }
                     ControllerManager manager = this.controllerManager;
                     if (manager != null) {
-                        manager.setAxis(ControllerManager.InputType.RightStick, new StickInput(0f, 0f));
+                        manager.setAxis(ControllerManager.InputType.RightStick, new getNavigationItemCount((byte) 0));
                     }
                     manager = this.controllerManager;
                     if (manager != null) {
@@ -918,7 +918,7 @@ public final class OnScreenGamepadFragment extends Fragment
                     this.analogStickRightCursor.setY(this.rightStickOrigin.y + dy);
                     ControllerManager manager = this.controllerManager;
                     if (manager != null) {
-                        manager.setAxis(ControllerManager.InputType.RightStick, new StickInput(dx / radius, dy / radius));
+                        manager.setAxis(ControllerManager.InputType.RightStick, new getNavigationItemCount(dx / radius, dy / radius));
                     }
                     manager = this.controllerManager;
                     if (manager != null) {

@@ -7,8 +7,9 @@ import android.widget.Checkable;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import o.Preconditions;
 import com.belvinor.repl4y.R;
+
+import o.Checks;
 
 /**
  * Image button that holds its checked state in the view's selected state, so selector drawables
@@ -31,20 +32,20 @@ public final class ToggleImageButton extends AppCompatImageButton implements Che
 
     public ToggleImageButton(Context context) {
         super(context);
-        Preconditions.checkParameterNotNull(context, "context");
+        Checks.checkParameterIsNotNull(context, "context");
     }
 
     public ToggleImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Preconditions.checkParameterNotNull(context, "context");
-        Preconditions.checkParameterNotNull(attrs, "attrs");
+        Checks.checkParameterIsNotNull(context, "context");
+        Checks.checkParameterIsNotNull(attrs, "attrs");
         setChecked(attrs);
     }
 
     public ToggleImageButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        Preconditions.checkParameterNotNull(context, "context");
-        Preconditions.checkParameterNotNull(attrs, "attrs");
+        Checks.checkParameterIsNotNull(context, "context");
+        Checks.checkParameterIsNotNull(attrs, "attrs");
         setChecked(attrs);
     }
 
@@ -68,7 +69,7 @@ public final class ToggleImageButton extends AppCompatImageButton implements Che
         setSelected(checked);
 
         if (onCheckedChangeListener != null) {
-            Preconditions.checkNotNull(onCheckedChangeListener);
+            Checks.checkNotNull(onCheckedChangeListener);
             onCheckedChangeListener.onCheckedChanged(this, checked);
         }
     }
