@@ -883,7 +883,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
             surfaceAttached = true
 
             if (streamDecoder != null) {
-                streamDecoder!!.continuousSend = p0
+                streamDecoder!!.onTransact_3 = p0
             }
 
             // With no codec chosen (asBinder null) the connection is never started and the cancel
