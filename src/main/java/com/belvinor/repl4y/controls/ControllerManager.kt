@@ -325,6 +325,7 @@ class ControllerManager(private val context: Context) : SensorEventListener {
     var asInterface by ::referenceInverse
     var onConnectionFailed by ::rotation
     var viewModels by ::resetReference
+    @get:JvmName("ComponentActivity") @set:JvmName("ComponentActivity")
     var ComponentActivity by ::componentActivity
 
     class PollTask(private val manager: ControllerManager) : () -> Unit {

@@ -136,7 +136,7 @@ public final class MainApplication extends Application implements Application.Ac
         Preconditions.checkExpressionNotNull(applicationContext, "applicationContext");
         final ControllerManager manager = (ControllerManager) factory.create(applicationContext);
         manager.viewModel.enableInput(false);
-        manager.active = false;
+        manager.setRunning(false);
     }
 
     /**
