@@ -135,7 +135,7 @@ public final class MainApplication extends Application implements Application.Ac
         Context applicationContext = this.getApplicationContext();
         Preconditions.checkExpressionNotNull(applicationContext, "applicationContext");
         final ControllerManager manager = (ControllerManager) factory.create(applicationContext);
-        manager.getInputControllerManager().enableInput(false);
+        manager.viewModel.enableInput(false);
         manager.setRunning(false);
     }
 
