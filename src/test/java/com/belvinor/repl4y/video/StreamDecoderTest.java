@@ -39,6 +39,9 @@ public class StreamDecoderTest {
                         .setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface})
                         .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[0]).build())
                 .build());
+        // The app's start-up already listed the codecs once: drop MediaCodecList's cached lists.
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.media.MediaCodecList.class, "sRegularCodecInfos", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.media.MediaCodecList.class, "sAllCodecInfos", null);
         ShadowMediaCodec.addDecoder("test." + mime, new ShadowMediaCodec.CodecConfig(1024, 1024,
                 new ShadowMediaCodec.CodecConfig.Codec() {
                     @Override
