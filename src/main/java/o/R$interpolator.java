@@ -14,14 +14,15 @@ public class R$interpolator<T, A> {
         this.creator = creator;
     }
 
-    public final T getDefaultImpl(A arg) {
+    @SuppressWarnings("unchecked")
+    public final T getDefaultImpl(Object arg) {
         T made = instance;
         if (made != null) {
             return made;
         }
         synchronized (this) {
             if (instance == null) {
-                instance = creator.invoke(arg);
+                instance = creator.invoke((A) arg);
                 creator = null;
             }
             return instance;
