@@ -11,6 +11,6 @@ public final class DefaultClickListener implements DialogInterface.OnClickListen
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Ps4ViewActivity.asInterface.getDefaultImpl(dialogInterface);
+        Ps4ViewActivity.SettingsFragment.getDefaultImpl(dialogInterface);
     }
 }

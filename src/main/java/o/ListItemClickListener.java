@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import com.belvinor.repl4y.Ps4ViewActivity;
 
 public final class ListItemClickListener implements reportFullyDrawn {
-    private Ps4ViewActivity.asInterface callback;
+    private Ps4ViewActivity.SettingsFragment callback;
 
-    public ListItemClickListener(Ps4ViewActivity.asInterface callback) {
+    public ListItemClickListener(Ps4ViewActivity.SettingsFragment callback) {
         this.callback = callback;
     }
 
     public final void asInterface(DialogInterface dialogInterface, int i, Integer[] numArr) {
-        Ps4ViewActivity.asInterface.asBinder(this.callback, dialogInterface, i);
+        Ps4ViewActivity.SettingsFragment.asBinder(this.callback, dialogInterface, i);
     }
 }

@@ -3,7 +3,7 @@ package o;
 import androidx.lifecycle.Observer;
 
 import com.belvinor.repl4y.Ps4ViewActivity;
-import com.belvinor.repl4y.Ps4ViewActivity$setInternalConnectionCallback;
+import com.belvinor.repl4y.Ps4ViewActivitySetupAction;
 
 public final class from implements Observer {
     private Ps4ViewActivity ps4ViewActivity;
@@ -15,6 +15,6 @@ public final class from implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         // The changed value is ignored; each update only triggers the activity's handler.
-        Ps4ViewActivity$setInternalConnectionCallback.asInterface(this.ps4ViewActivity);
+        Ps4ViewActivitySetupAction.submitTitles(this.ps4ViewActivity);
     }
 }

@@ -92,7 +92,6 @@ import o.AnimRes
 import o.AnimatorRes
 import o.AnyRes
 import o.AnyThread
-import o.ArrayRes
 import o.AttrRes
 import o.BinderThread
 import o.BoolRes
@@ -101,15 +100,18 @@ import o.ColorInt
 import o.ColorLong
 import o.`ComponentActivity$3`
 import o.ContentView
-import o.Dimension
-import o.DoNotInline
-import o.DrawableRes
 import o.FloatRange
 import o.`IntentSenderRequest$1`
-import o.`IntentSenderRequest$Builder`
 import o.Account
+import o.ActivityClickListener
+import o.BinderClickListener
+import o.DefaultClickListener
+import o.DismissClickListener
+import o.ListItemClickListener
+import o.Ps4ConnectionFailedClickListener
+import o.Ps4ViewClickListener
+import o.toInclusive
 import o.api
-import o.build
 import o.createIntent
 import o.enforcement
 import o.ensureViewModelStore
@@ -117,9 +119,8 @@ import o.fromInclusive
 import o.getClipDataUris
 import o.getContract
 import o.getCustomView
-import o.`getCustomView$asBinder`
+import o.EmptyIntentBlock
 import o.getFillInIntent
-import o.getFlagsValues
 import o.getIntentSender
 import o.getSubtitle
 import o.getSynchronousResult
@@ -151,7 +152,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
     private var purchaseDialog: Dialog? = null
     private var remoteDialog: Dialog? = null
     private var fabAdd: FloatingActionButton? = null
-    private var foundControllers: List<requestFocus<String, requestFocus<Int, Int>>>? = null
+    private var foundControllers: List<Pair<String, Pair<Int, Int>>>? = null
     private var cancelLayout: LinearLayout? = null
     private var accountAdapter: AccountGridAdapter? = null
     private lateinit var gamepadManager: ControllerManager
@@ -246,7 +247,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             val surfaceView = GLSurfaceView(this)
             // The renderer callback is expected to finish creation once it has read the GL info;
             // finishCreate is not called on this path.
-            surfaceView.setRenderer(`Ps4ViewActivity$cancel`(renderSharedPref, this, savedInstanceState))
+            surfaceView.setRenderer(Ps4ViewActivityRendererProbe(renderSharedPref, this, savedInstanceState))
             setContentView(surfaceView)
         } catch (e: Exception) {
             onReceive.setDefaultImpl(e)
@@ -267,7 +268,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             CodecHelper.asBinder(applicationContext, activeRenderer)
         }
 
-        getCustomView.asInterface(this, `Ps4ViewActivity$setInternalConnectionCallback`(this, savedInstanceState))
+        getCustomView.asInterface(this, Ps4ViewActivitySetupAction(this, savedInstanceState))
     }
 
     /**
@@ -410,7 +411,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 // first entry.
                 fpsSpinner?.setSelection(if (account.fps != 60) 0 else 1)
                 resolutionSpinner?.setOnItemSelectedListener(
-                    `Ps4ViewActivity$getDefaultViewModelProviderFactory`(account, this, resolutionSpinner)
+                    Ps4ViewActivityConsoleTypeListener(account, this, resolutionSpinner)
                 )
                 cancelButton?.setOnClickListener(setFillInIntent(settingsDialog))
                 saveButton?.setOnClickListener(
@@ -454,7 +455,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                     // Loaded by name at runtime, so a missing class raises ClassNotFoundException
                     // here instead of failing the build.
                     val intent = Intent(this, Class.forName("com.belvinor.repl4y.StreamActivity"))
-                    `Ps4ViewActivity$viewModels`(account).invoke(intent)
+                    Ps4ViewActivityLaunchExtras(account).invoke(intent)
                     this.startActivityForResult(intent, 1, null)
                     // This screen is finished after launching; the result for request 1 still
                     // arrives if the activity is recreated.
@@ -494,9 +495,9 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             // The tooltip only shows on the console list when it holds no accounts; every other
             // state hides it.
             if (ctlLayout?.visibility == View.VISIBLE && accountAdapter?.count == 0) {
-                tooltip?.doOnHidden(`Ps4ViewActivity$getDefaultImpl`.onTransact)
-                    ?.doOnFailure(`Ps4ViewActivity$onConnectionSuspended`.asBinder)
-                    ?.doOnShown(`Ps4ViewActivity$onConnectionFailed`.asInterface)
+                tooltip?.doOnHidden(Ps4ViewActivityTooltipAction1)
+                    ?.doOnFailure(Ps4ViewActivityTooltipAction2)
+                    ?.doOnShown(Ps4ViewActivityTooltipAction3)
                     ?.show(fabAdd!!, Tooltip.Gravity.TOP, true)
                 return@post
             }
@@ -576,7 +577,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
 
         if (manualHostIP != null) {
             // Keeps the submit button state tied to the IP field's content while the user types.
-            getCustomView.getDefaultImpl(manualHostIP, `Ps4ViewActivity$addOnContextAvailableListener`(manualHostSubmit, manualHostIP))
+            getCustomView.getDefaultImpl(manualHostIP, ReportTextChangeListener(manualHostSubmit, manualHostIP))
         }
         manualHostCancel?.setOnClickListener(ActivityResultContract(tDialog))
         manualHostSubmit?.setOnClickListener(`ActivityResultContracts$GetContent`(this, tDialog, manualHostIP, manualHostPart))
@@ -831,7 +832,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             2131296984 -> {
-                getCustomView.setDefaultImpl(`Ps4ViewActivity$ActivityViewModelLazyKt`(this))
+                getCustomView.setDefaultImpl(UpdateCheck(this))
             }
 
             2131297004 -> {
@@ -884,7 +885,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                     val createButton = tDialog.findViewById<Button>(2131296731)
                     val nameInput = tDialog.findViewById<EditText>(2131296635)
                     if (nameInput != null) {
-                        getCustomView.getDefaultImpl(nameInput, `Ps4ViewActivity$access$001`(createButton, nameInput))
+                        getCustomView.getDefaultImpl(nameInput, MappingNameChangeListener(createButton, nameInput))
                     }
                     cancelButton?.setOnClickListener(getValue(tDialog))
                     createButton?.setOnClickListener(getClipDataUris(tDialog, this, nameInput))
@@ -1007,7 +1008,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                                 dialog.show()
                             } catch (e: Exception) {
                             }
-                            getCustomView.setDefaultImpl(`Ps4ViewActivity$ActivityViewModelLazyKt$viewModels$1$2`(this, dialog))
+                            getCustomView.setDefaultImpl(DisconnectAction(this, dialog))
                         } catch (e: Exception) {
                             onReceive.setDefaultImpl(e)
                             (RpNativeLibrary.asBinder.getDefaultImpl(applicationContext) as RpNativeLibrary).disconnect()
@@ -1043,7 +1044,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                             dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
                             dialog.show()
 
-                            getCustomView.setDefaultImpl(`Ps4ViewActivity$ActivityViewModelLazyKt$viewModels$factoryPromise$1`(uri, this, dialog))
+                            getCustomView.setDefaultImpl(UriDownloadAction(uri, this, dialog))
                         }
                     }
                 }
@@ -1139,7 +1140,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
     private fun prepareStream(account: Account): Boolean {
         // Ensures the native library singleton exists before the static load check below.
         RpNativeLibrary.asBinder.getDefaultImpl(this.applicationContext)
-        val result = RpNativeLibrary.asBinder(
+        val result = RpNativeLibrary.hasKeys(
             this.applicationContext,
             account.isPs5,
             account.protocolVersion.toInt()
@@ -1150,14 +1151,14 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 // Both branches pass 1, so for this console type the stored version does not
                 // change the argument.
                 if (account.protocolVersion == 1.0f) {
-                    (RpNativeLibrary.asBinder.getDefaultImpl(this.applicationContext) as RpNativeLibrary).setDefaultImpl(
+                    (RpNativeLibrary.asBinder.getDefaultImpl(this.applicationContext) as RpNativeLibrary).initialize(
                         this.applicationContext,
                         account.isPs5,
                         1
                     )
                 } else {
                     (RpNativeLibrary.asBinder.getDefaultImpl(this.applicationContext) as RpNativeLibrary)
-                        .setDefaultImpl(this.applicationContext, account.isPs5, 1)
+                        .initialize(this.applicationContext, account.isPs5, 1)
                 }
             } else {
                 // Only 8, 9 and 10 are passed through; any other stored value, including 0, falls
@@ -1170,7 +1171,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 }
 
                 (RpNativeLibrary.asBinder.getDefaultImpl(this.applicationContext) as RpNativeLibrary)
-                    .setDefaultImpl(this.applicationContext, account.isPs5, videoQuality)
+                    .initialize(this.applicationContext, account.isPs5, videoQuality)
             }
         } else {
             // The float version is truncated for the download screen, e.g. 9.0 becomes 9.
@@ -1279,7 +1280,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             return
         }
         val intent = Intent(this, getContract::class.java)
-        `Ps4ViewActivity$onConnected`(item).invoke(intent)
+        Ps4ViewActivityMappingExtras(item).invoke(intent)
         startActivityForResult(intent, 2, null)
     }
 
@@ -1294,7 +1295,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         val filename: String
     )
 
-    class asInterface : PreferenceFragmentCompat() {
+    class SettingsFragment : PreferenceFragmentCompat() {
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
@@ -1442,7 +1443,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 val context = requireContext()
                 val intent = Intent(context, ActivityResultLauncher::class.java)
-                `getCustomView$asBinder`.asBinder.invoke(intent)
+                EmptyIntentBlock.invoke(intent)
                 ContextCompat.startActivity(context, intent, null)
             } catch (e: Exception) {
             }
@@ -1462,7 +1463,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 builder.asBinder.setDensity(12)
                 builder.onConnectionFailed = true
                 builder.onTransact = false
-                builder.asInterface.setPositiveButton("OK", `setContentView$5`(builder, DoNotInline(this)))
+                builder.asInterface.setPositiveButton("OK", `setContentView$5`(builder, ListItemClickListener(this)))
                 builder.asInterface.setNegativeButton("Cancel", api.getDefaultImpl)
                 val builderContext = builder.asInterface.context
                 builder.asBinder.setInitialColors(builder.getDefaultImpl, setContentView.asInterface(builder.getDefaultImpl).toInt())
@@ -1514,7 +1515,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         companion object {
 
             @JvmStatic
-            fun setDefaultImpl(asInterface: asInterface) {
+            fun setDefaultImpl(asInterface: SettingsFragment) {
                 // The force flag restarts the activity after this alert is dismissed.
                 asInterface.showAlert(2131820581, 2131820580, true)
             }
@@ -1529,7 +1530,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             @JvmStatic
-            fun getDefaultImpl(this0: asInterface): Boolean {
+            fun getDefaultImpl(this0: SettingsFragment): Boolean {
                 val activity = this0.activity
                 if (activity != null) {
                     getCustomView.onTransact(activity, true)
@@ -1546,7 +1547,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                 )
-                getCustomView.setDefaultImpl(`Ps4ViewActivity$asInterface$asInterface`(this0, dialog))
+                getCustomView.setDefaultImpl(WebLoginAction(this0, dialog))
                 return true
             }
 
@@ -1560,7 +1561,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             @JvmStatic
-            fun asBinder(force: Boolean, this0: asInterface) {
+            fun asBinder(force: Boolean, this0: SettingsFragment) {
                 // Restarts by finishing and starting the same intent, so the changed setting takes
                 // effect on a fresh screen.
                 if (force) {
@@ -1571,7 +1572,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             @JvmStatic
-            fun asBinder(this0: asInterface, di: DialogInterface, i: Int) {
+            fun asBinder(this0: SettingsFragment, di: DialogInterface, i: Int) {
                 PreferenceManager.getDefaultSharedPreferences(this0.requireContext())
                     ?.edit()
                     ?.putString("osc_colour", java.lang.String.format("#%06X", 0xFFFFFF and i))
@@ -1589,7 +1590,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             @JvmStatic
-            fun onTransact(this0: asInterface, dialogInterface: DialogInterface) {
+            fun onTransact(this0: SettingsFragment, dialogInterface: DialogInterface) {
                 try {
                     dialogInterface.dismiss()
                     val path = this0.context?.filesDir?.absolutePath + "/webaccount.dat"
@@ -1606,11 +1607,11 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             @JvmStatic
-            fun asBinder(this0: asInterface): Boolean {
+            fun asBinder(this0: SettingsFragment): Boolean {
                 val alertBuilder = AlertDialog.Builder(this0.requireContext(), 2131886861)
                 alertBuilder.setTitle(this0.getString(2131820795))
                 alertBuilder.setMessage(this0.getString(2131820794))
-                alertBuilder.setNegativeButton(this0.getString(2131820875), DrawableRes.asInterface_3)
+                alertBuilder.setNegativeButton(this0.getString(2131820875), BinderClickListener.INSTANCE)
                 alertBuilder.setPositiveButton(this0.getString(2131821075), CheckResult(this0))
                 val logoutPrompt = alertBuilder.create()
                 logoutPrompt.show()
@@ -1623,24 +1624,24 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             @JvmStatic
-            fun asInterface(ai: asInterface, s: String?) {
+            fun asInterface(ai: SettingsFragment, s: String?) {
                 val connectionAlert =
                     AlertDialog.Builder(ai.requireContext(), androidx.appcompat.R.style.Theme_AppCompat_Dialog)
                 connectionAlert.setTitle(ai.getString(2131820579))
                 connectionAlert.setMessage(s)
                 connectionAlert.setCancelable(false)
-                connectionAlert.setPositiveButton(ai.getString(2131820883), Dimension.asInterface_3)
+                connectionAlert.setPositiveButton(ai.getString(2131820883), DefaultClickListener.INSTANCE)
                 val alert = connectionAlert.create()
                 alert.show()
             }
 
             @JvmStatic
-            fun asInterface(ai: asInterface): Boolean {
+            fun asInterface(ai: SettingsFragment): Boolean {
                 return ai.showColourPicker()
             }
 
             @JvmStatic
-            fun onTransact(ai: asInterface): Boolean {
+            fun onTransact(ai: SettingsFragment): Boolean {
                 return ai.openControlsEditor()
             }
         }
@@ -1649,6 +1650,13 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
     data class UpdateInfo(val version: String)
 
     companion object {
+
+        // Settings of versions before 301 are dropped; the preference screen's defaults apply
+        // again.
+        @JvmStatic
+        fun resetPreferences(activity: Ps4ViewActivity) {
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().clear().apply()
+        }
 
         @JvmStatic
         fun ActivityViewModelLazyKt(activity: Ps4ViewActivity): ConstraintLayout? {
@@ -1815,7 +1823,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             dialog.setContentView(2131492924)
             dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
             dialog.show()
-            getCustomView.setDefaultImpl(`Ps4ViewActivity$getLifecycle`(activity, account, dialog))
+            getCustomView.setDefaultImpl(Ps4ViewActivityPortConfigTask(activity, account, dialog))
         }
 
         @JvmStatic
@@ -1847,7 +1855,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 // invalid-address alert.
                 if (activity.prepareStream(account!!)) {
                     val intent = Intent(activity, Class.forName("com.belvinor.repl4y.StreamActivity"))
-                    `Ps4ViewActivity$addContentView`(address, account).invoke(intent)
+                    ManualIpIntent(address, account).invoke(intent)
                     activity.startActivityForResult(intent, 1, null)
                     activity.finish()
                 }
@@ -1939,7 +1947,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 dialogInterface.dismiss()
                 if (activity.prepareStream(account)) {
                     val intent = Intent(activity, Class.forName("com.belvinor.repl4y.StreamActivity"))
-                    `Ps4ViewActivity$initViewTreeOwners`(remoteIp, account).invoke(intent)
+                    Ps4ViewActivityRemoteStreamExtras(remoteIp, account).invoke(intent)
                     activity.startActivityForResult(intent, 1, null)
                     activity.finish()
                 }
@@ -1989,7 +1997,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             progress.setContentView(2131492924)
             progress.window?.setBackgroundDrawableResource(android.R.color.transparent)
             progress.show()
-            getCustomView.setDefaultImpl(`Ps4ViewActivity$ensureViewModelStore`(activity, hostInput, secondaryInput, progress))
+            getCustomView.setDefaultImpl(Ps4ViewActivityReportSender(activity, hostInput, secondaryInput, progress))
         }
 
         @JvmStatic
@@ -2101,7 +2109,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 val mappingId = activity.gamepadManager.setDefaultImpl(nameInput?.text.toString())
                 if (mappingId != null) {
                     val intent = Intent(activity, getContract::class.java)
-                    `Ps4ViewActivity$access$100`(mappingId).invoke(intent)
+                    MappingIdIntent(mappingId).invoke(intent)
                     activity.startActivityForResult(intent, 2, null)
                     return
                 }
@@ -2148,7 +2156,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 activity.remoteDialog?.setContentView(2131492919)
                 activity.remoteDialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
                 activity.remoteDialog?.show()
-                getCustomView.setDefaultImpl(`Ps4ViewActivity$Cancellable`(account, address, activity))
+                getCustomView.setDefaultImpl(PingConsoleAction(account, address, activity))
             } catch (e: Exception) {
                 activity.showAlert(2131820759, 2131820758)
             }
@@ -2244,7 +2252,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialogInterface.dismiss()
                 val intent = Intent(activity, ActivityResultCallback::class.java)
-                `Ps4ViewActivity$getActivityResultRegistry`(version, ps5).invoke(intent)
+                Ps4ViewActivityProtocolExtras(version, ps5).invoke(intent)
                 activity.startActivityForResult(intent, -1, null)
             } catch (e: Exception) {
                 onReceive.onTransact(e)
@@ -2355,7 +2363,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 -21 -> {
                     alertBuilder.setMessage("No console was found at the provided address. Try to force wakeup and connect?")
                     alertBuilder.setNegativeButton("Cancel", AnyThread.getDefaultImpl)
-                    alertBuilder.setPositiveButton("OK", `IntentSenderRequest$Builder`(activity, account, address))
+                    alertBuilder.setPositiveButton("OK", Ps4ViewClickListener(activity, account, address))
                     val remoteConnectAlert = alertBuilder.create()
                     remoteConnectAlert.show()
                     // Returns so the shared OK button below is not added to this two-button
@@ -2382,7 +2390,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                     alertBuilder.setMessage(2131821046)
                 }
                 alertBuilder.setPositiveButton("Yes", `ActivityResultContracts$TakeVideo`(activity))
-                alertBuilder.setNegativeButton("No", ArrayRes.onTransact)
+                alertBuilder.setNegativeButton("No", Ps4ConnectionFailedClickListener.INSTANCE)
                 alertBuilder.setCancelable(false)
                 val trialAlert = alertBuilder.create()
                 trialAlert.show()
@@ -2394,7 +2402,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             val updateAlertBuilder = AlertDialog.Builder(activity, androidx.appcompat.R.style.Theme_AppCompat_Dialog)
                 .setTitle(2131820918).setMessage(2131820917)
             updateAlertBuilder.setPositiveButton("OK", getFillInIntent(activity))
-            updateAlertBuilder.setNeutralButton("Ignore", getFlagsValues(activity))
+            updateAlertBuilder.setNeutralButton("Ignore", ActivityClickListener(activity))
             try {
                 val updateAlert = updateAlertBuilder.create()
                 updateAlert.show()
@@ -2406,7 +2414,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         fun ensureViewModelStore(activity: Ps4ViewActivity) {
             val alertBuilder = AlertDialog.Builder(activity, androidx.appcompat.R.style.Theme_AppCompat_Dialog)
                 .setTitle(2131820933).setView(2131492925)
-            alertBuilder.setPositiveButton("OK", build.asInterface)
+            alertBuilder.setPositiveButton("OK", DismissClickListener.INSTANCE)
             val infoAlert = alertBuilder.create()
             infoAlert.show()
             val infoTextView = infoAlert.findViewById<TextView>(2131296985)

@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.Spinner
 
-import o.RemoteHost
+import o.Account
 
-class Ps4ViewActivityConsoleTypeListener(private val res: RemoteHost, private val activity: Ps4ViewActivity, private val spinner: Spinner?) : AdapterView.OnItemSelectedListener {
+class Ps4ViewActivityConsoleTypeListener(private val res: Account, private val activity: Ps4ViewActivity, private val spinner: Spinner?) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(
         parent: AdapterView<*>?,
         view: View?,
@@ -14,13 +14,13 @@ class Ps4ViewActivityConsoleTypeListener(private val res: RemoteHost, private va
         id: Long
     ) {
         // Position 3 warns for non-PS5 hosts but keeps the selection.
-        if(position == 3 && !res.isPS5) {
-            Ps4ViewActivity.showWarning(
+        if(position == 3 && !res.isPs5) {
+            Ps4ViewActivity.onTransact(
                 activity, R.string.pstv_warning,
                 R.string.pstv_warning_message
             )
-        } else if(res.isPS5 && position == 0) {
-            Ps4ViewActivity.showWarning(
+        } else if(res.isPs5 && position == 0) {
+            Ps4ViewActivity.onTransact(
                 activity, R.string.ps5_warning,
                 R.string.ps5_warning_message
             )

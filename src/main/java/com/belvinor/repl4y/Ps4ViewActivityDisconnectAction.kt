@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.Window
 
 import o.runInBackground
-import o.setUiBusy
+import o.getCustomView
 
 internal class Ps4ViewActivityDisconnectAction(private val activity: Ps4ViewActivity) :
     () -> Unit {
@@ -13,7 +13,7 @@ internal class Ps4ViewActivityDisconnectAction(private val activity: Ps4ViewActi
      * fails to show.
      */
     override fun invoke() {
-        setUiBusy(activity, true)
+        getCustomView.onTransact(activity, true)
         val progressDialog = Dialog(activity)
         try {
             progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -3,7 +3,7 @@ package com.belvinor.repl4y
 import android.app.Dialog
 import android.view.WindowManager
 
-import o.setUiBusy
+import o.getCustomView
 
 internal class Ps4ViewActivityDisconnectedCallback(
     private val progressDialog: Dialog,
@@ -15,11 +15,11 @@ internal class Ps4ViewActivityDisconnectedCallback(
         try {
             progressDialog.dismiss()
         } catch (e: Exception) {}
-        setUiBusy(activity, false)
+        getCustomView.onTransact(activity, false)
         // Touch input is re-enabled here after the disconnect completes.
         activity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         // Trial launches restart straight away, using the intent's PS5 flag.
-        if (activity.intent.getBooleanExtra("TRIAL", false)) activity.directStart(
+        if (activity.intent.getBooleanExtra("TRIAL", false)) Ps4ViewActivity.asBinder(activity, 
             activity.intent.getBooleanExtra(
                 "PS5", false
             )

@@ -2,7 +2,7 @@ package com.belvinor.repl4y
 
 import android.app.Dialog
 
-import o.setUiBusy
+import o.getCustomView
 
 /**
  * Main-thread result handler for the port configuration; an empty message gets a generic failure
@@ -15,14 +15,14 @@ internal class Ps4ViewActivityPortConfigResult(
 ) : () -> Unit {
     override fun invoke() {
         progressDialog.dismiss()
-        setUiBusy(activity, false)
+        getCustomView.onTransact(activity, false)
         // A warning is shown in both branches, so every outcome reaches the user.
         if(message.isEmpty())
-            Ps4ViewActivity.showWarning(
+            Ps4ViewActivity.onTransact(
                 activity,
                 R.string.failed_modify_port,
                 R.string.settings_option_port_reset
             )
-        else Ps4ViewActivity.showWarning(activity, "Port Config Failed", message)
+        else Ps4ViewActivity.asBinder(activity, "Port Config Failed", message)
     }
 }

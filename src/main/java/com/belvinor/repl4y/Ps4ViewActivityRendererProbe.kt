@@ -14,7 +14,7 @@ import o.onReceive
  * Renderer used only to read GL properties once a GL context exists; it draws nothing and hands
  * control back to the activity.
  */
-class Ps4ViewActivityRendererProbe(private val preferences: SharedPreferences, private val activity: Ps4ViewActivity, private val bundle: Bundle) :
+class Ps4ViewActivityRendererProbe(private val preferences: SharedPreferences, private val activity: Ps4ViewActivity, private val bundle: Bundle?) :
     GLSurfaceView.Renderer {
     override fun onSurfaceCreated(gl: GL10, config: EGLConfig) {
         // GL_RENDERER can only be queried on the GL thread after the surface is created, so it is
@@ -23,7 +23,7 @@ class Ps4ViewActivityRendererProbe(private val preferences: SharedPreferences, p
         preferences.edit()?.putString("DeviceId", Build.FINGERPRINT)?.commit()
         onReceive.onTransact("Identified renderer %s", gl.glGetString(GL10.GL_RENDERER))
         // Runs on the GL thread, not the main thread, after both preference writes are committed.
-        activity.initPhase2(bundle)
+        Ps4ViewActivity.getDefaultImpl(activity, bundle)
     }
 
     override fun onSurfaceChanged(gl: GL10, width: Int, height: Int) {

@@ -2,7 +2,7 @@ package com.belvinor.repl4y
 
 import android.app.Dialog
 
-import o.setUiBusy
+import o.getCustomView
 
 /**
  * Runs on the main thread once the report upload attempt has finished, whether or not it
@@ -11,8 +11,8 @@ import o.setUiBusy
 internal class Ps4ViewActivityReportSentCallback(private val sendReportDialog: Dialog, private val activity: Ps4ViewActivity) : () -> Unit {
     override fun invoke() {
         sendReportDialog.dismiss()
-        setUiBusy(activity, false)
-        Ps4ViewActivity.showWarning(
+        getCustomView.onTransact(activity, false)
+        Ps4ViewActivity.onTransact(
             activity,
             R.string.host_info,
             R.string.settings_option_share_logs

@@ -15,10 +15,15 @@ import android.widget.ExpandableListView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.ScrollView
 import android.widget.TableRow
 import android.widget.TextView
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import com.belvinor.repl4y.ui.tooltip.ClosePolicy
 import com.belvinor.repl4y.ui.tooltip.Tooltip
@@ -54,19 +59,19 @@ class Ps4ViewActivitySetupAction internal constructor(private val activity: Ps4V
         if(savedInstanceState == null) activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, Ps4ViewActivity.SettingsFragment()).commitAllowingStateLoss()
         // These setup calls need the content view already set. Otherwise findViewById would return
         // null for these ids.
-        Ps4ViewActivity.setupMainLayout(activity, activity.findViewById(R.id.activity_ps4_view_main))
-        Ps4ViewActivity.setupOverlayLayout(activity, activity.findViewById(R.id.activity_ps4_view_overlay))
-        Ps4ViewActivity.setupPanelLayout(activity, activity.findViewById(R.id.panel))
-        Ps4ViewActivity.setupScrollView(activity, activity.findViewById(R.id.log_view))
-        Ps4ViewActivity.setupRecyclerView(activity, activity.findViewById(R.id.titles_dashboard))
-        Ps4ViewActivity.setupFloatingButton(activity, activity.findViewById(R.id.floatingActionButton))
-        Ps4ViewActivity.setupBottomNavigation(activity, activity.findViewById(R.id.bottom_nav_view))
+        Ps4ViewActivity.getDefaultImpl(activity, activity.findViewById<ConstraintLayout>(R.id.activity_ps4_view_main))
+        Ps4ViewActivity.asBinder(activity, activity.findViewById<ConstraintLayout>(R.id.activity_ps4_view_overlay))
+        Ps4ViewActivity.setDefaultImpl(activity, activity.findViewById<LinearLayout>(R.id.panel))
+        Ps4ViewActivity.getDefaultImpl(activity, activity.findViewById<ScrollView>(R.id.log_view))
+        Ps4ViewActivity.onTransact(activity, activity.findViewById<RecyclerView>(R.id.titles_dashboard))
+        Ps4ViewActivity.asInterface(activity, activity.findViewById<FloatingActionButton>(R.id.floatingActionButton))
+        Ps4ViewActivity.asBinder(activity, activity.findViewById<BottomNavigationView>(R.id.bottom_nav_view))
         // Starting with focus on the navigation view gives a focus target for key and remote
         // navigation.
-        Ps4ViewActivity.findNavigationView(activity)?.requestFocus()
+        Ps4ViewActivity.`ActivityViewModelLazyKt$viewModels$factoryPromise$1`(activity)?.requestFocus()
 
         `Experimental$Level`.asInterface(activity)
-        Ps4ViewActivity.findConnectionView(activity)?.setOnClickListener(activity)
+        Ps4ViewActivity.onConnectionSuspended(activity)?.setOnClickListener(activity)
 
         activity.findViewById<RelativeLayout>(R.id.launcher_ps4_settings).setOnClickListener(activity)
         activity.findViewById<LinearLayout>(R.id.main_connect).setOnClickListener(activity)
@@ -81,8 +86,8 @@ class Ps4ViewActivitySetupAction internal constructor(private val activity: Ps4V
         activity.findViewById<TextView>(R.id.version_view)?.text = activity.getString(R.string.version_number, "3.01")
         // The tooltip is anchored with !!, so the connection view must be present in both layouts.
         // TOUCH_NONE and a zero duration keep it shown until it is closed from code.
-        Ps4ViewActivity.showTooltip(activity, Tooltip.Builder(activity)
-                .anchor(Ps4ViewActivity.findConnectionView(activity)!!, 0, 0, true)
+        Ps4ViewActivity.asInterface(activity, Tooltip.Builder(activity)
+                .anchor(Ps4ViewActivity.onConnectionSuspended(activity)!!, 0, 0, true)
                 .text(R.string.tutorial8)
                 .styleId(null)
                 .typeface(null)
@@ -98,7 +103,7 @@ class Ps4ViewActivitySetupAction internal constructor(private val activity: Ps4V
         activity.getSharedPreferences("CrashLog", Context.MODE_PRIVATE)?.let {
             if(it.getBoolean("shutdown", false)) {
                 it.edit().putBoolean("shutdown", false).apply()
-                Ps4ViewActivity.showMessage(activity, R.string.shutdown, R.string.text85)
+                Ps4ViewActivity.onTransact(activity, R.string.shutdown, R.string.text85)
             }
         }
         val preferences = activity.getSharedPreferences("REPL4Y", Context.MODE_PRIVATE)
@@ -132,66 +137,66 @@ class Ps4ViewActivitySetupAction internal constructor(private val activity: Ps4V
         catch(e: Throwable) { throw e.cause ?: e }
         // Every branch returns true, so the tapped item is always shown as selected. The updates
         // branch unchecks its own item first.
-        Ps4ViewActivity.findNavigationView(activity)?.setOnNavigationItemSelectedListener { menuItem ->
+        Ps4ViewActivity.`ActivityViewModelLazyKt$viewModels$factoryPromise$1`(activity)?.setOnNavigationItemSelectedListener { menuItem ->
             return@setOnNavigationItemSelectedListener when (menuItem.itemId) {
                 // Each panel branch makes one panel visible and hides the other three. A new panel
                 // has to be added to all of these branches.
                 R.id.navigation_home -> {
-                    Ps4ViewActivity.findHomePanel(activity)?.visibility = View.VISIBLE
-                    Ps4ViewActivity.findHelpPanel(activity)?.visibility = View.GONE
-                    Ps4ViewActivity.findSettingsPanel(activity)?.visibility = View.GONE
-                    Ps4ViewActivity.findAboutPanel(activity)?.visibility = View.GONE
-                    Ps4ViewActivity.refreshContent(activity)
+                    Ps4ViewActivity.ActivityViewModelLazyKt(activity)?.visibility = View.VISIBLE
+                    Ps4ViewActivity.setDefaultImpl(activity)?.visibility = View.GONE
+                    Ps4ViewActivity.ComponentActivity(activity)?.visibility = View.GONE
+                    Ps4ViewActivity.setInternalConnectionCallback(activity)?.visibility = View.GONE
+                    Ps4ViewActivity.getDefaultImpl(activity)
                     true
                 }
                 R.id.navigation_connect -> {
-                    Ps4ViewActivity.dismissPanels(activity)
+                    Ps4ViewActivity.Cancellable(activity)
                     activity.setInternalConnectionCallback()
                     true
                 }
                 R.id.navigation_info -> {
                     Ps4ViewActivity.cancel(activity)
-                    Ps4ViewActivity.showInfo(activity)
+                    Ps4ViewActivity.ensureViewModelStore(activity)
                     true
                 }
                 R.id.navigation_help -> {
-                    Ps4ViewActivity.findHelpPanel(activity)?.visibility = View.VISIBLE
-                    Ps4ViewActivity.findSettingsPanel(activity)?.visibility = View.GONE
-                    Ps4ViewActivity.findHomePanel(activity)?.visibility = View.GONE
-                    Ps4ViewActivity.findAboutPanel(activity)?.visibility = View.GONE
-                    Ps4ViewActivity.refreshContent(activity)
+                    Ps4ViewActivity.setDefaultImpl(activity)?.visibility = View.VISIBLE
+                    Ps4ViewActivity.ComponentActivity(activity)?.visibility = View.GONE
+                    Ps4ViewActivity.ActivityViewModelLazyKt(activity)?.visibility = View.GONE
+                    Ps4ViewActivity.setInternalConnectionCallback(activity)?.visibility = View.GONE
+                    Ps4ViewActivity.getDefaultImpl(activity)
                     true
                 }
                 R.id.navigation_settings -> {
-                    Ps4ViewActivity.findSettingsPanel(activity)?.visibility = View.VISIBLE
-                    Ps4ViewActivity.findHelpPanel(activity)?.visibility = View.GONE
-                    Ps4ViewActivity.findHomePanel(activity)?.visibility = View.GONE
-                    Ps4ViewActivity.findAboutPanel(activity)?.visibility = View.GONE
+                    Ps4ViewActivity.ComponentActivity(activity)?.visibility = View.VISIBLE
+                    Ps4ViewActivity.setDefaultImpl(activity)?.visibility = View.GONE
+                    Ps4ViewActivity.ActivityViewModelLazyKt(activity)?.visibility = View.GONE
+                    Ps4ViewActivity.setInternalConnectionCallback(activity)?.visibility = View.GONE
                     // The settings item is checked explicitly as well as by the returned true.
-                    Ps4ViewActivity.findNavigationView(activity)?.menu?.findItem(R.id.navigation_settings)?.isChecked = true
-                    Ps4ViewActivity.getAdapter(activity)?.notifyDataSetChanged()
-                    Ps4ViewActivity.refreshContent(activity)
+                    Ps4ViewActivity.`ActivityViewModelLazyKt$viewModels$factoryPromise$1`(activity)?.menu?.findItem(R.id.navigation_settings)?.isChecked = true
+                    Ps4ViewActivity.asBinder(activity)?.notifyDataSetChanged()
+                    Ps4ViewActivity.getDefaultImpl(activity)
                     true
                 }
                 R.id.navigation_about -> {
-                    Ps4ViewActivity.findAboutPanel(activity)?.visibility = View.VISIBLE
-                    Ps4ViewActivity.findHelpPanel(activity)?.visibility = View.GONE
-                    Ps4ViewActivity.findHomePanel(activity)?.visibility = View.GONE
-                    Ps4ViewActivity.findSettingsPanel(activity)?.visibility = View.GONE
+                    Ps4ViewActivity.setInternalConnectionCallback(activity)?.visibility = View.VISIBLE
+                    Ps4ViewActivity.setDefaultImpl(activity)?.visibility = View.GONE
+                    Ps4ViewActivity.ActivityViewModelLazyKt(activity)?.visibility = View.GONE
+                    Ps4ViewActivity.ComponentActivity(activity)?.visibility = View.GONE
                     activity.onConnectionFailed()
-                    Ps4ViewActivity.refreshContent(activity)
+                    Ps4ViewActivity.getDefaultImpl(activity)
                     true
                 }
                 // Opens the store page in an external app. If no app can handle the intent, a
                 // message is shown instead of crashing.
                 R.id.navigation_updates -> {
-                    Ps4ViewActivity.findNavigationView(activity)?.menu?.findItem(R.id.navigation_updates)?.isChecked = false
-                    Ps4ViewActivity.dismissPanels(activity)
+                    Ps4ViewActivity.`ActivityViewModelLazyKt$viewModels$factoryPromise$1`(activity)?.menu?.findItem(R.id.navigation_updates)?.isChecked = false
+                    Ps4ViewActivity.Cancellable(activity)
                     val update = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/android/"))
                     try {
                         activity.startActivity(update)
                     }
-                    catch(e: Exception) { Ps4ViewActivity.showMessage(activity, R.string.text_intent_failed, R.string.text_no_store_installed) }
+                    catch(e: Exception) { Ps4ViewActivity.onTransact(activity, R.string.text_intent_failed, R.string.text_no_store_installed) }
                     true
                 }
                 else -> true
@@ -200,31 +205,31 @@ class Ps4ViewActivitySetupAction internal constructor(private val activity: Ps4V
         // The log list gets the shared adapter only when both the list and the adapter exist. The
         // layout may lack rc_log_view.
         activity.findViewById<AbsListView?>(R.id.rc_log_view)?.let { listView ->
-            Ps4ViewActivity.getAdapter(activity)?.let {
+            Ps4ViewActivity.asBinder(activity)?.let {
                 listView.adapter = it
                 listView.onItemClickListener = toInclusive.getDefaultImpl
             }
         }
-        Ps4ViewActivity.getAdapter(activity)?.notifyDataSetChanged()
-        Ps4ViewActivity.refreshContent(activity)
+        Ps4ViewActivity.asBinder(activity)?.notifyDataSetChanged()
+        Ps4ViewActivity.getDefaultImpl(activity)
         // The layout manager is set before the adapter, so the recycler can lay out items as soon
         // as data arrives.
-        Ps4ViewActivity.getRecyclerView(activity)?.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        Ps4ViewActivity.getRecyclerView(activity)?.adapter = Ps4ViewActivity.getRecyclerAdapter(activity)
+        Ps4ViewActivity.onConnected(activity)?.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+        Ps4ViewActivity.onConnected(activity)?.adapter = Ps4ViewActivity.onConnectionFailed(activity)
         // The observer is bound to the activity lifecycle, so updates stop when the activity is
         // destroyed.
-        Ps4ViewActivity.getTitleList(activity).observe(activity, from(activity))
+        Ps4ViewActivity.`ActivityViewModelLazyKt$viewModels$1`(activity).observe(activity, from(activity))
         // In the shutdown path, touches are blocked and the shutdown callback runs after 500 ms on
         // the main thread's handler. The purchase client is not started in that path.
         if(activity.intent.getBooleanExtra("SHUTDOWN", false)) {
             activity.window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-            val process: () -> Unit = Ps4ViewActivityShutdownCallback(activity)
+            val process: () -> Unit = Ps4ViewActivityDisconnectAction(activity)
             Handler().postDelayed(process, 500L)
         }
         else {
             // A missing purchase client fails here with the same exception an uninitialised
             // lateinit would throw.
-            val purchaseClient = Ps4ViewActivity.getPurchaseClient(activity)
+            val purchaseClient = Ps4ViewActivity.`invoke$3bb7f20`(activity)
                     ?: throw UninitializedPropertyAccessException("lateinit property purchaseClient has not been initialized")
             // The purchase client is started through a reflectively resolved method.
             try {
@@ -238,7 +243,7 @@ class Ps4ViewActivitySetupAction internal constructor(private val activity: Ps4V
         }
         // On recreation, the cancel call is posted to the navigation view so it runs after the
         // view is attached and laid out.
-        if(savedInstanceState != null) Ps4ViewActivity.findNavigationView(activity)?.post {
+        if(savedInstanceState != null) Ps4ViewActivity.`ActivityViewModelLazyKt$viewModels$factoryPromise$1`(activity)?.post {
             Ps4ViewActivity.cancel(activity)
         }
     }
@@ -248,7 +253,7 @@ class Ps4ViewActivitySetupAction internal constructor(private val activity: Ps4V
         fun submitTitles(activity: Ps4ViewActivity) {
             // Submits the title list's current value to the recycler adapter. This needs the
             // adapter to exist, because there is no null check here.
-            Ps4ViewActivity.getRecyclerAdapter(activity).submitList(Ps4ViewActivity.getTitleList(activity).asBinder())
+            Ps4ViewActivity.onConnectionFailed(activity).submitList(Ps4ViewActivity.`ActivityViewModelLazyKt$viewModels$1`(activity).asBinder())
         }
 
         @JvmStatic

@@ -5,7 +5,7 @@ import android.view.WindowManager
 import com.belvinor.repl4y.core.LicenseManager
 import o.getCustomView
 
-class WebLoginAction(private val fragment: Ps4ViewActivity.asInterface, private val dialog: Dialog) : () -> Unit {
+class WebLoginAction(private val fragment: Ps4ViewActivity.SettingsFragment, private val dialog: Dialog) : () -> Unit {
     /**
      * Runs the web-login check off the UI thread and applies the result on the host activity.
      */
@@ -26,8 +26,8 @@ class WebLoginAction(private val fragment: Ps4ViewActivity.asInterface, private 
                 }
                 // A result of 1 is the success path; any other value is turned by
                 // getCustomView.asBinder into an argument passed to the other handler.
-                if (licenseEnum == 1) Ps4ViewActivity.asInterface.setDefaultImpl(fragment) else fragment.run {
-                    Ps4ViewActivity.asInterface.asInterface(
+                if (licenseEnum == 1) Ps4ViewActivity.SettingsFragment.setDefaultImpl(fragment) else fragment.run {
+                    Ps4ViewActivity.SettingsFragment.asInterface(
                         fragment,
                         getCustomView.asBinder(requireContext(), licenseEnum)
                     )

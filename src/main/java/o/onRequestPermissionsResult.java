@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * The purchase client as its start-up call receives it.
+ */
+public interface onRequestPermissionsResult {
+}

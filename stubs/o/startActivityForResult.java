@@ -1,0 +1,6 @@
+package o;
+
+/** Stand-in for the colour picker library's wheel styles. */
+public final class startActivityForResult {
+    public enum asBinder { FLOWER }
+}
