@@ -1,0 +1,28 @@
+package com.belvinor.repl4y;
+
+import android.content.DialogInterface;
+
+/** RegisterPs4's dialog handlers: the help and replace dialogs' plain buttons, and the done dialog. */
+public final class RegisterPs4$asInterface {
+    private RegisterPs4$asInterface() {
+    }
+
+    /** Cancel of the replace question: the dialog closes itself, the stored console stays. */
+    public static void asInterface() {
+    }
+
+    /** OK of the help: the dialog closes itself. */
+    public static void getDefaultImpl() {
+    }
+
+    /** OK of the registration-complete message: back to the main screen. */
+    public static void onTransact(RegisterPs4 activity, DialogInterface dialogInterface) {
+        RegisterPs4.dismiss(dialogInterface);
+        activity.finish();
+    }
+
+    /** The registration-complete message was cancelled (back): back to the main screen too. */
+    public static void asBinder(RegisterPs4 activity) {
+        activity.finish();
+    }
+}
