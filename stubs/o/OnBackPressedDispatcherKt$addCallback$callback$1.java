@@ -13,4 +13,12 @@ public final class OnBackPressedDispatcherKt$addCallback$callback$1 {
     public static boolean getDefaultImpl(R$id.onTransact marker) {
         throw new IllegalStateException("anti-tamper check is not rebuilt");
     }
+
+    public static int asBinder(int token) {
+        throw new IllegalStateException("anti-tamper check is not rebuilt");
+    }
+
+    public static int setDefaultImpl(android.content.Context context, int token) {
+        throw new IllegalStateException("anti-tamper check is not rebuilt");
+    }
 }

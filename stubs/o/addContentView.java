@@ -18,6 +18,11 @@ public final class addContentView {
         setDefaultImpl = context;
     }
 
+    /** A request with a response listener; it answers "billing unavailable" (3). */
+    public void getDefaultImpl(initViewTreeOwners params, ensureViewModelStore listener) {
+        listener.onTransact(new getOnBackPressedDispatcher(3));
+    }
+
     public static final class Service {
         /** A purchase request (API version, package, product, product type, payload). */
         public Bundle zzf(int apiVersion, String packageName, String productId, String type, String payload) {

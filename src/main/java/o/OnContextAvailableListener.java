@@ -54,7 +54,7 @@ public final class OnContextAvailableListener implements ContextAwareHelper {
 
         onTransact = onTransact();
 
-        nativeClass = onTransact.onTransact();
+        nativeClass = onTransact.nativeType();
     }
 
     public final NativeMapped onTransact() {
@@ -67,7 +67,7 @@ public final class OnContextAvailableListener implements ContextAwareHelper {
 
     @Override
     public final Object getDefaultImpl(Object value) {
-        return onTransact.asInterface(value);
+        return onTransact.fromNative(value, null);
     }
 
     @Override

@@ -43,70 +43,70 @@ public final class allOf extends TypeAdapter implements OnBackPressedDispatcher$
         // This test compares the settings object with its own field, so it passes for a null field
         // as well. A null layout is therefore still emitted under its name, and the ControlLayout
         // adapter writes it as null.
-        if ((Object) controlsLayoutSettings != controlsLayoutSettings.buttonCircle) {
+        if ((Object) controlsLayoutSettings != controlsLayoutSettings.getButtonCircle()) {
             // The number passed here selects the member name to emit. It must name the same member
             // that read maps to buttonCircle, or the JSON will not round-trip.
             nameWriter.getDefaultImpl(writer, 41);
             // The adapter is resolved per field from the declared ControlLayout class and the
             // runtime value, so each field is serialized with whatever adapter Gson picks for that
             // pair.
-            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.buttonCircle).write(writer, controlsLayoutSettings.buttonCircle);
+            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.getButtonCircle()).write(writer, controlsLayoutSettings.getButtonCircle());
         }
-        if ((Object) controlsLayoutSettings != controlsLayoutSettings.buttonCross) {
+        if ((Object) controlsLayoutSettings != controlsLayoutSettings.getButtonCross()) {
             nameWriter.getDefaultImpl(writer, 9);
-            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.buttonCross).write(writer, controlsLayoutSettings.buttonCross);
+            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.getButtonCross()).write(writer, controlsLayoutSettings.getButtonCross());
         }
-        if ((Object) controlsLayoutSettings != controlsLayoutSettings.buttonL1) {
+        if ((Object) controlsLayoutSettings != controlsLayoutSettings.getButtonL1()) {
             nameWriter.getDefaultImpl(writer, 28);
-            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.buttonL1).write(writer, controlsLayoutSettings.buttonL1);
+            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.getButtonL1()).write(writer, controlsLayoutSettings.getButtonL1());
         }
-        if ((Object) controlsLayoutSettings != controlsLayoutSettings.buttonL2) {
+        if ((Object) controlsLayoutSettings != controlsLayoutSettings.getButtonL2()) {
             nameWriter.getDefaultImpl(writer, 10);
-            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.buttonL2).write(writer, controlsLayoutSettings.buttonL2);
+            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.getButtonL2()).write(writer, controlsLayoutSettings.getButtonL2());
         }
-        if ((Object) controlsLayoutSettings != controlsLayoutSettings.buttonR1) {
+        if ((Object) controlsLayoutSettings != controlsLayoutSettings.getButtonR1()) {
             nameWriter.getDefaultImpl(writer, 21);
-            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.buttonR1).write(writer, controlsLayoutSettings.buttonR1);
+            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.getButtonR1()).write(writer, controlsLayoutSettings.getButtonR1());
         }
-        if ((Object) controlsLayoutSettings != controlsLayoutSettings.buttonR2) {
+        if ((Object) controlsLayoutSettings != controlsLayoutSettings.getButtonR2()) {
             nameWriter.getDefaultImpl(writer, 11);
-            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.buttonR2).write(writer, controlsLayoutSettings.buttonR2);
+            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.getButtonR2()).write(writer, controlsLayoutSettings.getButtonR2());
         }
-        if ((Object) controlsLayoutSettings != controlsLayoutSettings.buttonSquare) {
+        if ((Object) controlsLayoutSettings != controlsLayoutSettings.getButtonSquare()) {
             nameWriter.getDefaultImpl(writer, 22);
-            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.buttonSquare).write(writer, controlsLayoutSettings.buttonSquare);
+            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.getButtonSquare()).write(writer, controlsLayoutSettings.getButtonSquare());
         }
-        if ((Object) controlsLayoutSettings != controlsLayoutSettings.buttonTriangle) {
+        if ((Object) controlsLayoutSettings != controlsLayoutSettings.getButtonTriangle()) {
             nameWriter.getDefaultImpl(writer, 36);
-            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.buttonTriangle).write(writer, controlsLayoutSettings.buttonTriangle);
+            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.getButtonTriangle()).write(writer, controlsLayoutSettings.getButtonTriangle());
         }
-        if ((Object) controlsLayoutSettings != controlsLayoutSettings.dpadDown) {
+        if ((Object) controlsLayoutSettings != controlsLayoutSettings.getDpadDown()) {
             nameWriter.getDefaultImpl(writer, 12);
-            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.dpadDown).write(writer, controlsLayoutSettings.dpadDown);
+            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.getDpadDown()).write(writer, controlsLayoutSettings.getDpadDown());
         }
-        if ((Object) controlsLayoutSettings != controlsLayoutSettings.dpadLeft) {
+        if ((Object) controlsLayoutSettings != controlsLayoutSettings.getDpadLeft()) {
             nameWriter.getDefaultImpl(writer, 29);
-            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.dpadLeft).write(writer, controlsLayoutSettings.dpadLeft);
+            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.getDpadLeft()).write(writer, controlsLayoutSettings.getDpadLeft());
         }
-        if ((Object) controlsLayoutSettings != controlsLayoutSettings.dpadRight) {
+        if ((Object) controlsLayoutSettings != controlsLayoutSettings.getDpadRight()) {
             nameWriter.getDefaultImpl(writer, 47);
-            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.dpadRight).write(writer, controlsLayoutSettings.dpadRight);
+            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.getDpadRight()).write(writer, controlsLayoutSettings.getDpadRight());
         }
-        if ((Object) controlsLayoutSettings != controlsLayoutSettings.dpadUp) {
+        if ((Object) controlsLayoutSettings != controlsLayoutSettings.getDpadUp()) {
             nameWriter.getDefaultImpl(writer, 2);
-            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.dpadUp).write(writer, controlsLayoutSettings.dpadUp);
+            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.getDpadUp()).write(writer, controlsLayoutSettings.getDpadUp());
         }
-        if ((Object) controlsLayoutSettings != controlsLayoutSettings.lsArea) {
+        if ((Object) controlsLayoutSettings != controlsLayoutSettings.getLsArea()) {
             nameWriter.getDefaultImpl(writer, 45);
-            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.lsArea).write(writer, controlsLayoutSettings.lsArea);
+            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.getLsArea()).write(writer, controlsLayoutSettings.getLsArea());
         }
-        if ((Object) controlsLayoutSettings != controlsLayoutSettings.rsArea) {
+        if ((Object) controlsLayoutSettings != controlsLayoutSettings.getRsArea()) {
             nameWriter.getDefaultImpl(writer, 49);
-            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.rsArea).write(writer, controlsLayoutSettings.rsArea);
+            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.getRsArea()).write(writer, controlsLayoutSettings.getRsArea());
         }
-        if ((Object) controlsLayoutSettings != controlsLayoutSettings.touchpad) {
+        if ((Object) controlsLayoutSettings != controlsLayoutSettings.getTouchpad()) {
             nameWriter.getDefaultImpl(writer, 3);
-            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.touchpad).write(writer, controlsLayoutSettings.touchpad);
+            OnBackPressedDispatcher.asBinder(gson, (Class) ControlLayout.class, controlsLayoutSettings.getTouchpad()).write(writer, controlsLayoutSettings.getTouchpad());
         }
         // The object is closed only after all fourteen members, so a failing field adapter leaves
         // the writer mid-object.
@@ -119,7 +119,11 @@ public final class allOf extends TypeAdapter implements OnBackPressedDispatcher$
             reader.skipValue();
             return null;
         }
-        ControlsLayoutSettings controlsLayoutSettings = new ControlsLayoutSettings();
+        // ControlsLayoutSettings takes every layout in its constructor, so the members are
+        // gathered first; a missing one fails that constructor's non-null check.
+        ControlLayout lsArea = null, rsArea = null, buttonL2 = null, buttonL1 = null, buttonR2 = null;
+        ControlLayout buttonR1 = null, dpadUp = null, dpadRight = null, dpadLeft = null, dpadDown = null;
+        ControlLayout buttonTriangle = null, buttonSquare = null, buttonCircle = null, buttonCross = null, touchpad = null;
         Gson gson = this.gson;
         setEnabled nameReader = this.nameReader;
         reader.beginObject();
@@ -146,49 +150,49 @@ public final class allOf extends TypeAdapter implements OnBackPressedDispatcher$
                                                     switch (fieldIndex) {
                                                         case 31:
                                                             if (!hasValue) {
-                                                                controlsLayoutSettings.buttonR2 = null;
+                                                                buttonR2 = null;
                                                                 // The null token must still be consumed, or the next
                                                                 // hasNext/name read would fail.
                                                                 reader.nextNull();
                                                                 break;
                                                             } else {
-                                                                controlsLayoutSettings.buttonR2 = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
+                                                                buttonR2 = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
                                                                 break;
                                                             }
                                                         case 32:
                                                             if (!hasValue) {
-                                                                controlsLayoutSettings.buttonSquare = null;
+                                                                buttonSquare = null;
                                                                 reader.nextNull();
                                                                 break;
                                                             } else {
-                                                                controlsLayoutSettings.buttonSquare = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
+                                                                buttonSquare = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
                                                                 break;
                                                             }
                                                         case 33:
                                                             if (!hasValue) {
-                                                                controlsLayoutSettings.buttonCross = null;
+                                                                buttonCross = null;
                                                                 reader.nextNull();
                                                                 break;
                                                             } else {
-                                                                controlsLayoutSettings.buttonCross = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
+                                                                buttonCross = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
                                                                 break;
                                                             }
                                                         case 34:
                                                             if (!hasValue) {
-                                                                controlsLayoutSettings.buttonCircle = null;
+                                                                buttonCircle = null;
                                                                 reader.nextNull();
                                                                 break;
                                                             } else {
-                                                                controlsLayoutSettings.buttonCircle = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
+                                                                buttonCircle = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
                                                                 break;
                                                             }
                                                         case 35:
                                                             if (!hasValue) {
-                                                                controlsLayoutSettings.buttonL2 = null;
+                                                                buttonL2 = null;
                                                                 reader.nextNull();
                                                                 break;
                                                             } else {
-                                                                controlsLayoutSettings.buttonL2 = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
+                                                                buttonL2 = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
                                                                 break;
                                                             }
                                                         default:
@@ -199,69 +203,70 @@ public final class allOf extends TypeAdapter implements OnBackPressedDispatcher$
                                                             break;
                                                     }
                                                 } else if (!hasValue) {
-                                                    controlsLayoutSettings.dpadUp = null;
+                                                    dpadUp = null;
                                                     reader.nextNull();
                                                 } else {
-                                                    controlsLayoutSettings.dpadUp = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
+                                                    dpadUp = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
                                                 }
                                             } else if (!hasValue) {
-                                                controlsLayoutSettings.buttonL1 = null;
+                                                buttonL1 = null;
                                                 reader.nextNull();
                                             } else {
-                                                controlsLayoutSettings.buttonL1 = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
+                                                buttonL1 = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
                                             }
                                         } else if (!hasValue) {
-                                            controlsLayoutSettings.lsArea = null;
+                                            lsArea = null;
                                             reader.nextNull();
                                         } else {
-                                            controlsLayoutSettings.lsArea = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
+                                            lsArea = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
                                         }
                                     } else if (!hasValue) {
-                                        controlsLayoutSettings.rsArea = null;
+                                        rsArea = null;
                                         reader.nextNull();
                                     } else {
-                                        controlsLayoutSettings.rsArea = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
+                                        rsArea = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
                                     }
                                 } else if (!hasValue) {
-                                    controlsLayoutSettings.touchpad = null;
+                                    touchpad = null;
                                     reader.nextNull();
                                 } else {
-                                    controlsLayoutSettings.touchpad = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
+                                    touchpad = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
                                 }
                             } else if (!hasValue) {
-                                controlsLayoutSettings.dpadLeft = null;
+                                dpadLeft = null;
                                 reader.nextNull();
                             } else {
-                                controlsLayoutSettings.dpadLeft = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
+                                dpadLeft = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
                             }
                         } else if (!hasValue) {
-                            controlsLayoutSettings.dpadRight = null;
+                            dpadRight = null;
                             reader.nextNull();
                         } else {
-                            controlsLayoutSettings.dpadRight = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
+                            dpadRight = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
                         }
                     } else if (!hasValue) {
-                        controlsLayoutSettings.buttonTriangle = null;
+                        buttonTriangle = null;
                         reader.nextNull();
                     } else {
-                        controlsLayoutSettings.buttonTriangle = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
+                        buttonTriangle = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
                     }
                 } else if (!hasValue) {
-                    controlsLayoutSettings.dpadDown = null;
+                    dpadDown = null;
                     reader.nextNull();
                 } else {
-                    controlsLayoutSettings.dpadDown = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
+                    dpadDown = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
                 }
             } else if (!hasValue) {
-                controlsLayoutSettings.buttonR1 = null;
+                buttonR1 = null;
                 reader.nextNull();
             } else {
-                controlsLayoutSettings.buttonR1 = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
+                buttonR1 = (ControlLayout) gson.getAdapter(ControlLayout.class).read(reader);
             }
         }
         // Requires a well-formed end of object; trailing garbage inside the object raises an
         // IOException from the reader.
         reader.endObject();
-        return controlsLayoutSettings;
+        return new ControlsLayoutSettings(lsArea, rsArea, buttonL2, buttonL1, buttonR2, buttonR1, dpadUp, dpadRight,
+                dpadLeft, dpadDown, buttonTriangle, buttonSquare, buttonCircle, buttonCross, touchpad);
     }
 }

@@ -37,15 +37,15 @@ public final class anyOf extends TypeAdapter implements OnBackPressedDispatcher$
         removeCancellable nameWriter = this.nameWriter;
         writer.beginObject();
         nameWriter.getDefaultImpl(writer, 19);
-        OnBackPressedDispatcher.asBinder(gson, (Class) Integer.TYPE, controlLayout.height).write(writer, controlLayout.height);
+        OnBackPressedDispatcher.asBinder(gson, (Class) Integer.TYPE, controlLayout.getHeight()).write(writer, controlLayout.getHeight());
         nameWriter.getDefaultImpl(writer, 1);
-        OnBackPressedDispatcher.asBinder(gson, (Class) Float.TYPE, controlLayout.rotation).write(writer, controlLayout.rotation);
+        OnBackPressedDispatcher.asBinder(gson, (Class) Float.TYPE, controlLayout.getRotation()).write(writer, controlLayout.getRotation());
         nameWriter.getDefaultImpl(writer, 31);
-        OnBackPressedDispatcher.asBinder(gson, (Class) Integer.TYPE, controlLayout.width).write(writer, controlLayout.width);
+        OnBackPressedDispatcher.asBinder(gson, (Class) Integer.TYPE, controlLayout.getWidth()).write(writer, controlLayout.getWidth());
         nameWriter.getDefaultImpl(writer, 0);
-        OnBackPressedDispatcher.asBinder(gson, (Class) Float.TYPE, controlLayout.xOffset).write(writer, controlLayout.xOffset);
+        OnBackPressedDispatcher.asBinder(gson, (Class) Float.TYPE, controlLayout.getXOffset()).write(writer, controlLayout.getXOffset());
         nameWriter.getDefaultImpl(writer, 25);
-        OnBackPressedDispatcher.asBinder(gson, (Class) Float.TYPE, controlLayout.yOffset).write(writer, controlLayout.yOffset);
+        OnBackPressedDispatcher.asBinder(gson, (Class) Float.TYPE, controlLayout.getYOffset()).write(writer, controlLayout.getYOffset());
         writer.endObject();
     }
 
@@ -72,29 +72,29 @@ public final class anyOf extends TypeAdapter implements OnBackPressedDispatcher$
                                 // Any name number other than 1, 9, 11, 20 or 39 is skipped.
                                 reader.skipValue();
                             } else if (hasValue) {
-                                controlLayout.xOffset = ((Float) gson.getAdapter(Float.class).read(reader)).floatValue();
+                                controlLayout.setXOffset(((Float) gson.getAdapter(Float.class).read(reader)).floatValue());
                             } else {
                                 reader.nextNull();
                             }
                         } else if (hasValue) {
-                            controlLayout.rotation = ((Float) gson.getAdapter(Float.class).read(reader)).floatValue();
+                            controlLayout.setRotation(((Float) gson.getAdapter(Float.class).read(reader)).floatValue());
                         } else {
                             reader.nextNull();
                         }
                     } else if (hasValue) {
-                        controlLayout.yOffset = ((Float) gson.getAdapter(Float.class).read(reader)).floatValue();
+                        controlLayout.setYOffset(((Float) gson.getAdapter(Float.class).read(reader)).floatValue());
                     } else {
                         reader.nextNull();
                     }
                 } else if (hasValue) {
                     // Numbers are read through the boxed Integer adapter and then unboxed. A
                     // non-numeric value throws instead of defaulting.
-                    controlLayout.height = ((Integer) gson.getAdapter(Integer.class).read(reader)).intValue();
+                    controlLayout.setHeight(((Integer) gson.getAdapter(Integer.class).read(reader)).intValue());
                 } else {
                     reader.nextNull();
                 }
             } else if (hasValue) {
-                controlLayout.width = ((Integer) gson.getAdapter(Integer.class).read(reader)).intValue();
+                controlLayout.setWidth(((Integer) gson.getAdapter(Integer.class).read(reader)).intValue());
             } else {
                 reader.nextNull();
             }
