@@ -12,9 +12,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.UiModeManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 import android.media.MediaFormat;
@@ -77,6 +80,17 @@ public class MainScreenSettingsTest {
         assertFalse(settings.findPreference("category_updates").isVisible());
         // The licence server knows no web login, so the account category stays hidden.
         assertFalse(settings.findPreference("category_account").isVisible());
+    }
+
+    @Test
+    public void aTelevisionHidesTheOnScreenControlsAndTurnsThemOff() {
+        shadowOf((UiModeManager) activity.getSystemService(Context.UI_MODE_SERVICE))
+                .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        Ps4ViewActivity television = MainScreenHarness.start(new Intent());
+        Ps4ViewActivity.SettingsFragment tvSettings = (Ps4ViewActivity.SettingsFragment)
+                television.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertFalse(tvSettings.findPreference("category_onscreen_controls").isVisible());
+        assertFalse(prefs.getBoolean("show_onscreen_controls", true));
     }
 
     @Test
