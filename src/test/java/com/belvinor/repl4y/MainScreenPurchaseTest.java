@@ -54,6 +54,7 @@ public class MainScreenPurchaseTest {
     @Test
     public void storeButtonsStopAtTheHiddenPurchaseClientAndAFailureIsReportedOnce() {
         AlertDialog purchase = openPurchase();
+        // The purchase client would come from the hidden lookup that onCreate stops at: the button stops there.
         assertThrows(RuntimeException.class, () -> purchase.findViewById(2131296785).performClick());
         Dialog progress = ShadowDialog.getLatestDialog();
         assertFalse(purchase.isShowing());

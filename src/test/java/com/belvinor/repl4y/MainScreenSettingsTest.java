@@ -24,7 +24,6 @@ import android.media.MediaFormat;
 import android.view.WindowManager;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.CheckBoxPreference;
-import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
 import o.getCustomView;
 import org.junit.Test;
