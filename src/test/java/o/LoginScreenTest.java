@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class LoginScreenTest {
     @Test
     public void refusedLoginShowsTheFailureDialog() throws Exception {
+        System.loadLibrary("SDL2"); // the launcher's load
         ActivityResultRegistry$1 activity = Robolectric.buildActivity(ActivityResultRegistry$1.class).setup().get();
         EditText username = activity.findViewById(R.id.edit_license_username);
         EditText password = activity.findViewById(R.id.edit_license_password);
