@@ -1,16 +1,19 @@
 package o;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.belvinor.repl4y.video.StreamDecoder;
+
 /**
- * Stand-in for the colour picker library's wheel: rings of dots, hue by angle and saturation
- * by distance from the centre; a touch picks the nearest colour, the sliders set lightness and
- * alpha.
+ * Stand-in for the colour picker library's wheel: its renderer (o.run) draws rings of dots, hue
+ * by angle and saturation by distance from the centre; a touch picks the nearest dot, the
+ * sliders set lightness and alpha.
  */
 public final class ColorWheelView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -18,7 +21,9 @@ public final class ColorWheelView extends View {
     private int alpha = 255;
     private int density = 10;
     private boolean showBorder;
-    private removeOnContextAvailableListener renderer;
+    private onLaunch renderer;
+    private Bitmap wheel;
+    private StreamDecoder.asInterface.onTransact selected;
     private ComponentActivity$3 lightnessSlider;
     private onStateChanged alphaSlider;
 
@@ -26,7 +31,7 @@ public final class ColorWheelView extends View {
         super(context);
     }
 
-    public void setRenderer(removeOnContextAvailableListener renderer) {
+    public void setRenderer(onLaunch renderer) {
         this.renderer = renderer;
         invalidate();
     }
@@ -84,31 +89,55 @@ public final class ColorWheelView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float cx = getWidth() / 2f, cy = getHeight() / 2f;
-        float radius = Math.min(cx, cy);
-        float dot = radius / (density * 2f);
-        for (int ring = 0; ring <= density; ring++) {
-            float distance = ring * (radius - dot) / density;
-            int dots = Math.max(1, ring * 6);
-            for (int i = 0; i < dots; i++) {
-                double angle = 2 * Math.PI * i / dots;
-                paint.setColor(Color.HSVToColor(new float[]{(float) Math.toDegrees(angle), ring / (float) density, hsv[2]}));
-                canvas.drawCircle(cx + (float) (distance * Math.cos(angle)), cy + (float) (distance * Math.sin(angle)), dot, paint);
-            }
-        }
-        if (showBorder) {
+        int side = Math.min(getWidth(), getHeight());
+        if (renderer == null || side < 2) return;
+        if (wheel == null || wheel.getWidth() != side) wheel = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
+        wheel.eraseColor(Color.TRANSPARENT);
+        getIcon.onTransact option = renderer.onTransact() != null ? renderer.onTransact() : new getIcon.onTransact();
+        float dot = side / 2f / (2 * (density - 1) + 1);
+        option.onConnected = new Canvas(wheel);
+        option.onTransact = density;
+        option.getDefaultImpl = dot;
+        option.setDefaultImpl = side / 2f - dot;
+        option.onConnectionSuspended = dot / 10f;
+        option.asBinder = hsv[2];
+        option.asInterface = alpha / 255f;
+        renderer.setDefaultImpl(option);
+        renderer.setDefaultImpl();
+        canvas.drawBitmap(wheel, left(), top(), null);
+        if (showBorder && selected != null) {
             paint.setColor(getSelectedColor());
-            canvas.drawCircle(cx, cy, dot * 1.5f, paint);
+            canvas.drawCircle(left() + selected.getX(), top() + selected.getY(), dot * 1.5f, paint);
         }
+    }
+
+    private float left() {
+        return (getWidth() - wheel.getWidth()) / 2f;
+    }
+
+    private float top() {
+        return (getHeight() - wheel.getHeight()) / 2f;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float dx = event.getX() - getWidth() / 2f, dy = event.getY() - getHeight() / 2f;
-        float radius = Math.min(getWidth(), getHeight()) / 2f;
-        hsv[0] = (float) ((Math.toDegrees(Math.atan2(dy, dx)) + 360) % 360);
-        hsv[1] = Math.min(1f, (float) Math.hypot(dx, dy) / Math.max(1f, radius));
-        changed();
+        if (renderer == null || wheel == null) return true;
+        float x = event.getX() - left(), y = event.getY() - top();
+        StreamDecoder.asInterface.onTransact nearest = null;
+        double best = Double.MAX_VALUE;
+        for (StreamDecoder.asInterface.onTransact circle : renderer.asBinder()) {
+            double distance = Math.hypot(circle.getX() - x, circle.getY() - y);
+            if (distance < best) {
+                best = distance;
+                nearest = circle;
+            }
+        }
+        if (nearest != null) {
+            selected = nearest;
+            hsv[0] = nearest.getHsv()[0];
+            hsv[1] = nearest.getHsv()[1];
+            changed();
+        }
         return true;
     }
 }

@@ -23,6 +23,11 @@ public final class addContentView {
         listener.onTransact(new getOnBackPressedDispatcher(3));
     }
 
+    /** The purchase history of a product type, asked of the service: "billing unavailable", no records. */
+    public static removeOnContextAvailableListener access$3300(addContentView client, String type) {
+        return new removeOnContextAvailableListener(new getOnBackPressedDispatcher(3), null);
+    }
+
     public static final class Service {
         /** A purchase request (API version, package, product, product type, payload). */
         public Bundle zzf(int apiVersion, String packageName, String productId, String type, String payload) {

@@ -3,6 +3,7 @@ package o;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.Excluder;
 import com.google.gson.reflect.TypeToken;
 import com.belvinor.repl4y.Ps4ViewActivity;
 import com.belvinor.repl4y.RegisterPs4;
@@ -19,18 +20,19 @@ public final class hasEnabledCallbacks implements TypeAdapterFactory {
 
     @Override // com.google.gson.TypeAdapterFactory
     public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
-        // With any exclusion strategy registered it declines every type, leaving Gson's own
-        // adapters to apply those strategies.
-        if (!gson.excluder.serializationStrategies.isEmpty() || !gson.excluder.deserializationStrategies.isEmpty()) {
+        // With any exclusion strategy (or other exclusion setting) registered it declines every
+        // type, leaving Gson's own adapters to apply them; Gson shows its excluder's settings only
+        // as a changed Excluder.
+        if (gson.excluder() != Excluder.DEFAULT) {
             return null;
         }
         // Matches exact raw classes only, so subclasses of these types are not handled here.
         if (typeToken.getRawType() == RegisterPs4.UserIDResponse.class) {
             // Each adapter shares the same two static factory instances.
-            return (TypeAdapter<T>) new IntentSenderRequest(gson, removeFactory, cancellableFactory);
+            return (TypeAdapter<T>) new UserIdResponseAdapter(gson, removeFactory, cancellableFactory);
         }
         if (typeToken.getRawType() == StreamActivity.QualityJson.class) {
-            return (TypeAdapter<T>) new getFlagsMask(gson, removeFactory, cancellableFactory);
+            return (TypeAdapter<T>) new QualityJsonAdapter(gson, removeFactory, cancellableFactory);
         }
         if (typeToken.getRawType() == ControlLayout.class) {
             return (TypeAdapter<T>) new anyOf(gson, removeFactory, cancellableFactory);
@@ -42,7 +44,7 @@ public final class hasEnabledCallbacks implements TypeAdapterFactory {
             return (TypeAdapter<T>) new clearObservers(gson, removeFactory, cancellableFactory);
         }
         if (typeToken.getRawType() == Account.class) {
-            return (TypeAdapter<T>) new Px(gson, removeFactory, cancellableFactory);
+            return (TypeAdapter<T>) new AccountTypeAdapter(gson, removeFactory, cancellableFactory);
         }
         return null;
     }

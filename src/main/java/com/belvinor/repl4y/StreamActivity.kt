@@ -1021,8 +1021,8 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
     /**
      * timer defaults to -1 when the server does not send one.
      */
-    data class QualityJson(val quality: Int = 0, val serverReportedQuality: Int = 0,
-                           val corruption: Boolean = false, val disconnect: Boolean = false, val timer: Int = -1)
+    data class QualityJson(@JvmField var quality: Int = 0, @JvmField var serverReportedQuality: Int = 0,
+                           @JvmField var corruption: Boolean = false, @JvmField var disconnect: Boolean = false, @JvmField var timer: Int = -1)
 
 
     override fun getDefaultImpl(code: Int, errorData: String) {
