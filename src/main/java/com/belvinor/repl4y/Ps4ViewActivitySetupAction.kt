@@ -258,8 +258,8 @@ class Ps4ViewActivitySetupAction internal constructor(private val activity: Ps4V
 
         @JvmStatic
         fun performImageClick(view: View) {
-            // Forwards a click to the item image, if the view has one. Otherwise it does nothing.
-            view.findViewById<ImageView?>(R.id.item_image)?.performClick()
+            // Forwards a click to the row's menu button, if the view has one. Otherwise it does nothing.
+            view.findViewById<ImageView?>(R.id.imageButton)?.performClick()
         }
     }
 }

@@ -1,0 +1,191 @@
+package com.belvinor.repl4y;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import androidx.appcompat.app.AlertDialog;
+import com.google.gson.GsonBuilder;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.nio.file.Files;
+import o.Account;
+import o.ActivityResultCallback;
+import o.ActivityResultContracts$StartIntentSenderForResult;
+import o.AnyRes;
+import o.RequiresApi;
+import o.UpnpPortMapper;
+import o.createIntent;
+import o.toInclusive;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The console grid and its menu: delete, stream settings, picture, LAN and internet play, router ports. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenConsolesTest {
+    private RequiresApi store;
+    private Account account;
+    private Ps4ViewActivity activity;
+
+    @Before
+    public void setUp() {
+        store = RequiresApi.companion.getDefaultImpl(RuntimeEnvironment.getApplication());
+        store.accounts.clear();
+        account = new Account();
+        account.pS4Nickname = "Living room";
+        account.pS4Mac = "a0:b1:c2:d3:e4:f5";
+        account.pS4RegistKey = "0a1b2c3d";
+        store.accounts.add(account);
+        store.save();
+        activity = MainScreen.start();
+    }
+
+    /** The console as Accounts.json now holds it (the store is one per process, its file where it was made). */
+    private Account saved() throws Exception {
+        return store.gson.fromJson(new FileReader((String) MainScreen.get(store, "filePath")), Account[].class)[0];
+    }
+
+    private String text(int titleId, int messageId) {
+        return activity.getString(titleId) + ": " + activity.getString(messageId);
+    }
+
+    private View row() {
+        return Ps4ViewActivity.asBinder(activity).getView(0, null, new FrameLayout(activity));
+    }
+
+    @Test
+    public void gridRowClickOpensTheMenuWhoseDeleteRemovesTheConsole() throws Exception {
+        View row = row();
+        boolean[] menuOpened = {false};
+        row.findViewById(R.id.imageButton).setOnClickListener(v -> menuOpened[0] = true);
+        toInclusive.getDefaultImpl.onItemClick(null, row, 0, 0);
+        assertTrue(menuOpened[0]);
+
+        activity.onAccountClicked(0, 2131296355);
+        assertTrue(store.accounts.isEmpty());
+        assertEquals("[]", new String(Files.readAllBytes(new File((String) MainScreen.get(store, "filePath")).toPath())));
+    }
+
+    @Test
+    public void streamSettingsAreSaved() throws Exception {
+        activity.onAccountClicked(0, 2131296333);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(2131296316)).setSelection(2);
+        ((Spinner) dialog.findViewById(2131296314)).setSelection(0);
+        dialog.findViewById(2131296733).performClick();
+
+        assertFalse(dialog.isShowing());
+        assertEquals(2, saved().resolution);
+        assertEquals(30, saved().fps);
+    }
+
+    @Test
+    public void pickedPictureIsSavedAndShown() throws Exception {
+        activity.onAccountClicked(0, 2131296332);
+        File picked = new File(activity.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.onActivityResult(43, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        File image = new File(activity.getFilesDir(), saved().imageId);
+        assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(image.toPath()));
+        assertTrue(((ImageView) row().findViewById(R.id.imageView)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void lanConnectWithoutKeysOffersTheKeyScreen() {
+        activity.onAccountClicked(0, 2131296335);
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(2131820910),
+                ((android.widget.TextView) offer.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityResultCallback.class.getName(), started.getComponent().getClassName());
+        assertEquals(9, started.getIntExtra("protocolVersion", 0));
+        assertFalse(started.getBooleanExtra("isPS5", true));
+        assertFalse(activity.isFinishing());
+    }
+
+    private void typeLanAddress(String address) {
+        EditText input = new EditText(activity);
+        input.setText(address);
+        new ActivityResultContracts$StartIntentSenderForResult(activity, input, account)
+                .onClick(new AlertDialog.Builder(activity).create(), DialogInterface.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void lanAddressMustBeAPrivateIp() throws Exception {
+        typeLanAddress("console.example");
+        assertEquals(text(2131820759, 2131820758), MainScreen.alert());
+        typeLanAddress("8.8.8.8");
+        assertEquals(text(2131820759, 2131820586), MainScreen.alert());
+        assertNull(saved().manualIp);
+
+        typeLanAddress("192.168.1.20");
+        assertEquals("192.168.1.20", saved().manualIp);
+        assertEquals(text(2131820910, 2131820909), MainScreen.alert());
+    }
+
+    @Test
+    public void internetPlayNeedsALicence() throws Exception {
+        activity.onAccountClicked(0, 2131296334);
+        assertEquals(text(2131821051, 2131821050), MainScreen.alert());
+    }
+
+    private void typeRemoteAddress(String address) {
+        EditText input = new EditText(activity);
+        input.setText(address);
+        new AnyRes(activity, input, account).onClick(new AlertDialog.Builder(activity).create(), DialogInterface.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void internetAddressRefusesPrivateIpsAndTheLicenceServerRefusesThePing() throws Exception {
+        typeRemoteAddress("192.168.1.20");
+        assertEquals(text(2131820759, 2131820585), MainScreen.alert());
+        typeRemoteAddress("not an address");
+        assertEquals(text(2131820759, 2131820758), MainScreen.alert());
+        assertNull(saved().remoteIp);
+
+        typeRemoteAddress("203.0.113.7");
+        assertEquals("203.0.113.7", saved().remoteIp);
+        assertEquals("Connection Failed: Failed to connect to server, check your internet connection and that your "
+                + "unlock purchase has not been cancelled/refunded", MainScreen.alert());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void routerForwardsTheConsolePorts() throws Exception {
+        UpnpPortMapper.removeAllMappings();
+        new createIntent(activity, new GsonBuilder().create().toJson(account))
+                .onClick(new AlertDialog.Builder(activity).create(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(activity.getString(R.string.failed_modify_port) + ": "
+                + activity.getString(R.string.settings_option_port_reset), MainScreen.alert());
+        for (int port : new int[] {9295, 9296, 9297, 987, 9302}) {
+            assertTrue(UpnpPortMapper.hasMapping(port));
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.belvinor.repl4y;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
+import com.belvinor.repl4y.controls.ControllerManager;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collection;
+import o.getClipDataUris;
+import o.getContract;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The controller mappings section: list, active mapping, edit, export, import and create. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenMappingsTest {
+    private Ps4ViewActivity activity;
+    private ControllerManager manager;
+
+    @Before
+    public void setUp() {
+        activity = MainScreen.start();
+        manager = (ControllerManager) MainScreen.get(activity, "gamepadManager");
+    }
+
+    private ControllerItem row(String guid) {
+        activity.onConnectionFailed();
+        Collection<ControllerItem> items = Ps4ViewActivity.ActivityViewModelLazyKt$viewModels$1(activity).asBinder;
+        for (ControllerItem item : items) {
+            if (item.getGuid().equals(guid)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private String text(int titleId, int messageId) {
+        return activity.getString(titleId) + ": " + activity.getString(messageId);
+    }
+
+    @Test
+    public void listedMappingMadeActiveIsTheOneEnabled() {
+        String guid = manager.setDefaultImpl("Pad");
+        ControllerItem item = row(guid);
+        assertEquals("Pad", item.getName());
+        assertFalse(item.getEnabled());
+
+        activity.controllerEnabledChanged(item, true);
+        assertEquals(guid, PreferenceManager.getDefaultSharedPreferences(activity).getString("activeMapping", ""));
+        assertTrue(row(guid).getEnabled());
+    }
+
+    @Test
+    public void editNeedsAConnectedController() throws Exception {
+        activity.controllerRowClicked(row(manager.setDefaultImpl("Pad")));
+        assertEquals(text(2131820879, 2131820878), MainScreen.alert());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void exportedProfileImportsAsANewMappingAndAnOldVersionIsRefused() throws Exception {
+        String guid = manager.setDefaultImpl("Pad");
+        File picked = new File(activity.getCacheDir(), "Pad.json");
+        // The export menu item remembers the mapping before it opens the picker.
+        MainScreen.set(activity, "mappingNameArg", guid);
+        activity.onActivityResult(45, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertEquals(new String(Files.readAllBytes(new File(activity.getFilesDir(), "InputMappings/" + guid + ".json").toPath()),
+                StandardCharsets.UTF_8), new String(Files.readAllBytes(picked.toPath()), StandardCharsets.UTF_8));
+
+        row(guid);
+        int before = Ps4ViewActivity.ActivityViewModelLazyKt$viewModels$1(activity).asBinder.size();
+        activity.onActivityResult(46, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertEquals(before + 1, Ps4ViewActivity.ActivityViewModelLazyKt$viewModels$1(activity).asBinder.size());
+
+        Files.write(picked.toPath(), "{\"guid\":\"x\",\"mappingName\":\"Old\",\"mappings\":[],\"version\":1}"
+                .getBytes(StandardCharsets.UTF_8));
+        activity.onActivityResult(46, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertEquals(text(2131820901, 2131820900), MainScreen.alert());
+    }
+
+    @Test
+    public void createdMappingOpensInTheEditor() {
+        EditText name = new EditText(activity);
+        name.setText("Arcade stick");
+        new getClipDataUris(new AlertDialog.Builder(activity).create(), activity, name).onClick(name);
+
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(getContract.class.getName(), editor.getComponent().getClassName());
+        assertEquals("Arcade stick", row(editor.getStringExtra("mappingID")).getName());
+    }
+}
