@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -75,13 +76,12 @@ public class MainScreenConsolesTest {
 
     @Test
     public void gridRowClickOpensTheMenuWhoseDeleteRemovesTheConsole() throws Exception {
+        MainScreen.controller.visible();
         View row = row();
-        boolean[] menuOpened = {false};
-        row.findViewById(R.id.imageButton).setOnClickListener(v -> menuOpened[0] = true);
+        ((ViewGroup) Ps4ViewActivity.ActivityViewModelLazyKt(activity)).addView(row);
         toInclusive.getDefaultImpl.onItemClick(null, row, 0, 0);
-        assertTrue(menuOpened[0]);
+        MainScreen.chooseFromMenu(activity, 2131296355);
 
-        activity.onAccountClicked(0, 2131296355);
         assertTrue(store.accounts.isEmpty());
         assertEquals("[]", new String(Files.readAllBytes(new File((String) MainScreen.get(store, "filePath")).toPath())));
     }

@@ -71,6 +71,17 @@ public class MainScreenMappingsTest {
     }
 
     @Test
+    public void deleteFromTheRowMenuRemovesTheMappingAndItsRow() {
+        String guid = manager.setDefaultImpl("Pad");
+        MainScreen.controller.visible();
+        activity.controllerMenuClicked(activity.findViewById(R.id.floatingActionButton), row(guid));
+        MainScreen.chooseFromMenu(activity, 2131296340);
+
+        assertFalse(new File(activity.getFilesDir(), "InputMappings/" + guid + ".json").exists());
+        assertNull(row(guid));
+    }
+
+    @Test
     public void exportedProfileImportsAsANewMappingAndAnOldVersionIsRefused() throws Exception {
         String guid = manager.setDefaultImpl("Pad");
         File picked = new File(activity.getCacheDir(), "Pad.json");
