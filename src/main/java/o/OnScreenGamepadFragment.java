@@ -751,10 +751,11 @@ public final class OnScreenGamepadFragment extends Fragment
             ImageViewCompat.setImageTintList(rsbc, ColorStateList.valueOf(color));
         }
 
-        this.showButtonAnim = AnimationUtils.loadAnimation(getContext(), 2130772001);
-        this.hideToolbarAnim = AnimationUtils.loadAnimation(getContext(), 2130772003);
-        this.hideButtonAnim = AnimationUtils.loadAnimation(getContext(), 2130772002);
-        this.showToolbarAnim = AnimationUtils.loadAnimation(getContext(), 2130772000);
+        // The anims were 0x7f010020-23; aapt 1 keeps type 0x01 for attrs, so they go by name.
+        this.showButtonAnim = AnimationUtils.loadAnimation(getContext(), com.belvinor.repl4y.R.anim.osc_button_show);
+        this.hideToolbarAnim = AnimationUtils.loadAnimation(getContext(), com.belvinor.repl4y.R.anim.osc_toolbar_hide);
+        this.hideButtonAnim = AnimationUtils.loadAnimation(getContext(), com.belvinor.repl4y.R.anim.osc_button_hide);
+        this.showToolbarAnim = AnimationUtils.loadAnimation(getContext(), com.belvinor.repl4y.R.anim.osc_toolbar_show);
 
         this.menuButton = (ImageButton) main_osc.findViewById(2131296950);
         this.oscGroup.setOnTouchListener(this);

@@ -15,10 +15,10 @@ import java.io.IOException;
  */
 public final class QualityJsonAdapter extends TypeAdapter implements OnBackPressedDispatcher$LifecycleOnBackPressedCancellable {
     private Gson gson;
-    private FieldIndexReader fieldIndexReader;
-    private FieldWriter fieldWriter;
+    private setEnabled fieldIndexReader;
+    private removeCancellable fieldWriter;
 
-    public QualityJsonAdapter(Gson gson, FieldIndexReader fieldIndexReader, FieldWriter fieldWriter) {
+    public QualityJsonAdapter(Gson gson, setEnabled fieldIndexReader, removeCancellable fieldWriter) {
         this.gson = gson;
         this.fieldIndexReader = fieldIndexReader;
         this.fieldWriter = fieldWriter;
@@ -35,26 +35,26 @@ public final class QualityJsonAdapter extends TypeAdapter implements OnBackPress
         }
         StreamActivity.QualityJson qualityJson = (StreamActivity.QualityJson) obj;
         Gson gson2 = this.gson;
-        FieldWriter fieldWriter2 = this.fieldWriter;
+        removeCancellable fieldWriter2 = this.fieldWriter;
         jsonWriter.beginObject();
         // Field names are written through the shared name table by index
-        fieldWriter2.writeFieldName(jsonWriter, 4);
+        fieldWriter2.getDefaultImpl(jsonWriter, 4);
         Boolean bool = qualityJson.corruption;
         // Boxed Boolean fields may be null, so the adapter chosen for the runtime value decides
         // how a null is written.
         OnBackPressedDispatcher.asBinder(gson2, Boolean.TYPE, bool).write(jsonWriter, bool);
-        fieldWriter2.writeFieldName(jsonWriter, 24);
+        fieldWriter2.getDefaultImpl(jsonWriter, 24);
         Boolean bool2 = qualityJson.disconnect;
         OnBackPressedDispatcher.asBinder(gson2, Boolean.TYPE, bool2).write(jsonWriter, bool2);
-        fieldWriter2.writeFieldName(jsonWriter, 33);
+        fieldWriter2.getDefaultImpl(jsonWriter, 33);
         // The int fields are boxed only so they can pass through the same adapter lookup as the
         // Boolean fields.
         Integer valueOf = Integer.valueOf(qualityJson.quality);
         OnBackPressedDispatcher.asBinder(gson2, Integer.TYPE, valueOf).write(jsonWriter, valueOf);
-        fieldWriter2.writeFieldName(jsonWriter, 5);
+        fieldWriter2.getDefaultImpl(jsonWriter, 5);
         Integer valueOf2 = Integer.valueOf(qualityJson.serverReportedQuality);
         OnBackPressedDispatcher.asBinder(gson2, Integer.TYPE, valueOf2).write(jsonWriter, valueOf2);
-        fieldWriter2.writeFieldName(jsonWriter, 40);
+        fieldWriter2.getDefaultImpl(jsonWriter, 40);
         Integer valueOf3 = Integer.valueOf(qualityJson.timer);
         OnBackPressedDispatcher.asBinder(gson2, Integer.TYPE, valueOf3).write(jsonWriter, valueOf3);
         jsonWriter.endObject();
@@ -72,13 +72,13 @@ public final class QualityJsonAdapter extends TypeAdapter implements OnBackPress
         }
         StreamActivity.QualityJson qualityJson = new StreamActivity.QualityJson();
         Gson gson2 = this.gson;
-        FieldIndexReader fieldIndexReader2 = this.fieldIndexReader;
+        setEnabled fieldIndexReader2 = this.fieldIndexReader;
         jsonReader.beginObject();
         // Unknown fields are skipped; JSON nulls are consumed and leave the field unchanged
         while (jsonReader.hasNext()) {
             // Read indices differ from write indices (timer is read at 4 but written at 40), so
             // the two tables must not be assumed symmetric.
-            int readFieldIndex = fieldIndexReader2.readFieldIndex(jsonReader);
+            int readFieldIndex = fieldIndexReader2.asInterface(jsonReader);
             if (jsonReader.peek() != JsonToken.NULL) {
                 z = true;
             } else {

@@ -11,18 +11,18 @@ import o.values
 import o.onReceive
 
 /**
- * Reports a wrong PIN and restores the registration screen so the user can retry.
+ * Reports a wrong PIN and restores the PIN overlay so the user can retry.
  */
 class PinAlert(private val activity: StreamActivity) : Function0<Unit> {
 
     override fun invoke() {
         try {
-            val pinButton = activity.findViewById<Button>(R.id.pinButton)
-            // Re-enables the button and hides progress first; both are null-safe since these views
-            // may not exist in the current layout.
+            // The stream screen's connect button and spinner, which DisableAndSendPin disabled and
+            // showed: the button is enabled again and the spinner hidden before the alert.
+            val pinButton = activity.findViewById<Button>(R.id.connectButton)
             pinButton?.isEnabled = true
 
-            val progressBar = activity.findViewById<ProgressBar>(R.id.registProgressBar)
+            val progressBar = activity.findViewById<ProgressBar>(R.id.indeterminateBar)
             progressBar?.visibility = View.INVISIBLE
 
             val builder =

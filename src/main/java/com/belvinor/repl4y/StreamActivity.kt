@@ -78,6 +78,7 @@ import o.invalidateOptionsMenu
 import o.multiple
 import o.onReceive
 import o.setButtonPanelLayoutHint
+import o.setMessage
 import o.syncState
 import o.values
 
@@ -1021,8 +1022,9 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
     /**
      * timer defaults to -1 when the server does not send one.
      */
-    data class QualityJson(val quality: Int = 0, val serverReportedQuality: Int = 0,
-                           val corruption: Boolean = false, val disconnect: Boolean = false, val timer: Int = -1)
+    data class QualityJson(@JvmField var quality: Int = 0, @JvmField var serverReportedQuality: Int = 0,
+                           @JvmField var corruption: Boolean = false, @JvmField var disconnect: Boolean = false,
+                           @JvmField var timer: Int = -1)
 
 
     override fun getDefaultImpl(code: Int, errorData: String) {
@@ -1254,15 +1256,18 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                         val activity = vm.onConnectionFailed as StreamActivity
                         // The stored block resets the on-screen controls with the mic off, fades
                         // the stream in, refreshes the controls' visibility and hides the system
-                        // bars after 1 s.
-                        vm.onConnected = {
-                            val fragment = activity.supportFragmentManager.findFragmentByTag("osctag")
-                            if (fragment != null) {
-                                (fragment as OnScreenGamepadFragment).setToggleButtonChecked(activity, false)
+                        // bars after 1 s. It is a syncState, as step -22 reads it.
+                        vm.onConnected = object : setMessage(0), syncState {
+                            override fun invoke(): Any {
+                                val fragment = activity.supportFragmentManager.findFragmentByTag("osctag")
+                                if (fragment != null) {
+                                    (fragment as OnScreenGamepadFragment).setToggleButtonChecked(activity, false)
+                                }
+                                asBinder(activity)
+                                onConnectionFailed(activity)
+                                setInternalConnectionCallback(activity)
+                                return Unit
                             }
-                            asBinder(activity)
-                            onConnectionFailed(activity)
-                            setInternalConnectionCallback(activity)
                         }
                         post = 17
                     }
