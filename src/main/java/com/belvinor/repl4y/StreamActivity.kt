@@ -78,6 +78,7 @@ import o.invalidateOptionsMenu
 import o.multiple
 import o.onReceive
 import o.setButtonPanelLayoutHint
+import o.setMessage
 import o.syncState
 import o.values
 
@@ -1254,15 +1255,18 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                         val activity = vm.onConnectionFailed as StreamActivity
                         // The stored block resets the on-screen controls with the mic off, fades
                         // the stream in, refreshes the controls' visibility and hides the system
-                        // bars after 1 s.
-                        vm.onConnected = {
-                            val fragment = activity.supportFragmentManager.findFragmentByTag("osctag")
-                            if (fragment != null) {
-                                (fragment as OnScreenGamepadFragment).setToggleButtonChecked(activity, false)
+                        // bars after 1 s. It is a syncState, as step -22 reads it.
+                        vm.onConnected = object : setMessage(0), syncState {
+                            override fun invoke(): Any {
+                                val fragment = activity.supportFragmentManager.findFragmentByTag("osctag")
+                                if (fragment != null) {
+                                    (fragment as OnScreenGamepadFragment).setToggleButtonChecked(activity, false)
+                                }
+                                asBinder(activity)
+                                onConnectionFailed(activity)
+                                setInternalConnectionCallback(activity)
+                                return Unit
                             }
-                            asBinder(activity)
-                            onConnectionFailed(activity)
-                            setInternalConnectionCallback(activity)
                         }
                         post = 17
                     }

@@ -29,6 +29,8 @@ import com.belvinor.repl4y.ui.ToggleImageButton;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import com.google.gson.Gson;
+import o.Account;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -89,8 +91,9 @@ public class StreamActivityTest {
     }
 
     private void start(String account) {
-        Intent intent = new Intent(app, StreamActivity.class).putExtra("account", account)
-                .putExtra("resolution", 2).putExtra("fps", 30);
+        Intent intent = new Intent(app, StreamActivity.class);
+        // the extras the main screen's LAN connect sets, from the registered console's record
+        new Ps4ViewActivityLaunchExtras(new Gson().fromJson(account, Account.class)).invoke(intent);
         activity = Robolectric.buildActivity(StreamActivity.class, intent).setup().get();
         SurfaceHolder holder = ((SurfaceView) activity.findViewById(R.id.stream_view)).getHolder();
         activity.surfaceCreated(holder);
