@@ -3,6 +3,7 @@ package com.belvinor.repl4y;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -29,8 +30,12 @@ final class MainScreen {
     }
 
     static Ps4ViewActivity start() {
+        return start(new Intent());
+    }
+
+    static Ps4ViewActivity start(Intent intent) {
         System.loadLibrary("SDL2");
-        controller = Robolectric.buildActivity(Ps4ViewActivity.class);
+        controller = Robolectric.buildActivity(Ps4ViewActivity.class, intent);
         try {
             controller.create();
         } catch (Exception hiddenLookup) {

@@ -21,31 +21,17 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/**
- * The main screen as far as the owner's rule lets it run: onCreate and the setup action both stop
- * at their hidden lookups, after the layout, the settings fragment and the views are in place.
- */
+/** Dialog helpers and a local proxy for the main screen's tests. */
 final class MainScreenHarness {
     private MainScreenHarness() {
     }
 
+    /** The main screen as MainScreen starts it, then brought to the started state. */
     static Ps4ViewActivity start(Intent intent) {
-        System.loadLibrary("SDL2");
-        ActivityController<Ps4ViewActivity> controller = Robolectric.buildActivity(Ps4ViewActivity.class, intent);
-        try {
-            controller.create();
-        } catch (Exception hiddenLookup) {
-        }
-        Ps4ViewActivity activity = controller.get();
-        try {
-            new Ps4ViewActivitySetupAction(activity, null).invoke();
-        } catch (Exception hiddenLookup) {
-        }
-        controller.start();
+        Ps4ViewActivity activity = MainScreen.start(intent);
+        MainScreen.controller.start();
         idle();
         return activity;
     }
