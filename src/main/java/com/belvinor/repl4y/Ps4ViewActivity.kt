@@ -133,7 +133,6 @@ import o.onStateChanged
 import o.parameter
 import o.parseResult
 import o.removeOnContextAvailableListener
-import o.requestFocus
 import o.setContentView
 import o.`setContentView$5`
 import o.setFillInIntent
