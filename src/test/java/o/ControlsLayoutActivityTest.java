@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -61,6 +62,32 @@ public class ControlsLayoutActivityTest {
         ControlsLayoutSettings saved = read(activity);
         assertEquals(x + 50f, saved.getButtonCross().getXOffset(), 0.01f);
         assertEquals(y + 20f, saved.getButtonCross().getYOffset(), 0.01f);
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h450dp-land")
+    public void savedPositionIsWhereTheControlIsDrawnAndSaveKeepsIt() throws Exception {
+        ControlsLayoutActivity activity = Robolectric.buildActivity(ControlsLayoutActivity.class).setup().get();
+        ControlsLayoutSettings settings = read(activity);
+        settings.getButtonCross().setXOffset(300f);
+        settings.getButtonCross().setYOffset(120f);
+        Files.write(new File(activity.getFilesDir(), "controls_layout.json").toPath(),
+                new Gson().toJson(settings).getBytes(StandardCharsets.UTF_8));
+        activity = Robolectric.buildActivity(ControlsLayoutActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        View cross = activity.findViewById(R.id.buttonCross);
+        View circle = activity.findViewById(R.id.buttonCircle);
+        View touchpad = activity.findViewById(R.id.touchpad);
+        assertEquals(300f, cross.getX(), 0.01f);
+        assertEquals(120f, cross.getY(), 0.01f);
+        assertEquals(settings.getButtonCircle().getXOffset(), circle.getX(), 0.01f);
+        assertEquals(settings.getTouchpad().getXOffset(), touchpad.getX(), 0.01f);
+
+        activity.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(300f, read(activity).getButtonCross().getXOffset(), 0.01f);
     }
 
     @Test
