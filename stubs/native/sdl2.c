@@ -28,7 +28,6 @@
 
 #define RP(f) Java_com_belvinor_repl4y_core_RpNativeLibrary_##f
 #define LM(f) Java_com_belvinor_repl4y_core_LicenseManager_##f
-#define AP(f) Java_com_belvinor_repl4y_core_ApkParser_##f
 #define ICM(f) Java_com_belvinor_repl4y_controls_InputControllerManager_##f
 #define SDL(c, f) Java_org_libsdl_app_##c##_##f
 
@@ -479,18 +478,6 @@ JNIEXPORT jboolean JNICALL LM(hasPs5License)(JNIEnv *env, jobject self) { return
 /* A property of the device: present. */
 JNIEXPORT jboolean JNICALL LM(isDrmSupported)(JNIEnv *env, jobject self) { return JNI_TRUE; }
 
-/* ---- ApkParser: no caller says what its answer holds; it parses nothing ---- */
-
-JNIEXPORT jbyteArray JNICALL AP(parsev28)(JNIEnv *env, jobject self, jbyteArray apk) {
-    return (*env)->NewByteArray(env, 0);
-}
-JNIEXPORT jbyteArray JNICALL AP(parsev30)(JNIEnv *env, jobject self, jbyteArray apk) {
-    return (*env)->NewByteArray(env, 0);
-}
-JNIEXPORT jbyteArray JNICALL AP(parsev40)(JNIEnv *env, jobject self, jbyteArray apk) {
-    return (*env)->NewByteArray(env, 0);
-}
-
 /* ---- InputControllerManager and SDL ---- */
 
 JNIEXPORT void JNICALL ICM(initLibrary)(JNIEnv *env, jobject self) {
@@ -539,11 +526,6 @@ static void add_keys(JNIEnv *env, int kind, jint to, jintArray keys, jint n) {
 
 JNIEXPORT void JNICALL ICM(addHotkeyMapping)(JNIEnv *env, jobject self, jint to, jintArray keys,
                                              jint n) { add_keys(env, 2, to, keys, n); }
-
-JNIEXPORT void JNICALL ICM(addTouchpadMapping)(JNIEnv *env, jobject self, jint to,
-                                               jintArray keys, jint n) {
-    add_keys(env, 3, to, keys, n);
-}
 
 JNIEXPORT void JNICALL ICM(updateGyro)(JNIEnv *env, jobject self, jfloat a, jfloat b, jfloat c,
         jfloat d, jfloat e, jfloat f, jfloat g, jfloat h, jfloat i, jfloat j) {}

@@ -547,7 +547,7 @@ public final class OnScreenGamepadFragment extends Fragment
                 // Without a readable controls_layout.json, the views keep their inflated
                 // positions. The stick areas are then not set to the floating split either.
                 if (layoutFile.exists() && layoutFile.canRead()) {
-                    String json = kotlin.io.FilesKt.readText(layoutFile, setRecycleOnMeasureEnabled.setDefaultImpl);
+                    String json = setToolbarNavigationClickListener.setDefaultImpl(layoutFile, setRecycleOnMeasureEnabled.setDefaultImpl);
                     // An empty file is skipped. A parse failure lands in the catch below, so
                     // positions applied so far stay in place.
                     if (json.length() > 0) {

@@ -1,7 +1,7 @@
 package o;
 
 /**
- * An element of the heap getSubDecor (a plain marker interface; the heap orders by compareTo).
+ * Marker interface with no members; implementing it adds only a type.
  */
 public interface findMenuPanel {
 }

@@ -295,7 +295,6 @@ class ControllerManager(private val context: Context) : SensorEventListener {
 
     inner class PadHolder {
         var padData = RpNativeLibrary.PadData()
-        val asInterface get() = padData
     }
 
     // The names the callers use for the members above.
@@ -306,27 +305,9 @@ class ControllerManager(private val context: Context) : SensorEventListener {
     fun onTransact(id: String) = deleteMapping(id)
     fun getDefaultImpl() = saveMappings()
     fun persist() = saveMappings()
-    fun onTransact() = pulseVibration()
-    fun onTransact(button: InputType, state: Boolean) = setButton(button, state)
-    fun asInterface(axis: InputType, value: Vector2) = setAxis(axis, value)
     val ActivityViewModelLazyKt get() = mappingConfigs
-    val `ActivityViewModelLazyKt$viewModels$factoryPromise$1` get() = inputControllerManager
     @JvmField val viewModel = inputControllerManager
     @JvmField val inputHandler = inputControllerManager
-    val `ActivityViewModelLazyKt$viewModels$1` get() = sensorManager
-    val onConnected get() = preferences
-    val getDefaultImpl get() = padHolder
-    @JvmField val invoke = padCondition
-    @JvmField val asBinder_3 = vibrator
-    var setInternalConnectionCallback by ::internalConnectionCallback
-    var `viewModels$default` by ::running
-    var onConnectionSuspended by ::streaming
-    var onTransact_3 by ::continuousSend
-    var asInterface by ::referenceInverse
-    var onConnectionFailed by ::rotation
-    var viewModels by ::resetReference
-    @get:JvmName("ComponentActivity") @set:JvmName("ComponentActivity")
-    var ComponentActivity by ::componentActivity
 
     class PollTask(private val manager: ControllerManager) : () -> Unit {
         override fun invoke() {
@@ -394,9 +375,6 @@ class ControllerManager(private val context: Context) : SensorEventListener {
             }
         }
 
-        @JvmStatic
-        fun asInterface(vibrator: Vibrator?, large: Short, small: Short) = applyVibration(vibrator, large, small)
-
         fun applyVibration(vibrator: Vibrator?, large: Short, small: Short) {
             if (vibrator != null) {
                 // Weights the large motor at 0.8 and the small at 0.33, masking each to 0..255
@@ -453,6 +431,3 @@ class ControllerManager(private val context: Context) : SensorEventListener {
         }
     }
 }
-
-// The name StreamActivity starts the pad loop under.
-typealias `ControllerManager$setDefaultImpl` = ControllerManager.PollTask
