@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Accounts.json: what one job saves, the next store and the main screen's grid read back. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountStoreTest {
-    static final class Host extends ContextWrapper implements AccountItemClickListener {
-        Host(Context base) {
+    public static final class Host extends ContextWrapper implements AccountItemClickListener {
+        public Host(Context base) {
             super(base);
         }
 

@@ -2,15 +2,12 @@ package com.belvinor.repl4y;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
-import androidx.appcompat.app.AlertDialog;
 import com.belvinor.repl4y.controls.ControllerManager;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -19,8 +16,8 @@ import o.R$interpolator;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The main screen as far as its start-up runs: onCreate and the setup action each stop at their hidden lookup. */
 final class MainScreen {
@@ -51,7 +48,7 @@ final class MainScreen {
         }
         // What onCreate does after its lookup, done the way onCreate does it.
         new File(activity.getFilesDir(), "InputMappings").mkdir();
-        set(activity, "gamepadManager", ControllerManager.setDefaultImpl.getDefaultImpl(activity.getApplicationContext()));
+        ReflectionHelpers.setField(activity, "gamepadManager", ControllerManager.setDefaultImpl.getDefaultImpl(activity.getApplicationContext()));
         try {
             new Ps4ViewActivitySetupAction(activity, null).invoke();
         } catch (Exception hiddenLookup) {
@@ -80,45 +77,6 @@ final class MainScreen {
             if (found != null) {
                 return found;
             }
-        }
-        return null;
-    }
-
-    static Object get(Object target, String name) {
-        try {
-            Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static void set(Object target, String name, Object value) {
-        try {
-            Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(target, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /**
-     * Runs the main looper until an alert shows (background work posts its result there), closes it
-     * and returns its title and message.
-     */
-    static String alert() throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog latest = ShadowDialog.getLatestDialog();
-            if (latest instanceof AlertDialog && latest.isShowing()) {
-                TextView title = latest.findViewById(androidx.appcompat.R.id.alertTitle);
-                TextView message = latest.findViewById(android.R.id.message);
-                latest.dismiss();
-                return title.getText() + ": " + (message == null ? "" : message.getText());
-            }
-            Thread.sleep(20);
         }
         return null;
     }

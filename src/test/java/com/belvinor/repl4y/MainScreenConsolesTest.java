@@ -1,5 +1,8 @@
 package com.belvinor.repl4y;
 
+import static com.belvinor.repl4y.MainScreenHarness.awaitDialog;
+import static com.belvinor.repl4y.MainScreenHarness.message;
+import static com.belvinor.repl4y.MainScreenHarness.title;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The console grid and its menu: delete, stream settings, picture, LAN and internet play, router ports. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,11 +68,7 @@ public class MainScreenConsolesTest {
 
     /** The console as Accounts.json now holds it (the store is one per process, its file where it was made). */
     private Account saved() throws Exception {
-        return store.gson.fromJson(new FileReader((String) MainScreen.get(store, "filePath")), Account[].class)[0];
-    }
-
-    private String text(int titleId, int messageId) {
-        return activity.getString(titleId) + ": " + activity.getString(messageId);
+        return store.gson.fromJson(new FileReader((String) ReflectionHelpers.getField(store, "filePath")), Account[].class)[0];
     }
 
     private View row() {
@@ -83,7 +84,7 @@ public class MainScreenConsolesTest {
         MainScreen.chooseFromMenu(activity, 2131296355);
 
         assertTrue(store.accounts.isEmpty());
-        assertEquals("[]", new String(Files.readAllBytes(new File((String) MainScreen.get(store, "filePath")).toPath())));
+        assertEquals("[]", new String(Files.readAllBytes(new File((String) ReflectionHelpers.getField(store, "filePath")).toPath())));
     }
 
     @Test
@@ -140,20 +141,28 @@ public class MainScreenConsolesTest {
     @Test
     public void lanAddressMustBeAPrivateIp() throws Exception {
         typeLanAddress("console.example");
-        assertEquals(text(2131820759, 2131820758), MainScreen.alert());
+        Dialog notAnIp = awaitDialog(null);
+        assertEquals(activity.getString(2131820759), title(notAnIp));
+        assertEquals(activity.getString(2131820758), message(notAnIp));
         typeLanAddress("8.8.8.8");
-        assertEquals(text(2131820759, 2131820586), MainScreen.alert());
+        Dialog notPrivate = awaitDialog(notAnIp);
+        assertEquals(activity.getString(2131820759), title(notPrivate));
+        assertEquals(activity.getString(2131820586), message(notPrivate));
         assertNull(saved().manualIp);
 
         typeLanAddress("192.168.1.20");
         assertEquals("192.168.1.20", saved().manualIp);
-        assertEquals(text(2131820910, 2131820909), MainScreen.alert());
+        Dialog noKeys = awaitDialog(notPrivate);
+        assertEquals(activity.getString(2131820910), title(noKeys));
+        assertEquals(activity.getString(2131820909), message(noKeys));
     }
 
     @Test
     public void internetPlayNeedsALicence() throws Exception {
         activity.onAccountClicked(0, 2131296334);
-        assertEquals(text(2131821051, 2131821050), MainScreen.alert());
+        Dialog noLicence = awaitDialog(null);
+        assertEquals(activity.getString(2131821051), title(noLicence));
+        assertEquals(activity.getString(2131821050), message(noLicence));
     }
 
     private void typeRemoteAddress(String address) {
@@ -165,15 +174,22 @@ public class MainScreenConsolesTest {
     @Test
     public void internetAddressRefusesPrivateIpsAndTheLicenceServerRefusesThePing() throws Exception {
         typeRemoteAddress("192.168.1.20");
-        assertEquals(text(2131820759, 2131820585), MainScreen.alert());
+        Dialog privateIp = awaitDialog(null);
+        assertEquals(activity.getString(2131820759), title(privateIp));
+        assertEquals(activity.getString(2131820585), message(privateIp));
         typeRemoteAddress("not an address");
-        assertEquals(text(2131820759, 2131820758), MainScreen.alert());
+        Dialog notAnIp = awaitDialog(privateIp);
+        assertEquals(activity.getString(2131820759), title(notAnIp));
+        assertEquals(activity.getString(2131820758), message(notAnIp));
         assertNull(saved().remoteIp);
 
         typeRemoteAddress("203.0.113.7");
         assertEquals("203.0.113.7", saved().remoteIp);
-        assertEquals("Connection Failed: Failed to connect to server, check your internet connection and that your "
-                + "unlock purchase has not been cancelled/refunded", MainScreen.alert());
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Dialog refused = awaitDialog(progress);
+        assertEquals("Connection Failed", title(refused));
+        assertEquals("Failed to connect to server, check your internet connection and that your "
+                + "unlock purchase has not been cancelled/refunded", message(refused));
         assertFalse(activity.isFinishing());
     }
 
@@ -182,8 +198,10 @@ public class MainScreenConsolesTest {
         UpnpPortMapper.removeAllMappings();
         new createIntent(activity, new GsonBuilder().create().toJson(account))
                 .onClick(new AlertDialog.Builder(activity).create(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals(activity.getString(R.string.failed_modify_port) + ": "
-                + activity.getString(R.string.settings_option_port_reset), MainScreen.alert());
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Dialog failed = awaitDialog(progress);
+        assertEquals(activity.getString(R.string.failed_modify_port), title(failed));
+        assertEquals(activity.getString(R.string.settings_option_port_reset), message(failed));
         for (int port : new int[] {9295, 9296, 9297, 987, 9302}) {
             assertTrue(UpnpPortMapper.hasMapping(port));
         }

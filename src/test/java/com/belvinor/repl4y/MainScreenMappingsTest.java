@@ -1,5 +1,8 @@
 package com.belvinor.repl4y;
 
+import static com.belvinor.repl4y.MainScreenHarness.awaitDialog;
+import static com.belvinor.repl4y.MainScreenHarness.message;
+import static com.belvinor.repl4y.MainScreenHarness.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
@@ -23,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The controller mappings section: list, active mapping, edit, export, import and create. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +38,7 @@ public class MainScreenMappingsTest {
     @Before
     public void setUp() {
         activity = MainScreen.start();
-        manager = (ControllerManager) MainScreen.get(activity, "gamepadManager");
+        manager = (ControllerManager) ReflectionHelpers.getField(activity, "gamepadManager");
     }
 
     private ControllerItem row(String guid) {
@@ -45,10 +50,6 @@ public class MainScreenMappingsTest {
             }
         }
         return null;
-    }
-
-    private String text(int titleId, int messageId) {
-        return activity.getString(titleId) + ": " + activity.getString(messageId);
     }
 
     @Test
@@ -66,7 +67,9 @@ public class MainScreenMappingsTest {
     @Test
     public void editNeedsAConnectedController() throws Exception {
         activity.controllerRowClicked(row(manager.setDefaultImpl("Pad")));
-        assertEquals(text(2131820879, 2131820878), MainScreen.alert());
+        Dialog noController = awaitDialog(null);
+        assertEquals(activity.getString(2131820879), title(noController));
+        assertEquals(activity.getString(2131820878), message(noController));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -86,7 +89,7 @@ public class MainScreenMappingsTest {
         String guid = manager.setDefaultImpl("Pad");
         File picked = new File(activity.getCacheDir(), "Pad.json");
         // The export menu item remembers the mapping before it opens the picker.
-        MainScreen.set(activity, "mappingNameArg", guid);
+        ReflectionHelpers.setField(activity, "mappingNameArg", guid);
         activity.onActivityResult(45, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertEquals(new String(Files.readAllBytes(new File(activity.getFilesDir(), "InputMappings/" + guid + ".json").toPath()),
                 StandardCharsets.UTF_8), new String(Files.readAllBytes(picked.toPath()), StandardCharsets.UTF_8));
@@ -99,7 +102,9 @@ public class MainScreenMappingsTest {
         Files.write(picked.toPath(), "{\"guid\":\"x\",\"mappingName\":\"Old\",\"mappings\":[],\"version\":1}"
                 .getBytes(StandardCharsets.UTF_8));
         activity.onActivityResult(46, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        assertEquals(text(2131820901, 2131820900), MainScreen.alert());
+        Dialog refused = awaitDialog(null);
+        assertEquals(activity.getString(2131820901), title(refused));
+        assertEquals(activity.getString(2131820900), message(refused));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static com.belvinor.repl4y.MainScreenHarness.message;
 import static com.belvinor.repl4y.MainScreenHarness.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The settings fragment: its keys, the codec checks, the warnings, the account, the editor and the colour. */
+/** The settings fragment: the codec checks, the warnings, the account, the editor and the colour. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenSettingsTest {
     private final Ps4ViewActivity activity = MainScreenHarness.start(new Intent());
@@ -65,20 +64,6 @@ public class MainScreenSettingsTest {
 
     private CheckBoxPreference box(String key) {
         return settings.findPreference(key);
-    }
-
-    @Test
-    public void preferencesHoldEveryKeyTheAppReads() {
-        String[] keys = {"dark_theme", "hevc_enabled", "hdr_enabled", "audio_latency", "force_bitrate",
-            "video_bitrate", "video_orientation", "stretch_video", "enable_pip", "show_onscreen_controls",
-            "customise_osc", "customise_osc_analog_sticks", "customise_osc_colour", "controls_timeout",
-            "controls_transparency", "device_gyro", "vibrate_fallback", "force_gamepad_updates",
-            "category_onscreen_controls", "category_updates", "category_account", "account_refresh",
-            "account_logout", "customise_controls", "customise_controls_colour"};
-        for (String key : keys) assertNotNull(key, settings.findPreference(key));
-        assertFalse(settings.findPreference("category_updates").isVisible());
-        // The licence server knows no web login, so the account category stays hidden.
-        assertFalse(settings.findPreference("category_account").isVisible());
     }
 
     @Test

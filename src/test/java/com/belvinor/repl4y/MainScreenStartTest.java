@@ -1,5 +1,8 @@
 package com.belvinor.repl4y;
 
+import static com.belvinor.repl4y.MainScreenHarness.awaitDialog;
+import static com.belvinor.repl4y.MainScreenHarness.message;
+import static com.belvinor.repl4y.MainScreenHarness.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,6 +11,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Start-up after onCreate's hidden lookup: the setup action, the TV layout and the renderer probe. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +53,9 @@ public class MainScreenStartTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 instanceof Ps4ViewActivity.SettingsFragment);
 
-        assertEquals("The app was stopped: The app was shut down because a check failed. Start it again.", MainScreen.alert());
+        Dialog stopped = awaitDialog(null);
+        assertEquals("The app was stopped", title(stopped));
+        assertEquals("The app was shut down because a check failed. Start it again.", message(stopped));
         assertFalse(app.getSharedPreferences("CrashLog", Context.MODE_PRIVATE).getBoolean("shutdown", true));
         assertEquals(301, app.getSharedPreferences("REPL4Y", Context.MODE_PRIVATE).getInt("version_number", 0));
         // The old setting is gone: the settings screen's default is back.
@@ -59,7 +66,7 @@ public class MainScreenStartTest {
         MainScreen.controller.visible();
         Ps4ViewActivity.getDefaultImpl(activity);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((Tooltip) MainScreen.get(activity, "tooltip")).isShowing());
+        assertTrue(((Tooltip) ReflectionHelpers.getField(activity, "tooltip")).isShowing());
     }
 
     @Test

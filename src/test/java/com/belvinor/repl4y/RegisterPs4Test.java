@@ -8,14 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import com.belvinor.repl4y.ui.AccountGridAdapter;
-import com.belvinor.repl4y.ui.AccountItemClickListener;
+import o.AccountStoreTest.Host;
 import o.RequiresApi;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,16 +30,6 @@ public class RegisterPs4Test {
     private final Context app = RuntimeEnvironment.getApplication();
     private RequiresApi store;
     private RegisterPs4 activity;
-
-    static final class Host extends ContextWrapper implements AccountItemClickListener {
-        Host(Context base) {
-            super(base);
-        }
-
-        @Override
-        public void onAccountClicked(int position, int itemId) {
-        }
-    }
 
     @Before
     public void setUp() {

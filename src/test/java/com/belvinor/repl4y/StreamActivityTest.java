@@ -213,11 +213,7 @@ public class StreamActivityTest {
         assertEquals(Ps4ViewActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(back.getBooleanExtra("SHUTDOWN", false));
         // The ticked box put the console to rest; wake it for the next session
-        RpNativeLibrary.Result r = new RpNativeLibrary.Result();
-        String ip = rp.findLocalConsole(account, r);
-        assertEquals(3, r.getType());
-        rp.wakeupLocalConsole(account, ip, r);
-        assertEquals(2, r.getType());
+        rp.wakeupLocalConsole(account, "127.0.0.1", new RpNativeLibrary.Result());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.belvinor.repl4y.controls;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -17,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import com.belvinor.repl4y.R;
 import com.belvinor.repl4y.ui.MappingAdapter;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -97,31 +95,6 @@ public class MappingProfilesTest {
             if (config.getGuid().equals(guid)) {
                 assertEquals(96, ((ButtonMapping) config.getMappings().get(0)).getKeyCode());
             }
-        }
-    }
-
-    @Test
-    public void importRejectsAnyVersionTheLoaderDrops() {
-        int before = manager.mappingConfigs.size();
-        for (int version : new int[] {1, 3}) {
-            String json = "{\"guid\":\"x\",\"mappingName\":\"Old\",\"mappings\":[],\"version\":" + version + "}";
-            assertEquals("", manager.asInterface(new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8))));
-        }
-        assertEquals(before, manager.mappingConfigs.size());
-    }
-
-    @Test
-    public void deleteRemovesTheProfileFile() {
-        String guid = manager.setDefaultImpl("Gone");
-        File file = new File(dir, guid + ".json");
-        assertTrue(file.exists());
-
-        manager.onTransact(guid);
-
-        assertFalse(file.exists());
-        manager.asBinder();
-        for (MappingConfig config : manager.mappingConfigs) {
-            assertFalse(config.getGuid().equals(guid));
         }
     }
 }

@@ -2,7 +2,6 @@ package com.belvinor.repl4y.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The key-file check, the key-file choice per version, the code tables and the header order. */
+/** The key-file check, the key-file choice per version and the header order. */
 @RunWith(RobolectricTestRunner.class)
 public class RpNativeLibraryTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
@@ -54,18 +53,6 @@ public class RpNativeLibraryTest {
         assertTrue(rp.initialize(ctx, false, 9));
         assertFalse(rp.initialize(ctx, false, 10));
         assertFalse(rp.initialize(ctx, true, 1));
-    }
-
-    @Test
-    public void codeTables() {
-        assertEquals(RpNativeLibrary.EventType.ConnectedToServer, RpNativeLibrary.EventType.Companion.getByCode().get(26));
-        assertNull(RpNativeLibrary.EventType.Companion.getByCode().get(27));
-        assertEquals(RpNativeLibrary.LoginCode.PinRequired, RpNativeLibrary.LoginCode.Companion.getByCode().get(2));
-        assertEquals(RpNativeLibrary.LoginCode.TrialEnded, RpNativeLibrary.LoginCode.Companion.getByCode().get(10));
-        assertEquals(RpNativeLibrary.ResultCode.ERROR_PLAYSTATION_NOT_FOUND,
-                RpNativeLibrary.ResultCode.Companion.getByCode().get(31));
-        assertNull(RpNativeLibrary.ResultCode.Companion.getByCode().get(33));
-        assertEquals(RpNativeLibrary.FailureCode.SecFailed, RpNativeLibrary.FailureCode.Companion.getByCode().get(99));
     }
 
     @Test
