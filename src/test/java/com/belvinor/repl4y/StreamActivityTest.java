@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.os.Looper;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
@@ -195,6 +197,31 @@ public class StreamActivityTest {
         assertEquals(1L << 8, buttons & (1L << 8));
         cross.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals(0L, ControllerManager.Companion.getInstance(app).getPadHolder().getPadData().getMButtons() & (1L << 8));
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h450dp-land")
+    public void theDefaultPadInLandscapeShowsEachControlOnScreenAndApart() {
+        start(register());
+        await(() -> overlay(View.VISIBLE));
+        int[] ids = {R.id.analogStickLeftArea, R.id.analogStickRightArea, R.id.buttonL1, R.id.buttonL2, R.id.buttonR1,
+                R.id.buttonR2, R.id.dpadUp, R.id.dpadDown, R.id.dpadLeft, R.id.dpadRight, R.id.buttonTriangle,
+                R.id.buttonCross, R.id.buttonSquare, R.id.buttonCircle, R.id.touchpad_holder, R.id.osc_toolbar_open};
+        View holder = activity.findViewById(R.id.osc_holder);
+        int[] at = new int[2];
+        holder.getLocationInWindow(at);
+        Rect screen = new Rect(at[0], at[1], at[0] + holder.getWidth(), at[1] + holder.getHeight());
+        Rect[] rects = new Rect[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            View control = activity.findViewById(ids[i]);
+            String name = activity.getResources().getResourceEntryName(ids[i]);
+            control.getLocationInWindow(at);
+            rects[i] = new Rect(at[0], at[1], at[0] + control.getWidth(), at[1] + control.getHeight());
+            assertTrue(name + " at " + rects[i], !rects[i].isEmpty() && screen.contains(rects[i]));
+            for (int j = 0; j < i; j++) {
+                assertFalse(name + " overlaps " + rects[j], Rect.intersects(rects[i], rects[j]));
+            }
+        }
     }
 
     @Test
