@@ -739,6 +739,7 @@ public final class ControlsLayoutActivity extends androidx.appcompat.app.AppComp
       this.leftStickArea.getLayoutParams().width = this.getResources().getDimensionPixelOffset(R.dimen.gp_land_analog_stick_base_size);
       this.leftStickArea.getLayoutParams().height = this.getResources().getDimensionPixelOffset(R.dimen.gp_land_analog_stick_base_size);
       this.leftStickArea.setX(0.0F);
+      this.leftStickArea.setRotation(0.0F);
       float screenHeight = heightPixels;
       // Left stick area sits in the bottom-left corner; its size must be set first because y is
       // the screen height minus that height.
@@ -748,6 +749,7 @@ public final class ControlsLayoutActivity extends androidx.appcompat.app.AppComp
       float screenWidth = widthPixels;
       this.rightStickArea.setX(screenWidth - this.rightStickArea.getLayoutParams().width);
       this.rightStickArea.setY(screenHeight - this.rightStickArea.getLayoutParams().height);
+      this.rightStickArea.setRotation(0.0F);
 
       this.buttonL2.setX(0.0F);
       this.buttonL2.setY(0.0F);

@@ -214,8 +214,8 @@ public final class OnScreenGamepadFragment extends Fragment
     }
 
     /**
-     * Only ACTION_DOWN (0) and ACTION_UP (1) change state. Moves and cancels return before
-     * anything is sent, so a cancelled touch leaves the button in its last state.
+     * Only ACTION_DOWN (0), ACTION_UP (1) and ACTION_CANCEL (3) change state; a cancel releases
+     * like an up. Moves return before anything is sent.
      */
     private final void handleButton(View view, MotionEvent event, ControllerManager.InputType type) {
         switch (event.getAction()) {
@@ -223,6 +223,7 @@ public final class OnScreenGamepadFragment extends Fragment
                 view.setPressed(true);
                 break;
             case 1:
+            case 3:
                 view.setPressed(false);
                 break;
             default:
@@ -249,6 +250,7 @@ public final class OnScreenGamepadFragment extends Fragment
                 view.setPressed(true);
                 break;
             case 1:
+            case 3:
                 view.setPressed(false);
                 break;
             default:
@@ -809,7 +811,7 @@ public final class OnScreenGamepadFragment extends Fragment
                     this.analogStickLeftCursor.setPressed(true);
                     this.analogStickLeftCursor.setVisibility(View.VISIBLE);
                     this.analogStickLeftBase.setVisibility(View.VISIBLE);
-                } else if (action == 1) {
+                } else if (action == 1 || action == 3) {
                     if (this.leftStickClicked) {
                         this.leftStickClicked = false;
                         this.handler.removeCallbacks(this.releaseL3);
@@ -880,7 +882,7 @@ public final class OnScreenGamepadFragment extends Fragment
                     this.analogStickRightCursor.setPressed(true);
                     this.analogStickRightCursor.setVisibility(View.VISIBLE);
                     this.analogStickRightBase.setVisibility(View.VISIBLE);
-                } else if (action == 1) {
+                } else if (action == 1 || action == 3) {
                     if (this.rightStickClicked) {
                         this.rightStickClicked = false;
                         this.handler.removeCallbacks(this.releaseR3);
@@ -1009,7 +1011,7 @@ public final class OnScreenGamepadFragment extends Fragment
                     } else {
                         this.touchPadView.setPressed(false);
                     }
-                } else if (action == 1) {
+                } else if (action == 1 || action == 3) {
                     ControllerManager manager = this.controllerManager;
                     if (manager != null) {
                         ControllerManager.Companion.applyVibration(manager.getVibrator(), (short) 0, (short) 0);
@@ -1036,7 +1038,7 @@ public final class OnScreenGamepadFragment extends Fragment
                             manager.getPadCondition().open();
                         }
                     }
-                } else if (action == 6) {
+                } else if (actionMasked == 6) {
                     int pointerId = event.getPointerId(event.getActionIndex());
                     // Only pointers that were tracked are released. A lift outside the area sends
                     // nothing here.

@@ -72,8 +72,8 @@ public final class WorkerThread extends onReceive.getDefaultImpl {
                 setButtonPanelLayoutHint.getDefaultImpl(path, "context.filesDir.path");
                 File locate = onTransact.onTransact(path);
                 if (locate != null) {
-                    // Reopening with append false truncates the file.
-                    this.writer = new FileWriter(locate, false);
+                    // Reopening appends, so the earlier entries stay.
+                    this.writer = new FileWriter(locate, true);
                 }
             }
         } catch (Throwable th) {

@@ -22,7 +22,7 @@ import com.belvinor.repl4y.controls.MappingConfig;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -114,16 +114,18 @@ public final class conditional implements JsonSerializer, JsonDeserializer {
      * Throws FileNotFoundException if the file cannot be opened. The file is decoded with the
      * charset from setRecycleOnMeasureEnabled.setDefaultImpl rather than the platform default.
      */
-    public final MappingConfig getDefaultImpl(File file) throws FileNotFoundException {
+    public final MappingConfig getDefaultImpl(File file) throws IOException {
         setButtonPanelLayoutHint.asBinder(file, "file");
         Charset charset = setRecycleOnMeasureEnabled.setDefaultImpl;
         FileInputStream inputStream = new FileInputStream(file);
         InputStreamReader inputStreamReader = new InputStreamReader((InputStream)inputStream, charset);
         BufferedReader bufferedReader = new BufferedReader((Reader)inputStreamReader, 8192);
-        JsonReader reader = new JsonReader((Reader)bufferedReader);
-        Object config = this.getDefaultImpl.fromJson(reader, (Type)MappingConfig.class);
-        setButtonPanelLayoutHint.getDefaultImpl(config, "gson.fromJson(reader, MappingConfig::class.java)");
-        return (MappingConfig)config;
+        // Closing the reader closes the file too, whether parsing succeeds or throws.
+        try (JsonReader reader = new JsonReader((Reader)bufferedReader)) {
+            Object config = this.getDefaultImpl.fromJson(reader, (Type)MappingConfig.class);
+            setButtonPanelLayoutHint.getDefaultImpl(config, "gson.fromJson(reader, MappingConfig::class.java)");
+            return (MappingConfig)config;
+        }
     }
 
     /**

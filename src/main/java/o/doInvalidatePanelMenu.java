@@ -15,8 +15,8 @@ public class doInvalidatePanelMenu<T> extends onMenuOpened<T> implements ActionB
 
    @Override
    public final ActionBar$TabListener getCallerFrame() {
-      // Throws ClassCastException if the delegate does not also implement ActionBar$TabListener.
-      return (ActionBar$TabListener)this.ActivityViewModelLazyKt;
+      // A delegate that does not also implement ActionBar$TabListener has no frame.
+      return this.ActivityViewModelLazyKt instanceof ActionBar$TabListener ? (ActionBar$TabListener)this.ActivityViewModelLazyKt : null;
    }
 
    @Override

@@ -734,7 +734,7 @@ public final class getContract extends AppCompatActivity implements PopupMenu.On
         @Override
         public final boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
             Intrinsics.checkNotNullParameter(keyEvent, "event");
-            return this.inputCallback.onButtonKey(keyCode, keyEvent) || super.onKeyDown(keyCode, keyEvent);
+            return this.inputCallback.onButtonKey(keyCode, keyEvent) || super.onKeyUp(keyCode, keyEvent);
         }
 
         @Override

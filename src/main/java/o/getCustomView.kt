@@ -300,9 +300,9 @@ fun configurePortForwarding(context: Context, accountId: String): String {
             }
             // The short-circuit order matters: the first failing step stops the rest, so a later
             // port can be left unmapped.
-            if (!UpnpPortMapper.addMapping(9296, localHost) ||
+            if (!UpnpPortMapper.isValidAddress(localHost)  ||
+                !UpnpPortMapper.addMapping(9296, localHost) ||
                 !UpnpPortMapper.addMapping(9295, localHost) ||
-                !UpnpPortMapper.isValidAddress(localHost)  ||
                 !UpnpPortMapper.addMapping(9297, localHost) ||
                 !UpnpPortMapper.addMapping(987, localHost) ||
                 !UpnpPortMapper.addMapping(9302, localHost)) {

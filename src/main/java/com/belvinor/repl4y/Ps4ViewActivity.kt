@@ -1028,6 +1028,8 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                         // The stream closes its file descriptor when saveAvatar closes it.
                         this.saveAvatar(ParcelFileDescriptor.AutoCloseInputStream(parcelFileDescriptor))
                     } catch (e: Exception) {
+                        onReceive.setDefaultImpl(e)
+                        getCustomView.getDefaultImpl(this)
                     }
                 }
 
@@ -1058,8 +1060,8 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                                     val mappingFile = File(filesDir.absolutePath + "/InputMappings/" + mappingNameArg + ".json")
                                     // Export counts as done only when every byte was copied; a
                                     // short copy or missing file falls through to the error
-                                    // message.
-                                    if (mappingFile.exists() && FileInputStream(mappingFile).copyTo(outputStream) == mappingFile.length()) {
+                                    // message. Both streams are closed even when the copy throws.
+                                    if (mappingFile.exists() && outputStream.use { FileInputStream(mappingFile).use { it.copyTo(outputStream) } } == mappingFile.length()) {
                                         outputStream.close()
                                         return
                                     }

@@ -5,8 +5,8 @@ import android.app.Dialog
 import o.getCustomView
 
 /**
- * Main-thread result handler for the port configuration; an empty message gets a generic failure
- * text, otherwise the message itself is shown.
+ * Main-thread result handler for the port configuration; an empty message means success and gets
+ * the success text, otherwise the failure message itself is shown.
  */
 internal class Ps4ViewActivityPortConfigResult(
     private val progressDialog: Dialog,

@@ -80,6 +80,7 @@ import o.onReceive
 import o.setButtonPanelLayoutHint
 import o.setMessage
 import o.syncState
+import o.StreamCancelDismissListener
 import o.values
 
 class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, View.OnApplyWindowInsetsListener,
@@ -381,7 +382,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         // Check for HEVC support if enabled
         if (enableHevcConfig && streamDecoder!!.setDefaultImpl == null) {
             showAlert(R.string.conn_error_title, R.string.conn_error_no_hevc)
-            finish()
+            return
         }
 
         // Check for HDR support if HDR is enabled
@@ -409,7 +410,6 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
             }
             if (!hdrSupported) {
                 showAlert(R.string.conn_error_hdr_title, R.string.conn_error_no_hdr)
-                finish()
             }
         }
     }
@@ -764,6 +764,9 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         builder.setTitle(titleId)
         builder.setMessage(messageId)
         builder.setPositiveButton("OK", values.onTransact)
+        // The screen ends once the user has closed the alert, and no stream starts behind it.
+        builder.setOnDismissListener(StreamCancelDismissListener(this))
+        surfaceAttached = true
         val dialog = builder.create()
         dialog.show()
     }

@@ -5,6 +5,7 @@ import static com.belvinor.repl4y.MainScreenHarness.message;
 import static com.belvinor.repl4y.MainScreenHarness.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +15,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 import com.belvinor.repl4y.controls.ControllerManager;
+import com.belvinor.repl4y.ui.ControllerListAdapter;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -62,6 +65,17 @@ public class MainScreenMappingsTest {
         activity.controllerEnabledChanged(item, true);
         assertEquals(guid, PreferenceManager.getDefaultSharedPreferences(activity).getString("activeMapping", ""));
         assertTrue(row(guid).getEnabled());
+    }
+
+    @Test
+    public void aRowRecycledForAnEnabledMappingLeavesThePreviousMappingAlone() {
+        String guid = manager.setDefaultImpl("Pad");
+        ControllerListAdapter.ItemViewholder holder = new ControllerListAdapter(activity)
+                .onCreateViewHolder(new FrameLayout(activity), 0);
+        holder.bind(row(guid));
+        holder.bind(new ControllerItem("Other", "other", true));
+        assertNotEquals(guid, PreferenceManager.getDefaultSharedPreferences(activity).getString("activeMapping", ""));
+        assertFalse(row(guid).getEnabled());
     }
 
     @Test

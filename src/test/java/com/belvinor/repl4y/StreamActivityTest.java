@@ -197,6 +197,45 @@ public class StreamActivityTest {
         assertEquals(1L << 8, buttons & (1L << 8));
         cross.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals(0L, ControllerManager.Companion.getInstance(app).getPadHolder().getPadData().getMButtons() & (1L << 8));
+        // A touch that the system cancels releases the button too.
+        cross.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        cross.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        assertEquals(0L, ControllerManager.Companion.getInstance(app).getPadHolder().getPadData().getMButtons() & (1L << 8));
+    }
+
+    @Test
+    public void theSecondFingerLiftedFromTheTouchpadIsReleased() {
+        start(register());
+        await(() -> overlay(View.VISIBLE));
+        View touchpad = activity.findViewById(2131296958);
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[0].id = 0;
+        ids[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = at[0].y = at[1].y = 1;
+        at[1].x = 2;
+        long now = SystemClock.uptimeMillis();
+        touchpad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        touchpad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        RpNativeLibrary.PadTouchData touch = ControllerManager.Companion.getInstance(app).getPadHolder().getPadData().getMTouchData();
+        assertTrue(touch.getMTouch()[1].getMActive());
+        touchpad.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        assertFalse(touch.getMTouch()[1].getMActive());
+        assertTrue(touch.getMTouch()[0].getMActive());
+    }
+
+    @Test
+    public void hevcWithoutItsDecoderShowsTheAlertAndOkEndsTheScreen() {
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("hevc_enabled", true).commit();
+        start(register());
+        AlertDialog alert = awaitDialog();
+        assertEquals(app.getString(R.string.conn_error_title), title(alert));
+        assertFalse(activity.isFinishing());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -69,7 +69,7 @@ class ControllerManager(private val context: Context) : SensorEventListener {
     var streaming = false
     var continuousSend = false
     var running = false
-    private val previousRotation = Quaternion(0f, 0f, 0f, 1f)
+    private var previousRotation = Quaternion(0f, 0f, 0f, 1f)
     var rotation = Quaternion(0f, 0f, 0f, 1f)
     var referenceInverse = Quaternion(0f, 0f, 0f, 1f)
     private var gyroscope = Vector3(0f, 0f, 0f)
@@ -216,6 +216,7 @@ class ControllerManager(private val context: Context) : SensorEventListener {
                 abs(previousRotation.y - rotation.y) >= 0.001f ||
                 abs(previousRotation.z - rotation.z) >= 0.001f
             ) {
+                previousRotation = rotation
                 inputControllerManager.updateGyro(
                     rotation.x,
                     rotation.y,
@@ -276,9 +277,8 @@ class ControllerManager(private val context: Context) : SensorEventListener {
 
     fun importMapping(inputStream: InputStream): String {
         synchronized(mappingConfigs) {
-            // A malformed stream throws here, before close, so the stream stays open on that path.
-            val mapping: MappingConfig = mappingStore.getDefaultImpl.fromJson(JsonReader(inputStream.bufferedReader()), MappingConfig::class.java)
-            inputStream.close()
+            // The stream is closed whether parsing succeeds or throws.
+            val mapping: MappingConfig = inputStream.use { mappingStore.getDefaultImpl.fromJson(JsonReader(it.bufferedReader()), MappingConfig::class.java) }
             if (mapping.version == 2) {
                 // Imported mappings always get a new guid, so importing the same file twice gives
                 // two separate entries and never overwrites an existing one.

@@ -548,6 +548,7 @@ class RpNativeLibrary private constructor(context: Context) {
             // Reading a zero-length array consumes nothing, so this leaves the stream where it
             // was.
             fis.read(rp_key_const)
+            fis.close()
             try {
                 // The audio device argument is always 0 here.
                 initProtocol(

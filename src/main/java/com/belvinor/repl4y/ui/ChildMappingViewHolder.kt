@@ -49,6 +49,8 @@ class ChildMappingViewHolder(itemView: View, private val callbacks: ChildMapping
             axisDeadzone?.progress = (group.deadzone * 100).toInt()
             axisDeadzone?.setOnSeekBarChangeListener(this)
             axisDeadzoneLabel?.text = itemView.resources.getString(R.string.done_editing_deadzone, axisDeadzone?.progress)
+            // A recycled row still holds the previous group's listener: drop it before the check.
+            axisInverted?.setOnCheckedChangeListener(null)
             axisInverted?.isChecked = group.inverted
             axisInverted?.setOnCheckedChangeListener { _, b ->
                 group.inverted = b

@@ -92,7 +92,8 @@ public final class ControllerListAdapter extends ListAdapter<ControllerItem, Con
             View findViewById2 = this.itemView.findViewById(2131296776);
             CompoundButton compoundButton = (MaterialCheckBox) findViewById2;
             // The checkbox state comes from the item on each bind. This overwrites whatever state
-            // the recycled view had.
+            // the recycled view had; the previous item's listener is dropped first, so it is not told.
+            compoundButton.setOnCheckedChangeListener(null);
             compoundButton.setChecked(controllerItem.getEnabled());
             if (compoundButton == null) {
                 return null;

@@ -71,6 +71,11 @@ public final class MappingListAdapter extends ListAdapter<InputMapping, MappingL
          final TextView deviceText = (AutoScrollingTextView)this.itemView.findViewById(2131296593);
          // Holds the expandable sub-view for the click listener below
          final SubitemHolder subitem = new SubitemHolder();
+         // A recycled row may still show another item's panel and map button: both are reset here.
+         this.itemView.findViewById(2131296428).setVisibility(8);
+         this.itemView.findViewById(2131296395).setVisibility(8);
+         this.itemView.findViewById(2131296578).setVisibility(8);
+         this.itemView.findViewById(2131296426).setOnClickListener(null);
          if (item instanceof ButtonMapping) {
             subitem.subitemView = this.itemView.findViewById(2131296428);
             EditText mappingField = (EditText)this.itemView.findViewById(2131296427);
@@ -104,6 +109,9 @@ public final class MappingListAdapter extends ListAdapter<InputMapping, MappingL
             subitem.subitemView = this.itemView.findViewById(2131296578);
             this.itemView.getContext();
             deviceText.setText((CharSequence)"Touchpad");
+         }
+         if (subitem.subitemView != null) {
+            subitem.subitemView.setVisibility(item.getExpanded() ? 0 : 8);
          }
 
          this.itemView.setOnClickListener(new View.OnClickListener() {

@@ -15,9 +15,9 @@ public final class ScrollingProgressBar extends ProgressBar {
     protected final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        // The drawable's bounds are set to the view's frame each size change so the gradient width
-        // and scroll speed follow the current size.
-        getIndeterminateDrawable().setBounds(getLeft(), getTop(), getRight(), getBottom());
+        // The drawable's bounds are set to the view's own size each size change so the gradient
+        // width and scroll speed follow the current size.
+        getIndeterminateDrawable().setBounds(0, 0, w, h);
     }
 
     public ScrollingProgressBar(Context context) {

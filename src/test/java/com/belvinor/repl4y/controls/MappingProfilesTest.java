@@ -1,6 +1,7 @@
 package com.belvinor.repl4y.controls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.belvinor.repl4y.R;
+import com.belvinor.repl4y.ui.ChildMappingViewHolder;
 import com.belvinor.repl4y.ui.MappingAdapter;
 
 import java.io.File;
@@ -70,6 +72,14 @@ public class MappingProfilesTest {
         AxisMapping stick = (AxisMapping) adapter.getGroups().get(17);
         assertEquals(ControllerManager.InputType.LeftStickX, stick.getMapping_id());
         assertEquals(0.1f, stick.getDeadzone(), 0f);
+
+        // A child row recycled for another axis leaves the previous axis's inverted flag alone.
+        AxisMapping other = (AxisMapping) adapter.getGroups().get(18);
+        other.setInverted(true);
+        ChildMappingViewHolder holder = (ChildMappingViewHolder) adapter.onCreateChildViewHolder(list, 4);
+        holder.setup("Left stick X", stick, 0);
+        holder.setup("Left stick Y", other, 0);
+        assertFalse(stick.getInverted());
     }
 
     @Test
