@@ -1056,16 +1056,15 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                         if (fileUri != null) {
                             try {
                                 val outputStream = contentResolver.openOutputStream(fileUri)
-                                if (outputStream != null) {
+                                // Both streams are closed on every path, also when the copy throws.
+                                outputStream?.use {
                                     val mappingFile = File(filesDir.absolutePath + "/InputMappings/" + mappingNameArg + ".json")
                                     // Export counts as done only when every byte was copied; a
                                     // short copy or missing file falls through to the error
-                                    // message. Both streams are closed even when the copy throws.
-                                    if (mappingFile.exists() && outputStream.use { FileInputStream(mappingFile).use { it.copyTo(outputStream) } } == mappingFile.length()) {
-                                        outputStream.close()
+                                    // message.
+                                    if (mappingFile.exists() && FileInputStream(mappingFile).use { it.copyTo(outputStream) } == mappingFile.length()) {
                                         return
                                     }
-                                    outputStream.close()
                                 }
                             } catch (e: Exception) {
                                 onReceive.setDefaultImpl(e)
