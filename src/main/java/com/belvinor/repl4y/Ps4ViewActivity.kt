@@ -69,77 +69,77 @@ import java.io.InputStream
 import java.net.InetAddress
 import java.util.UUID
 import kotlin.system.exitProcess
+import o.Account
+import o.AccountLogoutPreferenceClickListener
+import o.AccountRefreshPreferenceClickListener
+import o.ActivityClickListener
 import o.ActivityResultCallback
 import o.ActivityResultCaller
 import o.`ActivityResultCaller$onTransact`
-import o.ActivityResultContract
 import o.`ActivityResultContract$SynchronousResult`
 import o.ActivityResultContracts
 import o.`ActivityResultContracts$CreateDocument`
-import o.`ActivityResultContracts$GetContent`
-import o.`ActivityResultContracts$GetMultipleContents`
-import o.`ActivityResultContracts$OpenDocument`
 import o.`ActivityResultContracts$OpenDocumentTree`
-import o.`ActivityResultContracts$PickContact`
-import o.`ActivityResultContracts$RequestMultiplePermissions`
-import o.`ActivityResultContracts$StartIntentSenderForResult`
-import o.`ActivityResultContracts$TakePicture`
-import o.`ActivityResultContracts$TakePicturePreview`
 import o.`ActivityResultContracts$TakeVideo`
 import o.ActivityResultLauncher
 import o.`ActivityResultRegistry$1`
-import o.AnimRes
-import o.AnimatorRes
-import o.AnyRes
-import o.AnyThread
-import o.AttrRes
-import o.BinderThread
-import o.BoolRes
-import o.CheckResult
-import o.ColorInt
-import o.ColorLong
-import o.`ComponentActivity$3`
-import o.ContentView
-import o.FloatRange
-import o.`IntentSenderRequest$1`
-import o.Account
-import o.ActivityClickListener
+import o.AlertOkClickListener
+import o.AvatarCancelClickListener
+import o.AvatarManualClickListener
+import o.AvatarPsnClickListener
 import o.BinderClickListener
+import o.BinderThread
+import o.ColourPickerCancelClickListener
+import o.`ComponentActivity$3`
+import o.ConnectFailedOkClickListener
+import o.ControlsColourPreferenceClickListener
+import o.CustomiseControlsPreferenceClickListener
 import o.DefaultClickListener
 import o.DismissClickListener
+import o.EmptyIntentBlock
+import o.LanAddressCancelClickListener
+import o.LanAddressEditorActionListener
+import o.LanAddressOkClickListener
+import o.LibraryDownloadNoClickListener
+import o.LibraryDownloadYesClickListener
 import o.ListItemClickListener
+import o.LogoutYesClickListener
+import o.ManualHostCancelClickListener
+import o.ManualHostSubmitClickListener
+import o.MappingNameCancelClickListener
+import o.MappingNameCreateClickListener
+import o.MessageAlertOkClickListener
+import o.PolicyOkClickListener
 import o.Ps4ConnectionFailedClickListener
 import o.Ps4ViewClickListener
-import o.toInclusive
-import o.api
-import o.createIntent
+import o.RemoteAddressCancelClickListener
+import o.RemoteAddressEditorActionListener
+import o.RemoteAddressOkClickListener
+import o.RemoteConnectCancelClickListener
+import o.SettingsAlertDismissListener
+import o.SettingsAlertOkClickListener
+import o.StreamSettingsCancelClickListener
+import o.StreamSettingsSaveClickListener
+import o.UpdateAlertOkClickListener
+import o.UpnpAlertNoClickListener
+import o.UpnpAlertYesClickListener
 import o.enforcement
 import o.ensureViewModelStore
 import o.fromInclusive
-import o.getClipDataUris
 import o.getContract
 import o.getCustomView
-import o.EmptyIntentBlock
-import o.getFillInIntent
-import o.getIntentSender
 import o.getSubtitle
 import o.getSynchronousResult
 import o.getTabAt
-import o.getValue
 import o.onActivityResult
 import o.onReceive
 import o.onRetainNonConfigurationInstance
 import o.onStateChanged
-import o.parameter
-import o.parseResult
 import o.removeOnContextAvailableListener
 import o.setContentView
 import o.`setContentView$5`
-import o.setFillInIntent
-import o.setFlags
 import o.startActivityForResult
-import o.suggest
-import o.unit
+import o.toInclusive
 
 class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
     View.OnAttachStateChangeListener, AccountItemClickListener,
@@ -374,8 +374,8 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                         val upnpAlertBuilder = AlertDialog.Builder(this, 2131886861)
                         upnpAlertBuilder.setTitle(2131820627)
                         upnpAlertBuilder.setMessage(2131820628)
-                        upnpAlertBuilder.setNegativeButton("No", AttrRes.asBinder)
-                        upnpAlertBuilder.setPositiveButton("Yes", createIntent(this, accountJson))
+                        upnpAlertBuilder.setNegativeButton("No", UpnpAlertNoClickListener.INSTANCE)
+                        upnpAlertBuilder.setPositiveButton("Yes", UpnpAlertYesClickListener(this, accountJson))
                         val upnpAlert = upnpAlertBuilder.create()
                         upnpAlert.show()
                     }
@@ -390,9 +390,9 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 alertBuilder.setTitle("Avatar")
                 alertBuilder.setMessage("Download avatar directly from PSN profile? Or select an image Manually?")
                 alertBuilder.setCancelable(false)
-                alertBuilder.setPositiveButton("PSN", parseResult(this))
-                alertBuilder.setNegativeButton("Manual", `ActivityResultContracts$PickContact`(this))
-                alertBuilder.setNeutralButton("Cancel", BoolRes.onTransact)
+                alertBuilder.setPositiveButton("PSN", AvatarPsnClickListener(this))
+                alertBuilder.setNegativeButton("Manual", AvatarManualClickListener(this))
+                alertBuilder.setNeutralButton("Cancel", AvatarCancelClickListener.INSTANCE)
                 val avatarDialog = alertBuilder.create()
                 avatarDialog.show()
             }
@@ -412,9 +412,9 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 resolutionSpinner?.setOnItemSelectedListener(
                     Ps4ViewActivityConsoleTypeListener(account, this, resolutionSpinner)
                 )
-                cancelButton?.setOnClickListener(setFillInIntent(settingsDialog))
+                cancelButton?.setOnClickListener(StreamSettingsCancelClickListener(settingsDialog))
                 saveButton?.setOnClickListener(
-                    `ActivityResultContracts$GetMultipleContents`(settingsDialog, account, resolutionSpinner, fpsSpinner, this)
+                    StreamSettingsSaveClickListener(settingsDialog, account, resolutionSpinner, fpsSpinner, this)
                 )
             }
 
@@ -438,15 +438,15 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 input.inputType = InputType.TYPE_TEXT_VARIATION_URI
                 input.setText(address)
                 configDialogBuilder.setView(input)
-                configDialogBuilder.setPositiveButton("OK", AnyRes(this, input, remoteAccount))
-                configDialogBuilder.setNegativeButton("Cancel", AnimRes(this, input))
+                configDialogBuilder.setPositiveButton("OK", RemoteAddressOkClickListener(this, input, remoteAccount))
+                configDialogBuilder.setNegativeButton("Cancel", RemoteAddressCancelClickListener(this, input))
                 val remotePrompt = configDialogBuilder.create()
                 remotePrompt.show()
                 // Shows the soft keyboard for the address field once the dialog is on screen.
                 getCustomView.asInterface(applicationContext)
                 input.requestFocus()
                 input.selectAll()
-                input.setOnEditorActionListener(`ActivityResultContracts$RequestMultiplePermissions`(remotePrompt))
+                input.setOnEditorActionListener(RemoteAddressEditorActionListener(remotePrompt))
             }
 
             2131296335 -> {
@@ -474,15 +474,15 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 configDialogBuilder.setView(input)
                 configDialogBuilder.setPositiveButton(
                     "OK",
-                    `ActivityResultContracts$StartIntentSenderForResult`(this, input, lanAccount)
+                    LanAddressOkClickListener(this, input, lanAccount)
                 )
-                configDialogBuilder.setNegativeButton("Cancel", `ActivityResultContracts$TakePicture`(this, input))
+                configDialogBuilder.setNegativeButton("Cancel", LanAddressCancelClickListener(this, input))
                 val remotePrompt = configDialogBuilder.create()
                 remotePrompt.show()
                 getCustomView.asInterface(applicationContext)
                 input.requestFocus()
                 input.selectAll()
-                input.setOnEditorActionListener(`ActivityResultContracts$OpenDocument`(remotePrompt))
+                input.setOnEditorActionListener(LanAddressEditorActionListener(remotePrompt))
             }
         }
     }
@@ -553,8 +553,8 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
     private fun showLibraryDownloadDialog(version: Int, ps5: Boolean) {
         val updateAlertBuilder = AlertDialog.Builder(this, androidx.appcompat.R.style.Theme_AppCompat_Dialog)
             .setTitle(2131820910).setMessage(2131820909)
-        updateAlertBuilder.setPositiveButton("Yes", `ActivityResultContracts$TakePicturePreview`(this, version, ps5))
-        updateAlertBuilder.setNeutralButton("No", AnimatorRes.asInterface)
+        updateAlertBuilder.setPositiveButton("Yes", LibraryDownloadYesClickListener(this, version, ps5))
+        updateAlertBuilder.setNeutralButton("No", LibraryDownloadNoClickListener.INSTANCE)
         // Creating or showing can throw once the activity is finishing; the dialog is then
         // skipped.
         try {
@@ -578,8 +578,8 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             // Keeps the submit button state tied to the IP field's content while the user types.
             getCustomView.getDefaultImpl(manualHostIP, ReportTextChangeListener(manualHostSubmit, manualHostIP))
         }
-        manualHostCancel?.setOnClickListener(ActivityResultContract(tDialog))
-        manualHostSubmit?.setOnClickListener(`ActivityResultContracts$GetContent`(this, tDialog, manualHostIP, manualHostPart))
+        manualHostCancel?.setOnClickListener(ManualHostCancelClickListener(tDialog))
+        manualHostSubmit?.setOnClickListener(ManualHostSubmitClickListener(this, tDialog, manualHostIP, manualHostPart))
     }
 
     private fun showPurchaseDialog() {
@@ -600,7 +600,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         val alertBuilder = AlertDialog.Builder(this, 2131886861)
         alertBuilder.setTitle(titleId)
         alertBuilder.setMessage(msgId)
-        alertBuilder.setPositiveButton("OK", `IntentSenderRequest$1`.setDefaultImpl)
+        alertBuilder.setPositiveButton("OK", AlertOkClickListener.INSTANCE)
         // Same as the download offer: an alert that cannot be shown is silently dropped.
         try {
             val alert = alertBuilder.create()
@@ -739,7 +739,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 if (getCustomView.onTransact(this)) {
                     val alertBuilder = AlertDialog.Builder(this, androidx.appcompat.R.style.Theme_AppCompat_Dialog)
                         .setView(2131492925)
-                    alertBuilder.setPositiveButton("OK", setFlags.asBinder)
+                    alertBuilder.setPositiveButton("OK", PolicyOkClickListener.INSTANCE)
                     val policyAlert = alertBuilder.create()
                     policyAlert.show()
 
@@ -886,8 +886,8 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                     if (nameInput != null) {
                         getCustomView.getDefaultImpl(nameInput, MappingNameChangeListener(createButton, nameInput))
                     }
-                    cancelButton?.setOnClickListener(getValue(tDialog))
-                    createButton?.setOnClickListener(getClipDataUris(tDialog, this, nameInput))
+                    cancelButton?.setOnClickListener(MappingNameCancelClickListener(tDialog))
+                    createButton?.setOnClickListener(MappingNameCreateClickListener(tDialog, this, nameInput))
                     // Suggests a default name using how many controllers were found, e.g. 2
                     // connected controllers fill "2" into the format.
                     nameInput?.setText(getString(2131820656, foundControllers?.size ?: 0))
@@ -1370,18 +1370,18 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 (LicenseManager.asBinder.getDefaultImpl(view.context) as LicenseManager).haveWebLogin(false) >= 0
 
             val refreshPref = preferenceScreen.findPreference<Preference>("account_refresh")
-            refreshPref?.onPreferenceClickListener = ColorInt(this)
+            refreshPref?.onPreferenceClickListener = AccountRefreshPreferenceClickListener(this)
 
             val logoutPref = preferenceScreen.findPreference<Preference>("account_logout")
-            logoutPref?.onPreferenceClickListener = unit(this)
+            logoutPref?.onPreferenceClickListener = AccountLogoutPreferenceClickListener(this)
 
             val pref =
                 preferenceScreen.findPreference<Preference>("customise_controls")
-            pref?.onPreferenceClickListener = ColorLong(this)
+            pref?.onPreferenceClickListener = CustomiseControlsPreferenceClickListener(this)
 
             val oscColourOption =
                 preferenceScreen.findPreference<Preference>("customise_controls_colour")
-            oscColourOption?.onPreferenceClickListener = ContentView(this)
+            oscColourOption?.onPreferenceClickListener = ControlsColourPreferenceClickListener(this)
         }
 
         private fun hevcChanged(newValue: Any): Boolean {
@@ -1464,7 +1464,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 builder.onConnectionFailed = true
                 builder.onTransact = false
                 builder.asInterface.setPositiveButton("OK", `setContentView$5`(builder, ListItemClickListener(this)))
-                builder.asInterface.setNegativeButton("Cancel", api.getDefaultImpl)
+                builder.asInterface.setNegativeButton("Cancel", ColourPickerCancelClickListener.INSTANCE)
                 val builderContext = builder.asInterface.context
                 builder.asBinder.setInitialColors(builder.getDefaultImpl, setContentView.asInterface(builder.getDefaultImpl).toInt())
                 builder.asBinder.setShowBorder(builder.onConnected)
@@ -1506,8 +1506,8 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             val alertBuilder = AlertDialog.Builder(this.requireContext(), 2131886861)
             alertBuilder.setTitle(getString(title))
             alertBuilder.setMessage(getString(msg))
-            alertBuilder.setPositiveButton(getString(2131820883), FloatRange.setDefaultImpl)
-            alertBuilder.setOnDismissListener(parameter(force, this))
+            alertBuilder.setPositiveButton(getString(2131820883), SettingsAlertOkClickListener.INSTANCE)
+            alertBuilder.setOnDismissListener(SettingsAlertDismissListener(force, this))
             val alert = alertBuilder.create()
             alert.show()
         }
@@ -1612,7 +1612,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 alertBuilder.setTitle(this0.getString(2131820795))
                 alertBuilder.setMessage(this0.getString(2131820794))
                 alertBuilder.setNegativeButton(this0.getString(2131820875), BinderClickListener.INSTANCE)
-                alertBuilder.setPositiveButton(this0.getString(2131821075), CheckResult(this0))
+                alertBuilder.setPositiveButton(this0.getString(2131821075), LogoutYesClickListener(this0))
                 val logoutPrompt = alertBuilder.create()
                 logoutPrompt.show()
                 return true
@@ -2343,7 +2343,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             val alertBuilder = AlertDialog.Builder(activity, 2131886861)
             alertBuilder.setTitle(title)
             alertBuilder.setMessage(message)
-            alertBuilder.setPositiveButton("OK", suggest.asBinder)
+            alertBuilder.setPositiveButton("OK", MessageAlertOkClickListener.INSTANCE)
             try {
                 val alert = alertBuilder.create()
                 alert.show()
@@ -2362,7 +2362,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 -22 -> alertBuilder.setMessage("Console at address doesn't match the selected account.")
                 -21 -> {
                     alertBuilder.setMessage("No console was found at the provided address. Try to force wakeup and connect?")
-                    alertBuilder.setNegativeButton("Cancel", AnyThread.getDefaultImpl)
+                    alertBuilder.setNegativeButton("Cancel", RemoteConnectCancelClickListener.INSTANCE)
                     alertBuilder.setPositiveButton("OK", Ps4ViewClickListener(activity, account, address))
                     val remoteConnectAlert = alertBuilder.create()
                     remoteConnectAlert.show()
@@ -2374,7 +2374,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 -20 -> alertBuilder.setMessage("The provided address is invalid.")
                 else -> alertBuilder.setMessage("Failed to connect to server, check your internet connection and that your unlock purchase has not been cancelled/refunded")
             }
-            alertBuilder.setPositiveButton("OK", getIntentSender.asInterface)
+            alertBuilder.setPositiveButton("OK", ConnectFailedOkClickListener.INSTANCE)
             val remoteConnectAlert = alertBuilder.create()
             remoteConnectAlert.show()
         }
@@ -2401,7 +2401,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         fun getActivityResultRegistry(activity: Ps4ViewActivity) {
             val updateAlertBuilder = AlertDialog.Builder(activity, androidx.appcompat.R.style.Theme_AppCompat_Dialog)
                 .setTitle(2131820918).setMessage(2131820917)
-            updateAlertBuilder.setPositiveButton("OK", getFillInIntent(activity))
+            updateAlertBuilder.setPositiveButton("OK", UpdateAlertOkClickListener(activity))
             updateAlertBuilder.setNeutralButton("Ignore", ActivityClickListener(activity))
             try {
                 val updateAlert = updateAlertBuilder.create()

@@ -32,11 +32,11 @@ import java.io.FileReader;
 import java.nio.file.Files;
 import o.Account;
 import o.ActivityResultCallback;
-import o.ActivityResultContracts$StartIntentSenderForResult;
-import o.AnyRes;
+import o.LanAddressOkClickListener;
+import o.RemoteAddressOkClickListener;
 import o.RequiresApi;
+import o.UpnpAlertYesClickListener;
 import o.UpnpPortMapper;
-import o.createIntent;
 import o.toInclusive;
 import org.junit.Before;
 import org.junit.Test;
@@ -134,7 +134,7 @@ public class MainScreenConsolesTest {
     private void typeLanAddress(String address) {
         EditText input = new EditText(activity);
         input.setText(address);
-        new ActivityResultContracts$StartIntentSenderForResult(activity, input, account)
+        new LanAddressOkClickListener(activity, input, account)
                 .onClick(new AlertDialog.Builder(activity).create(), DialogInterface.BUTTON_POSITIVE);
     }
 
@@ -168,7 +168,7 @@ public class MainScreenConsolesTest {
     private void typeRemoteAddress(String address) {
         EditText input = new EditText(activity);
         input.setText(address);
-        new AnyRes(activity, input, account).onClick(new AlertDialog.Builder(activity).create(), DialogInterface.BUTTON_POSITIVE);
+        new RemoteAddressOkClickListener(activity, input, account).onClick(new AlertDialog.Builder(activity).create(), DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test
@@ -196,7 +196,7 @@ public class MainScreenConsolesTest {
     @Test
     public void routerForwardsTheConsolePorts() throws Exception {
         UpnpPortMapper.removeAllMappings();
-        new createIntent(activity, new GsonBuilder().create().toJson(account))
+        new UpnpAlertYesClickListener(activity, new GsonBuilder().create().toJson(account))
                 .onClick(new AlertDialog.Builder(activity).create(), DialogInterface.BUTTON_POSITIVE);
         Dialog progress = ShadowDialog.getLatestDialog();
         Dialog failed = awaitDialog(progress);

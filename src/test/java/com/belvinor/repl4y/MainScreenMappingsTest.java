@@ -24,7 +24,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collection;
-import o.getClipDataUris;
+import o.MappingNameCreateClickListener;
 import o.getContract;
 import org.junit.Before;
 import org.junit.Test;
@@ -125,7 +125,7 @@ public class MainScreenMappingsTest {
     public void createdMappingOpensInTheEditor() {
         EditText name = new EditText(activity);
         name.setText("Arcade stick");
-        new getClipDataUris(new AlertDialog.Builder(activity).create(), activity, name).onClick(name);
+        new MappingNameCreateClickListener(new AlertDialog.Builder(activity).create(), activity, name).onClick(name);
 
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(getContract.class.getName(), editor.getComponent().getClassName());

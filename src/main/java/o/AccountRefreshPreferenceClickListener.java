@@ -1,0 +1,20 @@
+package o;
+
+import androidx.preference.Preference;
+import com.belvinor.repl4y.Ps4ViewActivity;
+
+/**
+ * Click on the settings preference account_refresh.
+ */
+public final class AccountRefreshPreferenceClickListener implements Preference.OnPreferenceClickListener {
+    private Ps4ViewActivity.SettingsFragment fragment;
+
+    public AccountRefreshPreferenceClickListener(Ps4ViewActivity.SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        return Ps4ViewActivity.SettingsFragment.getDefaultImpl(this.fragment);
+    }
+}
