@@ -80,7 +80,7 @@ public class ActivityResultCallback extends AppCompatActivity {
                 .setMessage(installed ? "The console's protocol files are installed."
                         : "This is not " + keyFile() + ", nothing was installed.")
                 .setCancelable(false)
-                .setPositiveButton("OK", new installContent(this))
+                .setPositiveButton("OK", new KeysInstalledOkClickListener(this))
                 .show();
     }
 

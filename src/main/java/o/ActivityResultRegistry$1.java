@@ -33,8 +33,8 @@ public final class ActivityResultRegistry$1 extends ActivityResultCaller {
         final EditText password = (EditText) findViewById(R.id.edit_license_password);
         final Button loginButton = (Button) findViewById(R.id.button_do_login);
         final TextView forgotAccount = (TextView) findViewById(R.id.text_forgot_account);
-        forgotAccount.setOnClickListener(new dispatchResult(this));
-        ((TextView) findViewById(R.id.text_login_help)).setOnClickListener(new onRestoreInstanceState(this));
+        forgotAccount.setOnClickListener(new ForgotAccountClickListener(this));
+        ((TextView) findViewById(R.id.text_login_help)).setOnClickListener(new LoginHelpClickListener(this));
         setButtonPanelLayoutHint.getDefaultImpl(username, "username");
         // Both fields get a watcher, so the login button is enabled only while username and
         // password are both non-empty, whichever field changed.
@@ -43,8 +43,8 @@ public final class ActivityResultRegistry$1 extends ActivityResultCaller {
         getCustomView.getDefaultImpl(password, (setDrawerIndicatorEnabled) new LoginButtonUpdater2(loginButton, username, password));
         // Pressing the keyboard's done action on the password field clicks the login button, so
         // the same checks run.
-        password.setOnEditorActionListener(new addObserver(loginButton));
-        loginButton.setOnClickListener(new registerKey(password, this, loginButton, username, password));
+        password.setOnEditorActionListener(new PasswordEditorActionListener(loginButton));
+        loginButton.setOnClickListener(new LoginClickListener(password, this, loginButton, username, password));
         Dialog dialog = new Dialog((Context) this);
         this.progressDialog = dialog;
         // Feature 1 removes the dialog title bar, so only the progress layout is visible.

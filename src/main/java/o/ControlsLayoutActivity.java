@@ -327,7 +327,7 @@ public final class ControlsLayoutActivity extends androidx.appcompat.app.AppComp
             instructions.setVisibility(View.VISIBLE);
          }
 
-         ((Button) this.findViewById(R.id.btn_instructions_dismiss)).setOnClickListener(new onChange(instructions));
+         ((Button) this.findViewById(R.id.btn_instructions_dismiss)).setOnClickListener(new InstructionsDismissClickListener(instructions));
       }
    }
 

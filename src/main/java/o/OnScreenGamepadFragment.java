@@ -396,7 +396,7 @@ public final class OnScreenGamepadFragment extends Fragment
                 {
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null)
-                        getCustomView.asInterface((Activity) activity, (syncState) new ActivityResultRegistry$2$asInterface(fragment));
+                        getCustomView.asInterface((Activity) activity, (syncState) new MenuButtonFadeOut(fragment));
                     continue;
                 }
                 fragment.ready.close();

@@ -119,13 +119,13 @@ public final class getContract extends AppCompatActivity implements PopupMenu.On
         if (dialog7 != null) {
             // Cancelling the dialog runs cancelCapture, so the handler stops capturing and the
             // state returns to WAIT.
-            dialog7.setOnCancelListener(new setup(this));
+            dialog7.setOnCancelListener(new CaptureCancelListener(this));
         }
         Dialog dialog8 = this.dialog;
         // The cancel button in the dialog layout also ends the capture.
         Button button = dialog8 != null ? (Button) dialog8.findViewById(2131296436) : null;
         if (button != null) {
-            button.setOnClickListener(new doDispatch(this));
+            button.setOnClickListener(new CaptureCancelClickListener(this));
         }
         // Kept so that a mappingID extra present but null falls back to the empty id.
         String defaultId = this.mappingId;
@@ -273,7 +273,7 @@ public final class getContract extends AppCompatActivity implements PopupMenu.On
         if (button2 != null) {
             // The listener gets the chosen type and the spinner so addMapping can build the
             // mapping from the selected row.
-            button2.setOnClickListener(new ActivityResultRegistry(mappingDialog, type, this, spinner, arrayAdapter2));
+            button2.setOnClickListener(new AddMappingClickListener(mappingDialog, type, this, spinner, arrayAdapter2));
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 
 import com.belvinor.repl4y.core.RpNativeLibrary
 
-import o.flag
+import o.StreamConnectionFailedOkClickListener
 import o.onReceive
 
 /**
@@ -44,7 +44,7 @@ class ConnectionFailedAlert(private val error: RpNativeLibrary.ResultCode?, priv
             }
             // The button listener receives the activity so that pressing OK can end the stream
             // screen, not only close the dialog.
-            builder.setPositiveButton("OK", flag(activity))
+            builder.setPositiveButton("OK", StreamConnectionFailedOkClickListener(activity))
             val dialog = builder.create()
             dialog.show()
         } catch (e: Exception) {

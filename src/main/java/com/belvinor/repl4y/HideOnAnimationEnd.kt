@@ -4,8 +4,8 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 
+import o.ConnectLoopAction
 import o.OnScreenGamepadFragment
-import o.`ActivityResultRegistry$2$setDefaultImpl`
 import o.getCustomView
 
 /**
@@ -21,7 +21,7 @@ class HideOnAnimationEnd(private val activity: StreamActivity) : AnimatorListene
         if (fragment != null) {
             // Any fragment under that tag is assumed to be of this type; another type would throw.
             val osc = fragment as OnScreenGamepadFragment
-            getCustomView.setDefaultImpl(`ActivityResultRegistry$2$setDefaultImpl`(osc))
+            getCustomView.setDefaultImpl(ConnectLoopAction(osc))
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 
 import androidx.appcompat.app.AlertDialog
 
-import o.OptIn
+import o.PermissionAlertOkClickListener
 import o.onReceive
 
 /**
@@ -25,7 +25,7 @@ class PermissionAlert(
             builder.setMessage(activity.getString(messageRes))
             // Cancelable and OK only dismisses, so the activity keeps running either way.
             builder.setCancelable(true)
-            builder.setPositiveButton("OK", OptIn.getDefaultImpl)
+            builder.setPositiveButton("OK", PermissionAlertOkClickListener.INSTANCE)
             val dialog = builder.create()
             dialog.show()
         } catch (e: Exception) {

@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 
 import androidx.appcompat.app.AlertDialog
 
-import o.values
+import o.StreamAlertOkClickListener
 import o.onReceive
 
 /**
@@ -31,7 +31,7 @@ class PinAlert(private val activity: StreamActivity) : Function0<Unit> {
             builder.setMessage("PIN was incorrect!")
             // The OK listener only dismisses the dialog; the activity stays open for another
             // attempt.
-            builder.setPositiveButton("OK", values.onTransact)
+            builder.setPositiveButton("OK", StreamAlertOkClickListener.INSTANCE)
             val dialog = builder.create()
             dialog.show()
         } catch (e: Exception) {

@@ -92,6 +92,7 @@ import o.BinderThread
 import o.ColourPickerCancelClickListener
 import o.`ComponentActivity$3`
 import o.ConnectFailedOkClickListener
+import o.ConsoleRowClickListener
 import o.ControlsColourPreferenceClickListener
 import o.CustomiseControlsPreferenceClickListener
 import o.DefaultClickListener
@@ -139,7 +140,6 @@ import o.removeOnContextAvailableListener
 import o.setContentView
 import o.`setContentView$5`
 import o.startActivityForResult
-import o.toInclusive
 
 class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
     View.OnAttachStateChangeListener, AccountItemClickListener,

@@ -29,11 +29,11 @@ import com.belvinor.repl4y.ui.tooltip.ClosePolicy
 import com.belvinor.repl4y.ui.tooltip.Tooltip
 
 import o.BinderThread
+import o.ConsoleRowClickListener
 import o.`Experimental$Level`
-import o.from
+import o.TitlesObserver
 import o.getCustomView
 import o.onRequestPermissionsResult
-import o.toInclusive
 
 /**
  * Runs the one-time setup of Ps4ViewActivity. The view lookups below assume the content view set
@@ -207,7 +207,7 @@ class Ps4ViewActivitySetupAction internal constructor(private val activity: Ps4V
         activity.findViewById<AbsListView?>(R.id.rc_log_view)?.let { listView ->
             Ps4ViewActivity.asBinder(activity)?.let {
                 listView.adapter = it
-                listView.onItemClickListener = toInclusive.getDefaultImpl
+                listView.onItemClickListener = ConsoleRowClickListener.INSTANCE
             }
         }
         Ps4ViewActivity.asBinder(activity)?.notifyDataSetChanged()
@@ -218,7 +218,7 @@ class Ps4ViewActivitySetupAction internal constructor(private val activity: Ps4V
         Ps4ViewActivity.onConnected(activity)?.adapter = Ps4ViewActivity.onConnectionFailed(activity)
         // The observer is bound to the activity lifecycle, so updates stop when the activity is
         // destroyed.
-        Ps4ViewActivity.`ActivityViewModelLazyKt$viewModels$1`(activity).observe(activity, from(activity))
+        Ps4ViewActivity.`ActivityViewModelLazyKt$viewModels$1`(activity).observe(activity, TitlesObserver(activity))
         // In the shutdown path, touches are blocked and the shutdown callback runs after 500 ms on
         // the main thread's handler. The purchase client is not started in that path.
         if(activity.intent.getBooleanExtra("SHUTDOWN", false)) {

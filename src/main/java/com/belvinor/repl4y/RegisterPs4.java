@@ -20,21 +20,21 @@ import java.util.List;
 import o.Account;
 import o.OnConnectedClickListener;
 import o.RegisterBinderClickListener;
+import o.RegisterCancelClickListener;
+import o.RegisterCompleteCancelListener;
 import o.RegisterDialogClickListener;
 import o.RegisterDismissListener;
 import o.RegisterEditorActionListener;
+import o.RegisterHelpClickListener;
+import o.RegisterHelpOkClickListener;
 import o.RegisterResetClickListener;
 import o.RegisterTransactClickListener;
 import o.RegisterValueClickListener;
 import o.RegisterViewClickListener;
 import o.RequiresApi;
-import o.enumMapping;
-import o.flagMapping;
 import o.getCustomView;
-import o.hasAttributeId;
 import o.onReceive;
 import o.syncState;
-import o.valueType;
 
 /**
  * Console registration screen, started by the main screen's add button. The account ID and the
@@ -66,8 +66,8 @@ public class RegisterPs4 extends AppCompatActivity {
         registerButton = findViewById(R.id.button_register);
         pin.setOnEditorActionListener(new RegisterEditorActionListener(this));
         registerButton.setOnClickListener(new RegisterViewClickListener(this));
-        findViewById(R.id.button_register_cancel).setOnClickListener(new hasAttributeId(this));
-        findViewById(R.id.text_register_help).setOnClickListener(new flagMapping(this));
+        findViewById(R.id.button_register_cancel).setOnClickListener(new RegisterCancelClickListener(this));
+        findViewById(R.id.text_register_help).setOnClickListener(new RegisterHelpClickListener(this));
         progressDialog = new Dialog(this);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setCancelable(false);
@@ -137,7 +137,7 @@ public class RegisterPs4 extends AppCompatActivity {
                 .setMessage("On the console, open Settings > Remote Play Connection Settings > Add Device: "
                         + "it shows the 8-digit PIN. The account ID is the ID of the console's user "
                         + "who plays remotely.")
-                .setPositiveButton("OK", valueType.setDefaultImpl)
+                .setPositiveButton("OK", RegisterHelpOkClickListener.INSTANCE)
                 .show();
     }
 
@@ -217,7 +217,7 @@ public class RegisterPs4 extends AppCompatActivity {
         store.notifyAccountsUpdated();
         AlertDialog done = showMessage("Registration Complete", registered.getName() + " is registered.",
                 new RegisterDialogClickListener(this));
-        done.setOnCancelListener(new enumMapping(this));
+        done.setOnCancelListener(new RegisterCompleteCancelListener(this));
     }
 
     static String failureMessage(RpNativeLibrary.ResultCode code) {

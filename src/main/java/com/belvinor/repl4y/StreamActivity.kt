@@ -65,12 +65,14 @@ import com.belvinor.repl4y.core.RpNativeLibrary
 import com.belvinor.repl4y.ui.ToggleImageButton
 import com.belvinor.repl4y.video.StreamDecoder
 import java.util.concurrent.Callable
-import o.OnScreenGamepadFragment
-import o.`ActivityResultRegistry$2$setDefaultImpl`
 import o.BinderThread
+import o.ConnectLoopAction
 import o.NonNull
-import o.`R$anim`
+import o.OnScreenGamepadFragment
 import o.Quaternion
+import o.`R$anim`
+import o.StreamAlertOkClickListener
+import o.StreamCancelDismissListener
 import o.StyleRes
 import o.addContentView
 import o.getCustomView
@@ -80,8 +82,6 @@ import o.onReceive
 import o.setButtonPanelLayoutHint
 import o.setMessage
 import o.syncState
-import o.StreamCancelDismissListener
-import o.values
 
 class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, View.OnApplyWindowInsetsListener,
     SurfaceHolder.Callback, OnScreenGamepadFragment.GamepadInteractionListener, VideoSurfaceView.InputCallbacks,
@@ -719,7 +719,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         // Attach the touch control callback
         val ui = supportFragmentManager.findFragmentByTag("osctag")
         if (ui != null) {
-            (ui as OnScreenGamepadFragment).also { getCustomView.setDefaultImpl(`ActivityResultRegistry$2$setDefaultImpl`(it)) }
+            (ui as OnScreenGamepadFragment).also { getCustomView.setDefaultImpl(ConnectLoopAction(it)) }
                 .also { ui ->
                     if (micStreamer != null) {
                         // The rebuilt controls restore the mic toggle state from the existing
@@ -763,7 +763,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         val builder = AlertDialog.Builder(this, R.style.Theme_Material3)
         builder.setTitle(titleId)
         builder.setMessage(messageId)
-        builder.setPositiveButton("OK", values.onTransact)
+        builder.setPositiveButton("OK", StreamAlertOkClickListener.INSTANCE)
         // The screen ends once the user has closed the alert, and no stream starts behind it.
         builder.setOnDismissListener(StreamCancelDismissListener(this))
         surfaceAttached = true

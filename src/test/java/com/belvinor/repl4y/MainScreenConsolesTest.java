@@ -32,12 +32,12 @@ import java.io.FileReader;
 import java.nio.file.Files;
 import o.Account;
 import o.ActivityResultCallback;
+import o.ConsoleRowClickListener;
 import o.LanAddressOkClickListener;
 import o.RemoteAddressOkClickListener;
 import o.RequiresApi;
 import o.UpnpAlertYesClickListener;
 import o.UpnpPortMapper;
-import o.toInclusive;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,7 +80,7 @@ public class MainScreenConsolesTest {
         MainScreen.controller.visible();
         View row = row();
         ((ViewGroup) Ps4ViewActivity.ActivityViewModelLazyKt(activity)).addView(row);
-        toInclusive.getDefaultImpl.onItemClick(null, row, 0, 0);
+        ConsoleRowClickListener.INSTANCE.onItemClick(null, row, 0, 0);
         MainScreen.chooseFromMenu(activity, 2131296355);
 
         assertTrue(store.accounts.isEmpty());

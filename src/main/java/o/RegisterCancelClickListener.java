@@ -7,10 +7,10 @@ import com.belvinor.repl4y.RegisterPs4;
 /**
  * The clicked view is ignored; the stored RegisterPs4 goes to its static getDefaultImpl.
  */
-public final class hasAttributeId implements View.OnClickListener {
+public final class RegisterCancelClickListener implements View.OnClickListener {
     private RegisterPs4 registerPs4;
 
-    public hasAttributeId(RegisterPs4 registerPs4) {
+    public RegisterCancelClickListener(RegisterPs4 registerPs4) {
         this.registerPs4 = registerPs4;
     }
 

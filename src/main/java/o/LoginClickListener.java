@@ -7,14 +7,14 @@ import android.widget.EditText;
 /**
  * The login button's click listener; hands on to ActivityResultRegistry$1.getDefaultImpl.
  */
-public final class registerKey implements View.OnClickListener {
+public final class LoginClickListener implements View.OnClickListener {
     private final EditText view;
     private final ActivityResultRegistry$1 activity;
     private final Button loginButton;
     private final EditText username;
     private final EditText password;
 
-    public registerKey(EditText view, ActivityResultRegistry$1 activity, Button loginButton, EditText username, EditText password) {
+    public LoginClickListener(EditText view, ActivityResultRegistry$1 activity, Button loginButton, EditText username, EditText password) {
         this.view = view;
         this.activity = activity;
         this.loginButton = loginButton;

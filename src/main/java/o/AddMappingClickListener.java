@@ -11,14 +11,14 @@ import com.belvinor.repl4y.ui.MappingAdapter;
  * and passes all five, in that order, to getContract.addMapping on each click; nothing is read
  * again at click time.
  */
-public final class ActivityResultRegistry implements View.OnClickListener {
+public final class AddMappingClickListener implements View.OnClickListener {
     private androidx.appcompat.app.AlertDialog dialog;
     private MappingAdapter.InputType inputType;
     private getContract contract;
     private Spinner spinner;
     private ArrayAdapter adapter;
 
-    public ActivityResultRegistry(
+    public AddMappingClickListener(
             androidx.appcompat.app.AlertDialog dialog,
             MappingAdapter.InputType inputType,
             getContract contract,

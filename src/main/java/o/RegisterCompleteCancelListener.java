@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.belvinor.repl4y.RegisterPs4;
 import com.belvinor.repl4y.RegisterPs4$asInterface;
 
-public final class enumMapping implements DialogInterface.OnCancelListener {
+public final class RegisterCompleteCancelListener implements DialogInterface.OnCancelListener {
    private RegisterPs4 registerPs4;
 
-   public enumMapping(RegisterPs4 registerPs4) {
+   public RegisterCompleteCancelListener(RegisterPs4 registerPs4) {
       this.registerPs4 = registerPs4;
    }
 

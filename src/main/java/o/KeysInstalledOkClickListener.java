@@ -2,17 +2,17 @@ package o;
 
 import android.content.DialogInterface;
 
-public final class installContent implements DialogInterface.OnClickListener {
+public final class KeysInstalledOkClickListener implements DialogInterface.OnClickListener {
 
     private ActivityResultCallback callback;
 
-    public installContent() {
+    public KeysInstalledOkClickListener() {
     }
 
     /**
      * Without a callback, clicks pass a null callback on.
      */
-    public installContent(ActivityResultCallback callback) {
+    public KeysInstalledOkClickListener(ActivityResultCallback callback) {
 
         this.callback = callback;
 

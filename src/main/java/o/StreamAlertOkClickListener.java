@@ -7,10 +7,10 @@ import com.belvinor.repl4y.StreamActivity;
 /**
  * Singleton dialog click listener that passes the clicked dialog to StreamActivity.getDefaultImpl.
  */
-public final class values implements DialogInterface.OnClickListener {
-    public static final values onTransact = new values();
+public final class StreamAlertOkClickListener implements DialogInterface.OnClickListener {
+    public static final StreamAlertOkClickListener INSTANCE = new StreamAlertOkClickListener();
 
-    private values() {
+    private StreamAlertOkClickListener() {
     }
 
     @Override // android.content.DialogInterface.OnClickListener

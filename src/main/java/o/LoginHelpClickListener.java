@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The login screen's help link; hands on to ActivityResultRegistry$1.asInterface.
  */
-public final class onRestoreInstanceState implements View.OnClickListener {
+public final class LoginHelpClickListener implements View.OnClickListener {
     private final ActivityResultRegistry$1 activity;
 
-    public onRestoreInstanceState(ActivityResultRegistry$1 activity) {
+    public LoginHelpClickListener(ActivityResultRegistry$1 activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package o;
 
 import android.view.View;
 
-public final class dispatchResult implements View.OnClickListener {
+public final class ForgotAccountClickListener implements View.OnClickListener {
     private ActivityResultRegistry$1 registry;
 
-    public dispatchResult(ActivityResultRegistry$1 registry)
+    public ForgotAccountClickListener(ActivityResultRegistry$1 registry)
     {
         this.registry = registry;
     }

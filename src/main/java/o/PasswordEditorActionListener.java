@@ -8,10 +8,10 @@ import android.widget.TextView;
  * The return value of ActivityResultRegistry$1.asBinder tells the framework whether the editor
  * action was consumed.
  */
-public final class addObserver implements TextView.OnEditorActionListener {
+public final class PasswordEditorActionListener implements TextView.OnEditorActionListener {
     private Button button;
 
-    public addObserver(Button button2) {
+    public PasswordEditorActionListener(Button button2) {
         this.button = button2;
     }
 

@@ -8,11 +8,11 @@ import com.belvinor.repl4y.PermissionAlert;
  * Stateless dialog button listener, shared through a single instance. The which argument is
  * ignored.
  */
-public final class OptIn implements DialogInterface.OnClickListener {
+public final class PermissionAlertOkClickListener implements DialogInterface.OnClickListener {
 
-    public static final OptIn getDefaultImpl = new OptIn();
+    public static final PermissionAlertOkClickListener INSTANCE = new PermissionAlertOkClickListener();
 
-    private OptIn() {
+    private PermissionAlertOkClickListener() {
     }
 
     @Override

@@ -2,10 +2,10 @@ package o;
 
 import android.view.View;
 
-public final class doDispatch implements View.OnClickListener {
+public final class CaptureCancelClickListener implements View.OnClickListener {
     private getContract contract;
 
-    public doDispatch( getContract contract )
+    public CaptureCancelClickListener( getContract contract )
     {
         this.contract = contract;
     }

@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer;
 import com.belvinor.repl4y.Ps4ViewActivity;
 import com.belvinor.repl4y.Ps4ViewActivitySetupAction;
 
-public final class from implements Observer {
+public final class TitlesObserver implements Observer {
     private Ps4ViewActivity ps4ViewActivity;
 
-    public from(Ps4ViewActivity ps4ViewActivity) {
+    public TitlesObserver(Ps4ViewActivity ps4ViewActivity) {
         this.ps4ViewActivity = ps4ViewActivity;
     }
 

@@ -8,10 +8,10 @@ import com.belvinor.repl4y.RegisterPs4$asInterface;
  * Stateless dialog click listener shared through one singleton; the dialog and button index are
  * ignored.
  */
-public final class valueType implements DialogInterface.OnClickListener {
-    public static final valueType setDefaultImpl = new valueType();
+public final class RegisterHelpOkClickListener implements DialogInterface.OnClickListener {
+    public static final RegisterHelpOkClickListener INSTANCE = new RegisterHelpOkClickListener();
 
-    private valueType() {
+    private RegisterHelpOkClickListener() {
     }
 
     @Override // android.content.DialogInterface.OnClickListener

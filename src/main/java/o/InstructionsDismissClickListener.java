@@ -3,14 +3,14 @@ package o;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public final class onChange implements View.OnClickListener {
+public final class InstructionsDismissClickListener implements View.OnClickListener {
 
     private FrameLayout frame;
 
-    public onChange() {
+    public InstructionsDismissClickListener() {
     }
 
-    public onChange(FrameLayout frameLayout) {
+    public InstructionsDismissClickListener(FrameLayout frameLayout) {
         this.frame = frameLayout;
     }
 

@@ -8,10 +8,10 @@ import com.belvinor.repl4y.Ps4ViewActivitySetupAction;
 /**
  * Stateless item listener of the console grid: a click on a row clicks that row's image.
  */
-public final class toInclusive implements AdapterView.OnItemClickListener {
-    public static final toInclusive getDefaultImpl = new toInclusive();
+public final class ConsoleRowClickListener implements AdapterView.OnItemClickListener {
+    public static final ConsoleRowClickListener INSTANCE = new ConsoleRowClickListener();
 
-    private toInclusive() {
+    private ConsoleRowClickListener() {
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener

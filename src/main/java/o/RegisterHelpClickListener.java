@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.belvinor.repl4y.RegisterPs4;
 
-public final class flagMapping implements View.OnClickListener {
+public final class RegisterHelpClickListener implements View.OnClickListener {
     private RegisterPs4 registerPs4;
 
-    public flagMapping(RegisterPs4 registerPs4) {
+    public RegisterHelpClickListener(RegisterPs4 registerPs4) {
         this.registerPs4 = registerPs4;
     }
 

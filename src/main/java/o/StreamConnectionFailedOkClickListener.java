@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.belvinor.repl4y.StreamActivity;
 import com.belvinor.repl4y.ConnectionFailedAlert;
 
-public final class flag implements DialogInterface.OnClickListener {
+public final class StreamConnectionFailedOkClickListener implements DialogInterface.OnClickListener {
    private StreamActivity streamActivity;
 
-   public flag(StreamActivity streamActivity) {
+   public StreamConnectionFailedOkClickListener(StreamActivity streamActivity) {
       this.streamActivity = streamActivity;
    }
 

@@ -2,13 +2,13 @@ package o;
 
 import android.content.DialogInterface;
 
-public final class setup implements DialogInterface.OnCancelListener {
+public final class CaptureCancelListener implements DialogInterface.OnCancelListener {
     private getContract contract;
 
-    public setup() {
+    public CaptureCancelListener() {
     }
 
-    public setup(getContract contract) {
+    public CaptureCancelListener(getContract contract) {
         this.contract = contract;
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
  * Fades the menu button and oscGroup to transparent over 2000 ms each. A null view is reported
  * under its name before use.
  */
-final class ActivityResultRegistry$2$asInterface extends setMessage implements syncState {
+final class MenuButtonFadeOut extends setMessage implements syncState {
     private OnScreenGamepadFragment owner;
 
     @Override
@@ -23,7 +23,7 @@ final class ActivityResultRegistry$2$asInterface extends setMessage implements s
         return setCustomView.getDefaultImpl;
     }
 
-    ActivityResultRegistry$2$asInterface(OnScreenGamepadFragment owner) {
+    MenuButtonFadeOut(OnScreenGamepadFragment owner) {
         super(0);
         this.owner = owner;
     }

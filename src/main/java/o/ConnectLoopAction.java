@@ -3,7 +3,7 @@ package o;
 /**
  * Zero-argument callback that runs OnScreenGamepadFragment.connectLoop on its owner.
  */
-public final class ActivityResultRegistry$2$setDefaultImpl extends setMessage implements syncState {
+public final class ConnectLoopAction extends setMessage implements syncState {
     private OnScreenGamepadFragment owner;
 
     @Override
@@ -12,7 +12,7 @@ public final class ActivityResultRegistry$2$setDefaultImpl extends setMessage im
         return setCustomView.getDefaultImpl;
     }
 
-    public ActivityResultRegistry$2$setDefaultImpl(OnScreenGamepadFragment owner) {
+    public ConnectLoopAction(OnScreenGamepadFragment owner) {
         super(0);
         this.owner = owner;
     }
