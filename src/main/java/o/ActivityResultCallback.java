@@ -66,7 +66,7 @@ public class ActivityResultCallback extends AppCompatActivity {
                 out.write(buffer, 0, n);
             }
         } catch (Exception e) {
-            onReceive.onTransact(e);
+            AppLog.debug(e);
             key.delete();
             getCustomView.getDefaultImpl(this);
             return;
@@ -89,7 +89,7 @@ public class ActivityResultCallback extends AppCompatActivity {
         try {
             dialogInterface.dismiss();
         } catch (Exception e) {
-            onReceive.onTransact(e);
+            AppLog.debug(e);
         }
         if (activity != null && RpNativeLibrary.hasKeys(activity, activity.isPS5, activity.protocolVersion)) {
             activity.finish();

@@ -80,7 +80,7 @@ public final class ActivityResultRegistry$1 extends ActivityResultCaller {
                 dialog.dismiss();
             }
         } catch (Exception e) {
-            onReceive.onTransact(e);
+            AppLog.debug(e);
         }
         this.progressDialog = null;
         super.finish();

@@ -67,7 +67,7 @@ public final class BillingClientListener implements getSavedStateRegistry {
      */
     public final void asInterface() {
         try {
-            onReceive.asInterface("Billing client Disconnected");
+            AppLog.error("Billing client Disconnected");
             onActivityResult activity = this.activity;
             enforcement billingHelper;
             // static call resolved reflectively at runtime

@@ -76,7 +76,7 @@ public final class ControlsLayoutActivity extends androidx.appcompat.app.AppComp
       try {
          dialogInterface.dismiss();
       } catch (Exception e) {
-         onReceive.onTransact(e);
+         AppLog.debug(e);
       }
 
       // Cleared before finish() so the override below does not save.
@@ -89,7 +89,7 @@ public final class ControlsLayoutActivity extends androidx.appcompat.app.AppComp
       try {
          dialogInterface.dismiss();
       } catch (Exception e) {
-         onReceive.onTransact(e);
+         AppLog.debug(e);
       }
 
       // Set before finish() so the override below writes the layout.
@@ -121,7 +121,7 @@ public final class ControlsLayoutActivity extends androidx.appcompat.app.AppComp
       try {
          dialogInterface.dismiss();
       } catch (Exception e) {
-         onReceive.onTransact(e);
+         AppLog.debug(e);
       }
 
       // applyDefaultLayout already writes the file, so clearing saveOnExit only prevents a second
@@ -276,7 +276,7 @@ public final class ControlsLayoutActivity extends androidx.appcompat.app.AppComp
                   this.applyDefaultLayout();
                }
             } catch (Exception e) {
-               onReceive.setDefaultImpl(e);
+               AppLog.info(e);
                this.applyDefaultLayout();
             }
          }
@@ -725,7 +725,7 @@ public final class ControlsLayoutActivity extends androidx.appcompat.app.AppComp
          String json = this.gson.toJson(layoutConfig);
          setToolbarNavigationClickListener.setDefaultImpl(layoutFile, json, setRecycleOnMeasureEnabled.setDefaultImpl);
       } catch (Exception e) {
-         onReceive.setDefaultImpl(e);
+         AppLog.info(e);
       }
    }
 

@@ -42,7 +42,7 @@ class `Experimental$setDefaultImpl`(private val context: Context) : setMessage(0
             } catch(e: java.lang.Exception) {
                 // Any exception on this path is passed to the handler and not rethrown, so invoke
                 // still returns normally.
-                onReceive.setDefaultImpl(e)
+                AppLog.info(e)
             }
         }
 

@@ -51,7 +51,7 @@ final class LoginFailedDialog extends setMessage implements syncState {
         try {
             dialogInterface.dismiss();
         } catch (Exception e) {
-            onReceive.onTransact(e);
+            AppLog.debug(e);
         }
         ((Button) activity.findViewById(R.id.button_do_login)).setEnabled(true);
     }

@@ -378,7 +378,7 @@ public final class OnScreenGamepadFragment extends Fragment
             timeoutMs = getCustomView.onTransact(context, preferences) * 1000L;
             oscAlpha = getCustomView.setDefaultImpl(context, this.preferences);
         } catch (Exception error) {
-            onReceive.setDefaultImpl((Throwable) error);
+            AppLog.info((Throwable) error);
         }
     }
 
@@ -522,7 +522,7 @@ public final class OnScreenGamepadFragment extends Fragment
                     }
                 }
             } catch (Exception error) {
-                onReceive.setDefaultImpl((Throwable) error);
+                AppLog.info((Throwable) error);
             }
             // If the real metrics could not be read, the sizes stay 0 and the resource metrics are
             // used instead.
@@ -714,7 +714,7 @@ public final class OnScreenGamepadFragment extends Fragment
                     }
                 }
             } catch (Exception error) {
-                onReceive.setDefaultImpl((Throwable) error);
+                AppLog.info((Throwable) error);
             }
         }
 

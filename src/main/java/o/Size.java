@@ -16,7 +16,7 @@ public final class Size extends RestrictTo$Scope {
     public final void setDefaultImpl(int controllerId, int intensity, int durationMs) {
         RestrictTo$Scope.asInterface entry = onTransact(controllerId);
         if (entry != null) {
-            onReceive.asBinder("Rtest: Vibe with intensity " + intensity + " for " + durationMs);
+            AppLog.verbose("Rtest: Vibe with intensity " + intensity + " for " + durationMs);
             // Zero intensity is handled as a stop request rather than a vibration.
             if (intensity == 0) {
                 asBinder(controllerId);

@@ -57,7 +57,7 @@ public final class UseExperimental$getDefaultImpl extends setMessage implements 
                 // Only reached if System.exit returns, which it should not.
                 throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
             } catch (Exception e) {
-                onReceive.setDefaultImpl((Throwable) e);
+                AppLog.info((Throwable) e);
                 throw new RuntimeException();
             }
         } catch (Throwable th) {

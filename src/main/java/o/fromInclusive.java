@@ -74,8 +74,8 @@ public final class fromInclusive extends AppCompatActivity {
             webView.setWebViewClient(client);
             webView.loadUrl("https://id.sonyentertainmentnetwork.com/id/management/#/p/psn_profile");
          } catch (Exception e) {
-            // Setup errors go to onReceive.setDefaultImpl instead of propagating out of onCreate.
-            onReceive.setDefaultImpl((Throwable)e);
+            // Setup errors go to AppLog.info instead of propagating out of onCreate.
+            AppLog.info((Throwable)e);
             return;
          }
       }

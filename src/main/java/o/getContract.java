@@ -217,7 +217,7 @@ public final class getContract extends AppCompatActivity implements PopupMenu.On
                 dialog2.dismiss();
             }
         } catch (Exception e) {
-            onReceive.setDefaultImpl(e);
+            AppLog.info(e);
         }
         // The progress indicator is cleared here in case the activity ends while a capture is
         // still shown.
@@ -558,7 +558,7 @@ public final class getContract extends AppCompatActivity implements PopupMenu.On
         try {
             alertDialog.dismiss();
         } catch (Exception e) {
-            onReceive.setDefaultImpl(e);
+            AppLog.info(e);
         }
     }
 
@@ -574,7 +574,7 @@ public final class getContract extends AppCompatActivity implements PopupMenu.On
             // new mapping from being added.
             alertDialog.dismiss();
         } catch (Exception e) {
-            onReceive.setDefaultImpl(e);
+            AppLog.info(e);
         }
         switch (type) {
             case BUTTON:

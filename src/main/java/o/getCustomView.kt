@@ -134,7 +134,7 @@ fun isNetworkConnected(context: Context): Boolean {
 }
 
 fun showKeyboard(context: Context) {
-    onReceive.onTransact("Showing keyboard..")
+    AppLog.debug("Showing keyboard..")
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     // Toggles rather than shows, so a call while the keyboard is already visible may hide it
     // instead.
@@ -142,7 +142,7 @@ fun showKeyboard(context: Context) {
 }
 
 fun hideKeyboard(context: Context, view: View) {
-    onReceive.onTransact("Hiding keyboard..")
+    AppLog.debug("Hiding keyboard..")
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     // Needs a view that is attached to a window; flags 0 hides regardless of how the keyboard was
     // shown.
@@ -158,7 +158,7 @@ fun showInvalidFilePickerDialog(context: Context) {
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
     }.create().show()
@@ -173,7 +173,7 @@ fun showFileErrorDialog(context: Context) {
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
     }.create().show()
@@ -418,7 +418,7 @@ object getCustomView {
         try {
             dialog.dismiss()
         } catch (e: Exception) {
-            onReceive.onTransact(e)
+            AppLog.debug(e)
         }
     }
 }

@@ -17,17 +17,17 @@ import org.robolectric.RuntimeEnvironment;
 public class AppLogTest {
     @After
     public void tearDown() {
-        onReceive.setCallback(null);
+        AppLog.setCallback(null);
     }
 
     @Test
     public void everyMessageStaysInTheFileTheReportReads() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        onReceive.setCallback(new WorkerThread(context));
+        AppLog.setCallback(new FileLoggingTree(context));
 
-        onReceive.onTransact("ping result %d", 4);
-        onReceive.setDefaultImpl(new IllegalStateException("mapping file unreadable"));
-        onReceive.asInterface("Billing client Disconnected");
+        AppLog.debug("ping result %d", 4);
+        AppLog.info(new IllegalStateException("mapping file unreadable"));
+        AppLog.error("Billing client Disconnected");
 
         String log = new String(Files.readAllBytes(new File(context.getFilesDir(), "applog.txt").toPath()),
                 StandardCharsets.UTF_8);

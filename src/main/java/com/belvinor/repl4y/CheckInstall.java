@@ -16,11 +16,11 @@ import androidx.core.app.ActivityCompat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import o.AppLog;
 import o.EmptyIntentSetup;
 import o.StyleableRes;
 import o.initDelegate;
 import o.installViewFactory;
-import o.onReceive;
 
 /**
  * Checks whether the app was installed from a store before starting the viewer,
@@ -97,7 +97,7 @@ public final class CheckInstall extends AppCompatActivity {
                         Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
             }
         } catch (Exception exc) {
-            onReceive.onTransact(exc);
+            AppLog.debug(exc);
         }
         // Runs whether or not a store activity could be started, so the process always ends after
         // this button.
@@ -130,7 +130,7 @@ public final class CheckInstall extends AppCompatActivity {
                     .putBoolean("ignore_app_install", true).commit();
             activity.startPs4View();
         } catch (Exception exc) {
-            onReceive.onTransact(exc);
+            AppLog.debug(exc);
         }
     }
 

@@ -6,8 +6,8 @@ import androidx.appcompat.app.AlertDialog
 
 import com.belvinor.repl4y.core.RpNativeLibrary
 
+import o.AppLog
 import o.StreamConnectionFailedOkClickListener
-import o.onReceive
 
 /**
  * Shows the dialog for a connection error reported as a RpNativeLibrary.ResultCode value; any
@@ -20,7 +20,7 @@ class ConnectionFailedAlert(private val error: RpNativeLibrary.ResultCode?, priv
         try {
             // A null error throws here, which the catch below turns into finishing the activity,
             // so no dialog appears.
-            onReceive.setDefaultImpl("Connection failed %s", error!!.name)
+            AppLog.info("Connection failed %s", error!!.name)
             val builder =
                 AlertDialog.Builder(activity, androidx.appcompat.R.style.Theme_AppCompat_Dialog)
             builder.setTitle("Connection Failed")
@@ -62,7 +62,7 @@ class ConnectionFailedAlert(private val error: RpNativeLibrary.ResultCode?, priv
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
 
             activity.finish()

@@ -6,8 +6,8 @@ import androidx.appcompat.app.AlertDialog
 
 import com.belvinor.repl4y.core.RpNativeLibrary
 
+import o.AppLog
 import o.StreamFactoryClickListener
-import o.onReceive
 
 /**
  * Dialog for a failure reported as a numeric code plus optional detail text; a null detail prints
@@ -32,7 +32,7 @@ class ConnectionFailedMessageAlert(
                 // Map the native error code to its known error, if any
                 val e = RpNativeLibrary.FailureCode.byCode.get(code)
                 if (e != null) {
-                    onReceive.setDefaultImpl("Connection failed %s", e.name)
+                    AppLog.info("Connection failed %s", e.name)
                     when (e) {
                         RpNativeLibrary.FailureCode.FailedToConnectToStreamingServer -> builder.setMessage("Failed to connect to console: " + "Failed To Connect To server")
                         RpNativeLibrary.FailureCode.HandshakeFailed -> builder.setMessage("Failed to connect to console: " + "Handshake Failed")
@@ -68,7 +68,7 @@ class ConnectionFailedMessageAlert(
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
 
             activity.finish()

@@ -4,8 +4,8 @@ import android.content.DialogInterface
 
 import androidx.appcompat.app.AlertDialog
 
+import o.AppLog
 import o.StreamAccessClickListener
-import o.onReceive
 
 /**
  * Tells the user the console has no signed-in account, then closes the activity once OK is
@@ -39,7 +39,7 @@ class NoAccountAlert(private val activity: StreamActivity) : Function0<Unit> {
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
 
             activity.finish()

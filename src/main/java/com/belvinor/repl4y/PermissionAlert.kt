@@ -4,8 +4,8 @@ import android.content.DialogInterface
 
 import androidx.appcompat.app.AlertDialog
 
+import o.AppLog
 import o.PermissionAlertOkClickListener
-import o.onReceive
 
 /**
  * Shows a permission explanation from string resources; titleRes and messageRes must be valid
@@ -39,7 +39,7 @@ class PermissionAlert(
                 dialogInterface.dismiss()
                 return
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
     }

@@ -7,8 +7,8 @@ import android.widget.ProgressBar
 
 import androidx.appcompat.app.AlertDialog
 
+import o.AppLog
 import o.StreamAlertOkClickListener
-import o.onReceive
 
 /**
  * Reports a wrong PIN and restores the PIN overlay so the user can retry.
@@ -48,7 +48,7 @@ class PinAlert(private val activity: StreamActivity) : Function0<Unit> {
                 dialogInterface.dismiss()
                 return
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
     }

@@ -5,8 +5,8 @@ import android.view.WindowManager
 import com.google.gson.GsonBuilder
 import com.belvinor.repl4y.core.LicenseManager
 import o.Account
+import o.AppLog
 import o.getCustomView
-import o.onReceive
 
 class PingConsoleAction(
     private val res: Account,
@@ -21,11 +21,11 @@ class PingConsoleAction(
             // Picks one of two regist keys by isPs5, the same flag later sent as "isPS5";
             // the !! throws when that field is null, and the catch handles it.
             val pws = (if (res.isPs5) res.pS5RegistKey else res.pS4RegistKey)!!
-            onReceive.onTransact("Attempting to ping ps4 %s at %s", pws, address)
+            AppLog.debug("Attempting to ping ps4 %s at %s", pws, address)
             if (getCustomView.asBinder(activity)) pr =
                 LicenseManager.asBinder.getDefaultImpl(activity)
                     .pingConsole(res.isPs5, address, pws)
-            onReceive.onTransact("ping result %d", pr)
+            AppLog.debug("ping result %d", pr)
         } catch (e: Exception) {
             e.printStackTrace()
         }

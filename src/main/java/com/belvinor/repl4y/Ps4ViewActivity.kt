@@ -84,6 +84,7 @@ import o.`ActivityResultContracts$TakeVideo`
 import o.ActivityResultLauncher
 import o.`ActivityResultRegistry$1`
 import o.AlertOkClickListener
+import o.AppLog
 import o.AvatarCancelClickListener
 import o.AvatarManualClickListener
 import o.AvatarPsnClickListener
@@ -133,7 +134,6 @@ import o.getSubtitle
 import o.getSynchronousResult
 import o.getTabAt
 import o.onActivityResult
-import o.onReceive
 import o.onRetainNonConfigurationInstance
 import o.onStateChanged
 import o.removeOnContextAvailableListener
@@ -226,7 +226,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 }
                 onConnectionFailed()
             } catch (e: Exception) {
-                onReceive.setDefaultImpl(e)
+                AppLog.info(e)
             }
         }
 
@@ -249,7 +249,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             surfaceView.setRenderer(Ps4ViewActivityRendererProbe(renderSharedPref, this, savedInstanceState))
             setContentView(surfaceView)
         } catch (e: Exception) {
-            onReceive.setDefaultImpl(e)
+            AppLog.info(e)
             // If the GL surface cannot be created, creation still completes, with whatever
             // renderer info is already stored.
             finishCreate(savedInstanceState)
@@ -278,7 +278,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         try {
             purchaseDialog?.dismiss()
         } catch (e: Exception) {
-            onReceive.onTransact(e)
+            AppLog.debug(e)
         } finally {
             purchaseDialog = null
         }
@@ -294,7 +294,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialog.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         } finally {
             purchaseDialog = null
@@ -310,7 +310,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         try {
             purchaseDialog?.dismiss()
         } catch (e: Exception) {
-            onReceive.onTransact(e)
+            AppLog.debug(e)
         } finally {
             purchaseDialog = null
         }
@@ -641,7 +641,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         try {
             this.tooltip?.dismiss()
         } catch (e: Exception) {
-            onReceive.onTransact(e)
+            AppLog.debug(e)
         }
         this.accountAdapter?.destroy()
         // Turns the keep-screen or busy state off as the activity goes away.
@@ -866,7 +866,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 } catch (anf: ActivityNotFoundException) {
                     getCustomView.onConnectionSuspended(this)
                 } catch (e: Exception) {
-                    onReceive.setDefaultImpl(e)
+                    AppLog.info(e)
                     getCustomView.getDefaultImpl(this)
                 }
             }
@@ -942,7 +942,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 this.tooltip?.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
             this.finish()
             return
@@ -1009,7 +1009,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                             }
                             getCustomView.setDefaultImpl(DisconnectAction(this, dialog))
                         } catch (e: Exception) {
-                            onReceive.setDefaultImpl(e)
+                            AppLog.info(e)
                             (RpNativeLibrary.asBinder.getDefaultImpl(applicationContext) as RpNativeLibrary).disconnect()
                             getCustomView.onTransact(this, false)
                             window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
@@ -1028,7 +1028,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                         // The stream closes its file descriptor when saveAvatar closes it.
                         this.saveAvatar(ParcelFileDescriptor.AutoCloseInputStream(parcelFileDescriptor))
                     } catch (e: Exception) {
-                        onReceive.setDefaultImpl(e)
+                        AppLog.info(e)
                         getCustomView.getDefaultImpl(this)
                     }
                 }
@@ -1067,7 +1067,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                                     }
                                 }
                             } catch (e: Exception) {
-                                onReceive.setDefaultImpl(e)
+                                AppLog.info(e)
                             }
                         }
                     }
@@ -1109,7 +1109,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 }
             }
         } catch (e: Exception) {
-            onReceive.setDefaultImpl(e)
+            AppLog.info(e)
         }
     }
 
@@ -1219,7 +1219,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                             return@setOnMenuItemClickListener true
                         } catch (anf: ActivityNotFoundException) {
                         } catch (e: Exception) {
-                            onReceive.setDefaultImpl(e)
+                            AppLog.info(e)
                             getCustomView.getDefaultImpl(this)
                             return@setOnMenuItemClickListener true
                         }
@@ -1391,7 +1391,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 val decoderInfo = CodecHelper.getDefaultImpl("video/hevc", -1)
                 if (decoderInfo != null) {
                     if (!CodecHelper.asBinder(decoderInfo.name)) {
-                        onReceive.onTransact("Found HEVC decoder, but it's not whitelisted - %s", decoderInfo.name)
+                        AppLog.debug("Found HEVC decoder, but it's not whitelisted - %s", decoderInfo.name)
                         showAlert(2131820742, 2131820741, false)
                     }
                     // A decoder that is present but not whitelisted still allows the setting,
@@ -1400,7 +1400,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 }
                 showAlert(2131820738, 2131820737, false)
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
             // No HEVC decoder, or an exception, rejects the change and the box stays off.
             return false
@@ -1420,7 +1420,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                             // Any single Main10 HDR10 profile level in the decoder's list is
                             // enough.
                             if (level.profile == MediaCodecInfo.CodecProfileLevel.HEVCProfileMain10HDR10) {
-                                onReceive.onTransact("HEVC decoder %s supports HEVC Main10 HDR10", decoderInfo.name)
+                                AppLog.debug("HEVC decoder %s supports HEVC Main10 HDR10", decoderInfo.name)
                                 supported = true
                             }
                         }
@@ -1432,7 +1432,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                         supported = false
                     }
                 } catch (e: Exception) {
-                    onReceive.onTransact(e)
+                    AppLog.debug(e)
                 }
             }
             // An exception during the check leaves this false, so the change is rejected.
@@ -1525,7 +1525,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 try {
                     dialogInterface.dismiss()
                 } catch (e: Exception) {
-                    onReceive.onTransact(e)
+                    AppLog.debug(e)
                 }
             }
 
@@ -1556,7 +1556,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 try {
                     dialogInterface.dismiss()
                 } catch (e: Exception) {
-                    onReceive.onTransact(e)
+                    AppLog.debug(e)
                 }
             }
 
@@ -1585,7 +1585,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 try {
                     dialogInterface.dismiss()
                 } catch (e: Exception) {
-                    onReceive.onTransact(e)
+                    AppLog.debug(e)
                 }
             }
 
@@ -1600,7 +1600,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                         }
                     }
                 } catch (e: Exception) {
-                    onReceive.onTransact(e)
+                    AppLog.debug(e)
                 }
                 // Exits the whole process after logout, even when deleting the login file failed.
                 exitProcess(0)
@@ -1814,7 +1814,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
             getCustomView.onTransact(activity, true)
             val dialog = Dialog(activity)
@@ -1844,7 +1844,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 try {
                     dialogInterface.dismiss()
                 } catch (e: Exception) {
-                    onReceive.onTransact(e)
+                    AppLog.debug(e)
                 }
                 // The address is stored before launching, so a later connection reuses it.
                 if (account != null) {
@@ -1869,7 +1869,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialog.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
             try {
                 val intent = Intent(activity, `ActivityResultRegistry$1`::class.java)
@@ -1885,7 +1885,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
 
@@ -1894,7 +1894,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
 
@@ -1903,7 +1903,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
 
@@ -1919,7 +1919,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                     activity.showAlert(2131821036, 2131820699)
                 }
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
 
@@ -1928,7 +1928,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
 
@@ -1937,7 +1937,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialog.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
 
@@ -1952,7 +1952,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                     activity.finish()
                 }
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
 
@@ -1961,7 +1961,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
 
@@ -1970,7 +1970,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
             PreferenceManager.getDefaultSharedPreferences(activity)
                 ?.edit()
@@ -1988,7 +1988,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialog.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
             getCustomView.onTransact(activity, true)
             val progress = Dialog(activity)
@@ -2008,7 +2008,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 `ActivityResultCaller$onTransact`.getDefaultImpl.invoke(intent)
                 activity.startActivityForResult(intent, 44, null)
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
 
@@ -2017,7 +2017,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
 
@@ -2027,7 +2027,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialog.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
             // The progress dialog is stored on the activity so the purchase callbacks can dismiss
             // it and clear the field once the client reports back.
@@ -2057,7 +2057,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
             val intent: Intent
             if (getCustomView.ActivityViewModelLazyKt(activity.applicationContext)) {
@@ -2074,7 +2074,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             } catch (anf: ActivityNotFoundException) {
                 activity.showAlert(2131820755, 2131820754)
             } catch (e: Exception) {
-                onReceive.setDefaultImpl(e)
+                AppLog.info(e)
                 activity.showAlert(2131820757, 2131820756)
             }
         }
@@ -2096,7 +2096,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
 
@@ -2115,7 +2115,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 }
                 activity.showAlert(2131820658, 2131820657)
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
 
@@ -2139,7 +2139,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 try {
                     dialogInterface.dismiss()
                 } catch (e: Exception) {
-                    onReceive.onTransact(e)
+                    AppLog.debug(e)
                 }
                 account.remoteIp = address
                 activity.accountAdapter?.save()
@@ -2167,7 +2167,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
 
@@ -2182,7 +2182,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialog.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
             // When the spinner is absent the resolution defaults to entry 2 and the frame rate to
             // 30.
@@ -2201,7 +2201,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialog.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
             // Stored on the activity for the same reason as the first option: the purchase
             // callbacks dismiss it and reset the field.
@@ -2233,7 +2233,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
 
@@ -2243,7 +2243,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 dialogInterface.dismiss()
                 activity.setInternalConnectionCallback()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
 
@@ -2255,7 +2255,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 Ps4ViewActivityProtocolExtras(version, ps5).invoke(intent)
                 activity.startActivityForResult(intent, -1, null)
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
 
@@ -2264,7 +2264,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
 
@@ -2273,7 +2273,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
             activity.showPurchaseDialog()
         }
@@ -2292,7 +2292,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
 
@@ -2301,7 +2301,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
 
@@ -2310,7 +2310,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialog.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
 
@@ -2319,7 +2319,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
 
@@ -2328,7 +2328,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             try {
                 dialog.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
 

@@ -8,7 +8,7 @@ import android.os.Bundle
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
 
-import o.onReceive
+import o.AppLog
 
 /**
  * Renderer used only to read GL properties once a GL context exists; it draws nothing and hands
@@ -21,7 +21,7 @@ class Ps4ViewActivityRendererProbe(private val preferences: SharedPreferences, p
         // captured here.
         preferences.edit()?.putString("renderer", gl.glGetString(GL10.GL_RENDERER))?.commit()
         preferences.edit()?.putString("DeviceId", Build.FINGERPRINT)?.commit()
-        onReceive.onTransact("Identified renderer %s", gl.glGetString(GL10.GL_RENDERER))
+        AppLog.debug("Identified renderer %s", gl.glGetString(GL10.GL_RENDERER))
         // Runs on the GL thread, not the main thread, after both preference writes are committed.
         Ps4ViewActivity.getDefaultImpl(activity, bundle)
     }

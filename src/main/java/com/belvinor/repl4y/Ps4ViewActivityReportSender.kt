@@ -9,7 +9,7 @@ import com.belvinor.repl4y.core.LicenseManager
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-import o.onReceive
+import o.AppLog
 import o.runOnMainThread
 
 import okhttp3.FormBody
@@ -27,7 +27,7 @@ internal class Ps4ViewActivityReportSender(private val activity: Ps4ViewActivity
         try {
             val log = File(activity.filesDir.path + "/log.txt")
             if(log.exists()) logs += log.readText()
-        } catch (e: Exception) { onReceive.setDefaultImpl(e) }
+        } catch (e: Exception) { AppLog.info(e) }
 
         logs += "\r\n************** APP LOG *******************\r\n"
         try {
@@ -83,7 +83,7 @@ internal class Ps4ViewActivityReportSender(private val activity: Ps4ViewActivity
             firebaseCrashlytics.sendUnsentReports()
 
         } catch (e: java.lang.Exception) {
-            onReceive.setDefaultImpl(e)
+            AppLog.info(e)
         }
 
         // Reached even when the upload throws, so the dialog is always dismissed and the UI

@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import java.util.List;
 
 import o.Account;
+import o.AppLog;
 import o.OnConnectedClickListener;
 import o.RegisterBinderClickListener;
 import o.RegisterCancelClickListener;
@@ -33,7 +34,6 @@ import o.RegisterValueClickListener;
 import o.RegisterViewClickListener;
 import o.RequiresApi;
 import o.getCustomView;
-import o.onReceive;
 import o.syncState;
 
 /**
@@ -160,7 +160,7 @@ public class RegisterPs4 extends AppCompatActivity {
         try {
             dialogInterface.dismiss();
         } catch (Exception e) {
-            onReceive.onTransact(e);
+            AppLog.debug(e);
         }
     }
 
@@ -175,7 +175,7 @@ public class RegisterPs4 extends AppCompatActivity {
     final void onRegistered(RpNativeLibrary.ResultCode code, String json) {
         progressDialog.hide();
         if (code != RpNativeLibrary.ResultCode.OK) {
-            onReceive.setDefaultImpl("Registration failed %s", String.valueOf(code));
+            AppLog.info("Registration failed %s", String.valueOf(code));
             showMessage("Registration Failed", "Failed to register console: " + failureMessage(code),
                     OnConnectedClickListener.INSTANCE).setOnDismissListener(new RegisterDismissListener(this));
             return;

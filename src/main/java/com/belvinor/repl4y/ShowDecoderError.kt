@@ -2,7 +2,7 @@ package com.belvinor.repl4y
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import o.onReceive
+import o.AppLog
 
 class ShowDecoderError(
     private val errorMessage: String,
@@ -30,7 +30,7 @@ class ShowDecoderError(
             try {
                 dialog.dismiss()
             } catch (e: Exception) {
-                onReceive.setDefaultImpl(e)
+                AppLog.info(e)
             }
             finishActivity(activity)
         }
@@ -38,7 +38,7 @@ class ShowDecoderError(
 
     override fun invoke() {
         try {
-            onReceive.onTransact("Decoder Crashed! - %s", errorMessage)
+            AppLog.debug("Decoder Crashed! - %s", errorMessage)
 
             val builder =
                 AlertDialog.Builder(activity, androidx.appcompat.R.style.Theme_AppCompat_Dialog)

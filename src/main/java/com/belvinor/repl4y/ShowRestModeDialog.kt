@@ -10,7 +10,7 @@ import android.widget.CompoundButton
 import androidx.appcompat.app.AlertDialog
 import com.belvinor.repl4y.core.RpNativeLibrary
 import java.util.concurrent.atomic.AtomicBoolean
-import o.onReceive
+import o.AppLog
 
 // Lambda to display the Rest Mode confirmation dialog
 // and enter Rest Mode if confirmed by the user
@@ -41,7 +41,7 @@ class ShowRestModeDialog(
                 dialog.dismiss()
                 activity.finish()
             } catch (e: Exception) {
-                onReceive.setDefaultImpl(e)
+                AppLog.info(e)
             }
         }
 
@@ -84,7 +84,7 @@ class ShowRestModeDialog(
             try {
                 dialog.dismiss()
             } catch (e: Exception) {
-                onReceive.setDefaultImpl(e)
+                AppLog.info(e)
             }
         }
     }

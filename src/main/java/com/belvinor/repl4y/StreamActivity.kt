@@ -65,6 +65,7 @@ import com.belvinor.repl4y.core.RpNativeLibrary
 import com.belvinor.repl4y.ui.ToggleImageButton
 import com.belvinor.repl4y.video.StreamDecoder
 import java.util.concurrent.Callable
+import o.AppLog
 import o.BinderThread
 import o.ConnectLoopAction
 import o.NonNull
@@ -78,7 +79,6 @@ import o.addContentView
 import o.getCustomView
 import o.invalidateOptionsMenu
 import o.multiple
-import o.onReceive
 import o.setButtonPanelLayoutHint
 import o.setMessage
 import o.syncState
@@ -301,7 +301,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                     val resolutionOkay = (displayMode.physicalWidth >= bestDisplayMode.physicalWidth &&
                             displayMode.physicalHeight >= bestDisplayMode.physicalHeight
                             && displayMode.physicalWidth <= 4096)
-                    onReceive.onTransact("Examining display mode: %dx%dx%f", displayMode.physicalWidth,
+                    AppLog.debug("Examining display mode: %dx%dx%f", displayMode.physicalWidth,
                         displayMode.physicalHeight, displayMode.refreshRate)
 
                     // run with return@run acts as a continue for one mode. The filters below only
@@ -328,14 +328,14 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                         }
                     }
                 }
-                onReceive.onTransact("Selected display mode: %dx%dx%f",
+                AppLog.debug("Selected display mode: %dx%dx%f",
                     bestDisplayMode.physicalWidth, bestDisplayMode.physicalHeight, bestDisplayMode.refreshRate)
                 windowAttributes.preferredDisplayModeId = bestDisplayMode.modeId
             } else {
                 var maxRefreshRate = defaultDisplay.refreshRate
                 for (refreshRate in defaultDisplay.supportedRefreshRates) {
                     if (refreshRate > maxRefreshRate) {
-                        onReceive.onTransact("Examining refresh rate: $refreshRate")
+                        AppLog.debug("Examining refresh rate: $refreshRate")
 
                         // Skip high refresh rates when streaming at 60 FPS or less
                         if (this.fps <= 60 && refreshRate >= 63.0f) {
@@ -345,7 +345,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                         maxRefreshRate = refreshRate
                     }
                 }
-                onReceive.onTransact("Selected refresh rate: %f", maxRefreshRate)
+                AppLog.debug("Selected refresh rate: %f", maxRefreshRate)
                 windowAttributes.preferredRefreshRate = maxRefreshRate
             }
         }
@@ -399,7 +399,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                     // HDR needs the HEVC Main10 HDR10 profile. Plain Main10 support does not
                     // count.
                     if (profileLevel.profile == MediaCodecInfo.CodecProfileLevel.HEVCProfileMain10HDR10) {
-                        onReceive.onTransact(StreamDecoder.setDefaultImpl(661 - Color.alpha(0),
+                        AppLog.debug(StreamDecoder.setDefaultImpl(661 - Color.alpha(0),
                             KeyEvent.getModifierMetaStateMask().toByte() + 43,
                             (ViewConfiguration.getScrollBarFadeDuration() shr 16).toChar()).intern(),
                             configuredCodec.name)
@@ -503,7 +503,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                         }
                     } catch (e: Exception) {
                         invoke(this@StreamActivity)
-                        onReceive.setDefaultImpl(e)
+                        AppLog.info(e)
                     }
                 }
             } else {
@@ -584,7 +584,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                             }
                         } catch (e: Exception) {
                             invoke(this@StreamActivity)
-                            onReceive.setDefaultImpl(e)
+                            AppLog.info(e)
                         }
                     }
                 }
@@ -592,7 +592,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                 micStreamer?.asBinder()
             }
         } catch (e: Exception) {
-            onReceive.setDefaultImpl(e)
+            AppLog.info(e)
         }
     }
 
@@ -955,12 +955,12 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
             if (errCode != RpNativeLibrary.ResultCode.CANCELLED) {
                 getCustomView.asInterface(this, ConnectionFailedAlert(errCode, this))
             }
-            onReceive.setDefaultImpl(
+            AppLog.info(
                 "Connect failed: %s",
                 result.name
             )
         } else {
-            onReceive.setDefaultImpl("Connect successful")
+            AppLog.info("Connect successful")
         }
     }
 
@@ -1012,7 +1012,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                 // A dialog is shown only when the quality value changes, not on every report.
                 if (streamQuality != data.quality) {
                     streamQuality = data.quality
-                    onReceive.onTransact("Stream quality: %d", streamQuality)
+                    AppLog.debug("Stream quality: %d", streamQuality)
                     getCustomView.asInterface(this, UpdateImageVisibility(this))
                 }
             }
@@ -1471,7 +1471,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
         }
 
@@ -1594,7 +1594,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                     }
                 }
             } catch (e: java.lang.Exception) {
-                onReceive.asInterface(
+                AppLog.error(
                     "Exception occured during connection: %s\n %s",
                     e.message,
                     e.stackTrace

@@ -5,8 +5,8 @@ import android.net.Uri
 import java.io.BufferedInputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import o.AppLog
 import o.getCustomView
-import o.onReceive
 
 class UriDownloadAction(
     private val uri: Uri,
@@ -25,9 +25,9 @@ class UriDownloadAction(
             val inputStream = BufferedInputStream(urlConnection.inputStream)
             Ps4ViewActivity.asBinder(activity, inputStream)
         } catch (e: Exception) {
-            // A failed download is only passed on to onReceive.setDefaultImpl; the dialog is still
+            // A failed download is only passed on to AppLog.info; the dialog is still
             // closed below.
-            onReceive.setDefaultImpl(e)
+            AppLog.info(e)
         } finally {
             urlConnection?.disconnect()
         }

@@ -4,9 +4,9 @@ import android.content.DialogInterface
 
 import androidx.appcompat.app.AlertDialog
 
-import o.StreamCancelDismissListener
+import o.AppLog
 import o.StreamCancelClickListener
-import o.onReceive
+import o.StreamCancelDismissListener
 
 /**
  * Shown when no hardware H.264 decoder is available; streaming cannot continue, so every exit ends
@@ -41,7 +41,7 @@ class VideoDecoderAlert(private val activity: StreamActivity) : Function0<Unit> 
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
-                onReceive.onTransact(e)
+                AppLog.debug(e)
             }
 
             activity.finish()

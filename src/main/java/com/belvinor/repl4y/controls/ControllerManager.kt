@@ -23,12 +23,12 @@ import java.io.InputStream
 import java.util.UUID
 import kotlin.math.abs
 import kotlin.math.min
-import o.onReceive
-import o.conditional
+import o.AppLog
 import o.Quaternion
 import o.SingletonHolder
 import o.Vector2
 import o.Vector3
+import o.conditional
 import o.scaleVector
 
 @Suppress("MemberVisibilityCanBePrivate")
@@ -95,7 +95,7 @@ class ControllerManager(private val context: Context) : SensorEventListener {
                         if (mapping.version == 2)
                             mappingConfigs.add(mapping)
                     } catch (ex: Exception) {
-                        onReceive.setDefaultImpl(ex)
+                        AppLog.info(ex)
                     }
                 }
             }
@@ -129,7 +129,7 @@ class ControllerManager(private val context: Context) : SensorEventListener {
                     val mappingsDir = File(context.filesDir.absolutePath + "/InputMappings/" + mapping.guid + ".json")
                     mappingsDir.writeText(mappingStore.getDefaultImpl.toJson(mapping))
                 } catch (ex: Exception) {
-                    onReceive.setDefaultImpl(ex)
+                    AppLog.info(ex)
                 }
             }
         }

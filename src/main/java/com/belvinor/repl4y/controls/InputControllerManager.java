@@ -13,11 +13,11 @@ import com.belvinor.repl4y.util.MainApplication;
 
 import java.util.Iterator;
 
-import o.onReceive;
+import o.AppLog;
 import o.InputCaptureListener;
 import o.JoystickHandlerImpl;
-import o.RestrictTo;
 import o.RestrictTo$Scope;
+import o.RestrictTo;
 import o.Size;
 
 import org.libsdl.app.HIDDeviceManager;
@@ -569,7 +569,7 @@ public final class InputControllerManager {
         }
 
         public final void requestPermission(String perm, int shader) {
-            onReceive.onTransact("Requesting permission " + perm + ' ' + shader);
+            AppLog.debug("Requesting permission " + perm + ' ' + shader);
         }
 
         public final void initTouch() {

@@ -11,11 +11,11 @@ import java.io.FileInputStream
 import java.io.InputStream
 import java.math.BigInteger
 import java.security.MessageDigest
+import o.AppLog.debug as logDebug
+import o.AppLog.error as logError
+import o.AppLog.info as logException
+import o.AppLog.info as logf
 import o.SingletonHolder
-import o.onReceive.asInterface as logError
-import o.onReceive.onTransact as logDebug
-import o.onReceive.setDefaultImpl as logException
-import o.onReceive.setDefaultImpl as logf
 
 class RpNativeLibrary private constructor(context: Context) {
     @SuppressLint("InlinedApi")

@@ -22,11 +22,11 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import o.AppLog;
 import o.InputNames;
 import o.ListUtils;
 import o.TouchpadMapping;
 import o.VisibleForTesting;
-import o.onReceive;
 
 /**
  * Expandable list of input mappings, one group per mapping. Selection state is keyed by group
@@ -346,7 +346,7 @@ public final class MappingAdapter extends MultiTypeExpandableRecyclerViewAdapter
                 this.expandableList.remove(index);
             }
         } catch (Exception e) {
-            onReceive.setDefaultImpl((Throwable)e);
+            AppLog.info((Throwable)e);
         }
 
         this.resetCurrentIndex();

@@ -12,9 +12,9 @@ import java.lang.ref.Reference;
 import java.security.KeyStoreException;
 import java.security.UnrecoverableKeyException;
 
-import o.StringRes;
-import o.onReceive;
+import o.AppLog;
 import o.Preconditions;
+import o.StringRes;
 
 public final class AppExceptionHandler {
 
@@ -73,7 +73,7 @@ public final class AppExceptionHandler {
             try {
                 FirebaseCrashlytics.getInstance().recordException(ex);
             } catch (final Exception e){
-                onReceive.setDefaultImpl(ex);
+                AppLog.info(ex);
             }
         }
 
@@ -85,7 +85,7 @@ public final class AppExceptionHandler {
             try {
                 dialog.dismiss();
             } catch (final Exception e) {
-                onReceive.setDefaultImpl(e);
+                AppLog.info(e);
             }
         }
 

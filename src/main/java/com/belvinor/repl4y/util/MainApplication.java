@@ -21,13 +21,13 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 import o.AlertController$AlertParams$1;
+import o.AppLog;
 import o.ClassNames;
 import o.ControllerFactory;
-import o.onReceive;
+import o.FileLoggingTree;
 import o.Function0;
 import o.LambdaBase;
 import o.OnBackPressedDispatcher$OnBackPressedCancellable;
-import o.WorkerThread;
 import o.Preconditions;
 import o.Startup;
 import o.Units;
@@ -53,9 +53,9 @@ public final class MainApplication extends Application implements Application.Ac
         super.onCreate();
         Context applicationContext = this.getApplicationContext();
         Preconditions.checkExpressionNotNull(applicationContext, "applicationContext");
-        onReceive.setCallback(new WorkerThread(applicationContext));
+        AppLog.setCallback(new FileLoggingTree(applicationContext));
         (new ANRWatchDog()).setReportMainThreadOnly().setANRListener(error -> {
-            onReceive.setDefaultImpl(error);
+            AppLog.info(error);
         }).start();
         try {
             // The device summary is built best-effort. Each probe's failure message is appended in
@@ -92,7 +92,7 @@ public final class MainApplication extends Application implements Application.Ac
                 deviceInfo.append(errorMessage);
             }
 
-            onReceive.setDefaultImpl(deviceInfo.toString());
+            AppLog.info(deviceInfo.toString());
         } catch (Exception e) {
         }
         // The lifecycle callbacks keep currentActivity up to date; AppExceptionHandler reads it to

@@ -13,20 +13,20 @@ import java.util.Locale;
 /**
  * Logging tree that writes each message to applog.txt in the app's files directory.
  */
-public final class WorkerThread extends onReceive.getDefaultImpl {
+public final class FileLoggingTree extends AppLog.Tree {
     private static final String TAG = "FileLoggingTree";
-    private static onTransact locator = new onTransact((byte) 0);
+    private static Companion locator = new Companion((byte) 0);
     private final Context appContext;
     private FileWriter writer;
 
-    public WorkerThread(Context context) {
+    public FileLoggingTree(Context context) {
         super();
         setButtonPanelLayoutHint.asBinder(context, "context");
         try {
             appContext = context;
             String path = context.getFilesDir().getPath();
             setButtonPanelLayoutHint.getDefaultImpl(path, "context.filesDir.path");
-            File locate = onTransact.onTransact(path);
+            File locate = Companion.logFile(path);
             if (locate != null) {
                 // Opens with append false, so any earlier log file is truncated.
                 writer = new FileWriter(locate, false);
@@ -37,7 +37,7 @@ public final class WorkerThread extends onReceive.getDefaultImpl {
     }
 
     @Override
-    public final void setDefaultImpl(int priority, String tag, String message) {
+    public final void log(int priority, String tag, String message) {
         try {
             setButtonPanelLayoutHint.asBinder(message, "message");
             try {
@@ -70,7 +70,7 @@ public final class WorkerThread extends onReceive.getDefaultImpl {
                 Log.e(TAG, setButtonPanelLayoutHint.onTransact("Error while logging into file : ", e));
                 String path = this.appContext.getFilesDir().getPath();
                 setButtonPanelLayoutHint.getDefaultImpl(path, "context.filesDir.path");
-                File locate = onTransact.onTransact(path);
+                File locate = Companion.logFile(path);
                 if (locate != null) {
                     // Reopening appends, so the earlier entries stay.
                     this.writer = new FileWriter(locate, true);
@@ -86,16 +86,16 @@ public final class WorkerThread extends onReceive.getDefaultImpl {
         throw (T) thrown;
     }
 
-    public static final class onTransact {
-        private onTransact() {
+    public static final class Companion {
+        private Companion() {
         }
 
-        public onTransact(byte marker) {
+        public Companion(byte marker) {
             this();
         }
 
         // Returns applog.txt inside the given directory, or null if the directory can't be created.
-        static File onTransact(String str) {
+        static File logFile(String str) {
             File file = new File(str);
             if (!file.exists() && !file.mkdirs()) {
                 return null;
