@@ -6,15 +6,12 @@ import com.belvinor.repl4y.controls.InputMapping;
 import java.util.ArrayList;
 
 /**
- * Touchpad gestures mapped to buttons; the group shows one child row per button. StreamActivity
- * knows it as o.multiple, with the list as onTransact.
+ * Touchpad gestures mapped to buttons; the group shows one child row per button.
  */
 public final class TouchpadMapping extends InputMapping {
     public static final String KEY_TYPE = "TOUCHPAD";
 
     public ArrayList<Integer> buttons = new ArrayList<>(0);
-
-    public final ArrayList<Integer> getOnTransact() { return buttons; }
 
     public final int mappingCount() { return buttons.size(); }
 

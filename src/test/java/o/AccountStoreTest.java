@@ -33,7 +33,7 @@ public class AccountStoreTest {
     @Test
     public void savedAccountIsReadByAFreshStoreAndTheGrid() {
         Context app = RuntimeEnvironment.getApplication();
-        RequiresApi store = RequiresApi.companion.getDefaultImpl(app);
+        AccountStore store = AccountStore.companion.getDefaultImpl(app);
         store.accounts.clear();
         Account account = new Account();
         account.pS4Nickname = "Living room";
@@ -44,7 +44,7 @@ public class AccountStoreTest {
         store.accounts.add(account);
         store.save();
 
-        RequiresApi fresh = new RequiresApi(app, (byte) 0);
+        AccountStore fresh = new AccountStore(app, (byte) 0);
         assertEquals(1, fresh.accounts.size());
         assertEquals(account, fresh.accounts.get(0));
         // The stream screen's extra carries the registration under the names the native side reads.

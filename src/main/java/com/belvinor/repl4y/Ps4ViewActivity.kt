@@ -81,7 +81,6 @@ import o.ActivityResultContracts
 import o.`ActivityResultContracts$CreateDocument`
 import o.`ActivityResultContracts$OpenDocumentTree`
 import o.`ActivityResultContracts$TakeVideo`
-import o.ActivityResultLauncher
 import o.`ActivityResultRegistry$1`
 import o.AlertOkClickListener
 import o.AppLog
@@ -95,6 +94,7 @@ import o.`ComponentActivity$3`
 import o.ConnectFailedOkClickListener
 import o.ConsoleRowClickListener
 import o.ControlsColourPreferenceClickListener
+import o.ControlsLayoutActivity
 import o.CustomiseControlsPreferenceClickListener
 import o.DefaultClickListener
 import o.DismissClickListener
@@ -1442,7 +1442,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         private fun openControlsEditor(): Boolean {
             try {
                 val context = requireContext()
-                val intent = Intent(context, ActivityResultLauncher::class.java)
+                val intent = Intent(context, ControlsLayoutActivity::class.java)
                 EmptyIntentBlock.invoke(intent)
                 ContextCompat.startActivity(context, intent, null)
             } catch (e: Exception) {

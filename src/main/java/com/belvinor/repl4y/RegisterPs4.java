@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import java.util.List;
 
 import o.Account;
+import o.AccountStore;
 import o.AppLog;
 import o.OnConnectedClickListener;
 import o.RegisterBinderClickListener;
@@ -32,7 +33,6 @@ import o.RegisterResetClickListener;
 import o.RegisterTransactClickListener;
 import o.RegisterValueClickListener;
 import o.RegisterViewClickListener;
-import o.RequiresApi;
 import o.getCustomView;
 import o.syncState;
 
@@ -187,7 +187,7 @@ public class RegisterPs4 extends AppCompatActivity {
             account.protocolVersion = 1.0f;
         }
         registered = account;
-        List<Account> accounts = RequiresApi.companion.getDefaultImpl(this).accounts;
+        List<Account> accounts = AccountStore.companion.getDefaultImpl(this).accounts;
         for (int i = 0; i < accounts.size(); i++) {
             Account stored = accounts.get(i);
             if (stored.isPs5 == account.isPs5 && account.getInternalId() != null
@@ -207,7 +207,7 @@ public class RegisterPs4 extends AppCompatActivity {
 
     /** Puts the registered console at index (the end adds it), saves the store and tells its listeners. */
     final void store(int index) {
-        RequiresApi store = RequiresApi.companion.getDefaultImpl(this);
+        AccountStore store = AccountStore.companion.getDefaultImpl(this);
         if (index < store.accounts.size()) {
             store.accounts.set(index, registered);
         } else {

@@ -68,17 +68,17 @@ import java.util.concurrent.Callable
 import o.AppLog
 import o.BinderThread
 import o.ConnectLoopAction
+import o.MicStreamer
 import o.NonNull
 import o.OnScreenGamepadFragment
 import o.Quaternion
-import o.`R$anim`
 import o.StreamAlertOkClickListener
 import o.StreamCancelDismissListener
 import o.StyleRes
+import o.TouchpadMapping
 import o.addContentView
 import o.getCustomView
 import o.invalidateOptionsMenu
-import o.multiple
 import o.setButtonPanelLayoutHint
 import o.setMessage
 import o.syncState
@@ -118,7 +118,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
     private var connectionTerminated = false
     private var trialEnded = false
     private var requestingPermission = false
-    private var micStreamer: `R$anim`? = null
+    private var micStreamer: MicStreamer? = null
     private var prefs: SharedPreferences? = null
     private var surfaceAttached = false
 
@@ -203,10 +203,10 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                                         mapping.mapping_id.ordinal,
                                         hkButtons, hkButtons.size)
                                 }
-                                is multiple -> {
-                                    val hkButtons = IntArray(mapping.onTransact.size)
+                                is TouchpadMapping -> {
+                                    val hkButtons = IntArray(mapping.buttons.size)
                                     var idx = 0
-                                    for (hkCode in mapping.onTransact) {
+                                    for (hkCode in mapping.buttons) {
                                         hkButtons[idx++] = hkCode
                                     }
                                     mGamepadManager.inputControllerManager.addHotkeyMapping(
@@ -497,7 +497,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                         if (micStreamer != null) {
                             // A false result from starting the mic, a missing streamer, or an
                             // exception all show the mic error dialog.
-                            if (micStreamer?.setDefaultImpl() == false) invoke(this@StreamActivity)
+                            if (micStreamer?.start() == false) invoke(this@StreamActivity)
                         } else {
                             invoke(this@StreamActivity)
                         }
@@ -566,7 +566,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
             if (micStreamer == null) {
                 // The streamer is created lazily on the first toggle, even when the toggle turns
                 // the mic off.
-                micStreamer = `R$anim`(this)
+                micStreamer = MicStreamer(this)
             }
             if (isChecked) {
                 if (applicationContext.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
@@ -578,7 +578,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                     getCustomView.setDefaultImpl {
                         try {
                             if (micStreamer != null) {
-                                if (micStreamer?.setDefaultImpl() == false) invoke(this@StreamActivity)
+                                if (micStreamer?.start() == false) invoke(this@StreamActivity)
                             } else {
                                 invoke(this@StreamActivity)
                             }
@@ -589,7 +589,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                     }
                 }
             } else {
-                micStreamer?.asBinder()
+                micStreamer?.stop()
             }
         } catch (e: Exception) {
             AppLog.info(e)
@@ -724,7 +724,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                     if (micStreamer != null) {
                         // The rebuilt controls restore the mic toggle state from the existing
                         // streamer. Otherwise it starts off.
-                        ui.setToggleButtonChecked(this, micStreamer!!.asInterface)
+                        ui.setToggleButtonChecked(this, micStreamer!!.sending)
                     } else {
                         ui.setToggleButtonChecked(this, false)
                     }
@@ -814,7 +814,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         mGamepadManager.streaming = false
 
         // Stop the microphone
-        micStreamer?.asBinder()
+        micStreamer?.stop()
 
         super.finish()
 
@@ -1442,7 +1442,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         }
 
         @JvmStatic
-        fun onConnected(activity: StreamActivity): `R$anim`? {
+        fun onConnected(activity: StreamActivity): MicStreamer? {
             return activity.micStreamer
         }
 

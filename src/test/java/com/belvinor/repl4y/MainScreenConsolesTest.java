@@ -31,11 +31,11 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.nio.file.Files;
 import o.Account;
+import o.AccountStore;
 import o.ActivityResultCallback;
 import o.ConsoleRowClickListener;
 import o.LanAddressOkClickListener;
 import o.RemoteAddressOkClickListener;
-import o.RequiresApi;
 import o.UpnpAlertYesClickListener;
 import o.UpnpPortMapper;
 import org.junit.Before;
@@ -49,13 +49,13 @@ import org.robolectric.util.ReflectionHelpers;
 /** The console grid and its menu: delete, stream settings, picture, LAN and internet play, router ports. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenConsolesTest {
-    private RequiresApi store;
+    private AccountStore store;
     private Account account;
     private Ps4ViewActivity activity;
 
     @Before
     public void setUp() {
-        store = RequiresApi.companion.getDefaultImpl(RuntimeEnvironment.getApplication());
+        store = AccountStore.companion.getDefaultImpl(RuntimeEnvironment.getApplication());
         store.accounts.clear();
         account = new Account();
         account.pS4Nickname = "Living room";

@@ -17,7 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 import o.Account;
-import o.RequiresApi;
+import o.AccountStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -86,7 +86,7 @@ public class MainScreenPurchaseTest {
 
     @Test
     public void remotePlayWithoutALicenceShowsTheLicenceAlertWhosePurchaseOpensTheDialog() {
-        RequiresApi store = RequiresApi.companion.getDefaultImpl(RuntimeEnvironment.getApplication());
+        AccountStore store = AccountStore.companion.getDefaultImpl(RuntimeEnvironment.getApplication());
         store.accounts.clear();
         Account ps5 = new Account();
         ps5.isPs5 = true;

@@ -23,7 +23,7 @@ import com.belvinor.repl4y.ui.tooltip.Tooltip;
 import java.lang.reflect.Proxy;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
-import o.RequiresApi;
+import o.AccountStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,7 +62,7 @@ public class MainScreenStartTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("dark_theme", true));
 
         // With no console yet, the add button's tooltip shows over it.
-        RequiresApi.companion.getDefaultImpl(app).accounts.clear();
+        AccountStore.companion.getDefaultImpl(app).accounts.clear();
         MainScreen.controller.visible();
         Ps4ViewActivity.getDefaultImpl(activity);
         shadowOf(Looper.getMainLooper()).idle();

@@ -14,8 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import com.belvinor.repl4y.ui.AccountGridAdapter;
+import o.AccountStore;
 import o.AccountStoreTest.Host;
-import o.RequiresApi;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterPs4Test {
     private final Context app = RuntimeEnvironment.getApplication();
-    private RequiresApi store;
+    private AccountStore store;
     private RegisterPs4 activity;
 
     @Before
     public void setUp() {
         System.loadLibrary("SDL2"); // the launcher's load
-        store = RequiresApi.companion.getDefaultImpl(app);
+        store = AccountStore.companion.getDefaultImpl(app);
         store.accounts.clear();
         activity = Robolectric.buildActivity(RegisterPs4.class).setup().get();
     }

@@ -13,15 +13,15 @@ import androidx.appcompat.widget.PopupMenu
 import com.belvinor.repl4y.R
 import java.io.File
 import o.Account
-import o.PluralsRes
-import o.RawResComparator
-import o.RequiresApi
+import o.AccountNameComparator
+import o.AccountStore
+import o.AccountsListener
 
 /**
  * Grid adapter that reads accounts straight from the shared AccountStore and refreshes whenever
  * the store notifies its listeners.
  */
-class AccountGridAdapter(val context: Context) : BaseAdapter(), PluralsRes {
+class AccountGridAdapter(val context: Context) : BaseAdapter(), AccountsListener {
     /**
      * The context must implement AccountItemClickListener; any other context throws
      * ClassCastException during construction.
@@ -33,15 +33,15 @@ class AccountGridAdapter(val context: Context) : BaseAdapter(), PluralsRes {
         inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Registration lasts until destroy() is called, so the owner must call destroy() to stop
         // the store from keeping this adapter alive.
-        RequiresApi.companion.getDefaultImpl(context).listeners.add(this)
+        AccountStore.companion.getDefaultImpl(context).listeners.add(this)
     }
 
     fun destroy() {
-        RequiresApi.companion.getDefaultImpl(context).listeners.remove(this)
+        AccountStore.companion.getDefaultImpl(context).listeners.remove(this)
     }
 
     fun save() {
-        RequiresApi.companion.getDefaultImpl(context).save()
+        AccountStore.companion.getDefaultImpl(context).save()
     }
 
     fun refreshAccounts() {
@@ -49,7 +49,7 @@ class AccountGridAdapter(val context: Context) : BaseAdapter(), PluralsRes {
     }
 
     fun removeAccount(account: Account): Boolean {
-        val refAccountStore = RequiresApi.companion.getDefaultImpl(context)
+        val refAccountStore = AccountStore.companion.getDefaultImpl(context)
         // Notifying listeners makes this adapter refresh itself as well, since it is one of the
         // store's listeners.
         val result = refAccountStore.accounts.remove(account)
@@ -62,11 +62,11 @@ class AccountGridAdapter(val context: Context) : BaseAdapter(), PluralsRes {
     }
 
     override fun getCount(): Int {
-        return RequiresApi.companion.getDefaultImpl(context).accounts.size
+        return AccountStore.companion.getDefaultImpl(context).accounts.size
     }
 
     override fun getItem(i: Int): Account {
-        return RequiresApi.companion.getDefaultImpl(context).accounts[i]
+        return AccountStore.companion.getDefaultImpl(context).accounts[i]
     }
 
     fun populateOverlayView(imageView: ImageView?, obj: Account): Boolean {
@@ -99,8 +99,8 @@ class AccountGridAdapter(val context: Context) : BaseAdapter(), PluralsRes {
     }
 
     private fun sortList() {
-        val refAccounts = RequiresApi.companion.getDefaultImpl(context).accounts
-        val refComparator = RawResComparator<Account>()
+        val refAccounts = AccountStore.companion.getDefaultImpl(context).accounts
+        val refComparator = AccountNameComparator<Account>()
         if (refAccounts.size > 1) {
             // Sorts the store's list in place, which reorders the accounts for every other reader
             // of the store too.

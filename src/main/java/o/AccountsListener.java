@@ -3,7 +3,7 @@ package o;
 /**
  * Callback notified through accountsUpdated.
  */
-public interface PluralsRes {
+public interface AccountsListener {
 
     public void accountsUpdated();
 

@@ -2,7 +2,7 @@ package o;
 
 import java.util.Comparator;
 
-public final class RawResComparator<T> implements Comparator {
+public final class AccountNameComparator<T> implements Comparator {
 
 
     /**

@@ -11,18 +11,18 @@ import com.belvinor.repl4y.core.RpNativeLibrary
  * The stream screen's microphone: records the mic and sends it to the console through the native
  * session's audio upload.
  */
-class `R$anim`(context: Context) {
+class MicStreamer(context: Context) {
     private val rp = RpNativeLibrary.getInstance(context.applicationContext)
 
     /** True while the microphone is being sent. */
     @Volatile
     @JvmField
-    var asInterface = false
+    var sending = false
 
     /** Starts sending; false when the microphone or the upload can't start. */
     @SuppressLint("MissingPermission")
-    fun setDefaultImpl(): Boolean {
-        if (asInterface) return true
+    fun start(): Boolean {
+        if (sending) return true
         val size = maxOf(AudioRecord.getMinBufferSize(RATE, AudioFormat.CHANNEL_IN_MONO,
             AudioFormat.ENCODING_PCM_16BIT), FRAME * 2)
         val recorder = AudioRecord(MediaRecorder.AudioSource.MIC, RATE, AudioFormat.CHANNEL_IN_MONO,
@@ -31,15 +31,15 @@ class `R$anim`(context: Context) {
             recorder.release()
             return false
         }
-        asInterface = true
+        sending = true
         recorder.startRecording()
         Thread {
             val buffer = ShortArray(FRAME)
-            while (asInterface) {
+            while (sending) {
                 val n = recorder.read(buffer, 0, FRAME)
                 if (n <= 0 || rp.sendAudioData(buffer, n) < 0) break
             }
-            asInterface = false
+            sending = false
             recorder.stop()
             recorder.release()
         }.start()
@@ -47,8 +47,8 @@ class `R$anim`(context: Context) {
     }
 
     /** Stops sending. */
-    fun asBinder() {
-        asInterface = false
+    fun stop() {
+        sending = false
     }
 
     private companion object {

@@ -15,14 +15,14 @@ import java.util.List;
  * Holds the stored accounts and the listeners told when they change. The constructor loads the
  * accounts from Accounts.json in the app's files directory.
  */
-public final class RequiresApi {
+public final class AccountStore {
 
     /**
-     * Builds the instance from a Context through RequiresApiFactory.
+     * Builds the instance from a Context through AccountStoreFactory.
      */
     public static final Companion companion = new Companion((byte)0);
 
-    public final List<PluralsRes> listeners;
+    public final List<AccountsListener> listeners;
 
     public final List<Account> accounts;
 
@@ -30,10 +30,10 @@ public final class RequiresApi {
 
     private String filePath;
 
-    private RequiresApi(Context context) {
+    private AccountStore(Context context) {
         super();
         // Listeners are called in the order they were added. Nothing here removes one.
-        this.listeners = new ArrayList<PluralsRes>();
+        this.listeners = new ArrayList<AccountsListener>();
         this.accounts = new ArrayList<Account>();
         this.gson = new GsonBuilder().setPrettyPrinting().create();
         this.filePath = "";
@@ -85,11 +85,11 @@ public final class RequiresApi {
     public final void notifyAccountsUpdated() {
         Iterator iterator = this.listeners.iterator();
         while (iterator.hasNext()){
-            ((PluralsRes)iterator.next()).accountsUpdated();
+            ((AccountsListener)iterator.next()).accountsUpdated();
         }
     }
 
-    public /* synthetic */ RequiresApi(Context context, byte b){
+    public /* synthetic */ AccountStore(Context context, byte b){
         this(context);
     }
 
@@ -98,9 +98,9 @@ public final class RequiresApi {
         throw (T) thrown;
     }
 
-    public static final class Companion extends R$interpolator<RequiresApi, Context> {
+    public static final class Companion extends R$interpolator<AccountStore, Context> {
         private Companion() {
-            super((setDrawerIndicatorEnabled) RequiresApiFactory.instance);
+            super((setDrawerIndicatorEnabled) AccountStoreFactory.instance);
         }
 
         public /* synthetic */ Companion(byte b) {
