@@ -43,7 +43,7 @@ public class ActivityResultCallback extends AppCompatActivity {
     }
 
     /** Choose file: the system's file picker, or the app's message when there is none. */
-    public static void onTransact(ActivityResultCallback activity) {
+    public static void chooseKeyFile(ActivityResultCallback activity) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE);
         try {
             activity.startActivityForResult(intent, 1);
@@ -85,7 +85,7 @@ public class ActivityResultCallback extends AppCompatActivity {
     }
 
     /** OK of the install message: once the keys are in place, back to the main screen. */
-    public static void getDefaultImpl(ActivityResultCallback activity, DialogInterface dialogInterface) {
+    public static void onInstallMessageOk(ActivityResultCallback activity, DialogInterface dialogInterface) {
         try {
             dialogInterface.dismiss();
         } catch (Exception e) {

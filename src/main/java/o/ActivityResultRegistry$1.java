@@ -17,7 +17,7 @@ import com.belvinor.repl4y.core.LicenseManager;
 public final class ActivityResultRegistry$1 extends ActivityResultCaller {
     private Dialog progressDialog;
 
-    public static final Dialog asBinder(ActivityResultRegistry$1 activity) {
+    public static final Dialog getProgressDialog(ActivityResultRegistry$1 activity) {
         return activity.progressDialog;
     }
 
@@ -90,7 +90,7 @@ public final class ActivityResultRegistry$1 extends ActivityResultCaller {
      * Opens the lost-password page in a browser. If no app handles the intent, the exception is
      * swallowed and nothing happens.
      */
-    public static void getDefaultImpl(ActivityResultRegistry$1 activity) {
+    public static void openLostPasswordPage(ActivityResultRegistry$1 activity) {
         setButtonPanelLayoutHint.asBinder(activity, "this$0");
         Intent browseIntent = new Intent("android.intent.action.VIEW");
         browseIntent.setData(Uri.parse("https://publisher.example/my-account/lost-password/"));
@@ -100,7 +100,7 @@ public final class ActivityResultRegistry$1 extends ActivityResultCaller {
         }
     }
 
-    public static void asInterface(ActivityResultRegistry$1 activity) {
+    public static void openLoginHelp(ActivityResultRegistry$1 activity) {
         setButtonPanelLayoutHint.asBinder(activity, "this$0");
         Intent browseIntent = new Intent("android.intent.action.VIEW");
         browseIntent.setData(Uri.parse("https://publisher.example/repl4y-android/#login-2"));
@@ -114,7 +114,7 @@ public final class ActivityResultRegistry$1 extends ActivityResultCaller {
      * Always returns false, so the editor's default handling of the action still runs after the
      * click.
      */
-    public static boolean asBinder(Button loginButton, int id) {
+    public static boolean onPasswordEditorAction(Button loginButton, int id) {
         // 6 = EditorInfo.IME_ACTION_DONE
         if (id == 6) {
             loginButton.performClick();
@@ -155,13 +155,13 @@ public final class ActivityResultRegistry$1 extends ActivityResultCaller {
         }
         Context applicationContext2 = activity.getApplicationContext();
         setButtonPanelLayoutHint.getDefaultImpl(applicationContext2, "applicationContext");
-        onTransact(activity, getCustomView.asBinder(applicationContext2, 0));
+        showLoginFailed(activity, getCustomView.asBinder(applicationContext2, 0));
     }
 
     /**
      * Shows the failure dialog with the given message.
      */
-    public static final void onTransact(ActivityResultRegistry$1 activity, String message) {
+    public static final void showLoginFailed(ActivityResultRegistry$1 activity, String message) {
         getCustomView.asInterface((Activity) activity, (syncState) new LoginFailedDialog(activity, message));
     }
 }

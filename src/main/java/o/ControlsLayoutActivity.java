@@ -49,7 +49,7 @@ public final class ControlsLayoutActivity extends androidx.appcompat.app.AppComp
    private ImageView dpadRight;
    private ImageView dpadUp;
    private ActionBar gestureDetector;
-   private final Runnable hideRunnable = () -> getDefaultImpl(this);
+   private final Runnable hideRunnable = () -> hideSystemBars(this);
    private ImageButton leftStickBase;
    private FrameLayout leftStickArea;
    private View lastTouchedView;
@@ -65,14 +65,14 @@ public final class ControlsLayoutActivity extends androidx.appcompat.app.AppComp
    /**
     * Hides the given overlay; a null view is ignored.
     */
-   public static void getDefaultImpl(FrameLayout alert) {
+   public static void hideOverlay(FrameLayout alert) {
       if (alert != null) {
          alert.setVisibility(View.GONE);
       }
    }
 
    // Discard changes and close
-   public static void onTransact(ControlsLayoutActivity activity, DialogInterface dialogInterface) {
+   public static void discardAndClose(ControlsLayoutActivity activity, DialogInterface dialogInterface) {
       try {
          dialogInterface.dismiss();
       } catch (Exception e) {
@@ -85,7 +85,7 @@ public final class ControlsLayoutActivity extends androidx.appcompat.app.AppComp
    }
 
    // Save changes and close
-   public static void getDefaultImpl(ControlsLayoutActivity activity, DialogInterface dialogInterface) {
+   public static void saveAndClose(ControlsLayoutActivity activity, DialogInterface dialogInterface) {
       try {
          dialogInterface.dismiss();
       } catch (Exception e) {
@@ -98,7 +98,7 @@ public final class ControlsLayoutActivity extends androidx.appcompat.app.AppComp
    }
 
    // Hides the system bars
-   public static void getDefaultImpl(ControlsLayoutActivity activity) {
+   public static void hideSystemBars(ControlsLayoutActivity activity) {
       // Lets content draw behind the system bars before they are hidden.
       WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
       WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(activity.getWindow(),
@@ -117,7 +117,7 @@ public final class ControlsLayoutActivity extends androidx.appcompat.app.AppComp
    }
 
    // Reset to the default layout
-   public static void asInterface(ControlsLayoutActivity activity, DialogInterface dialogInterface) {
+   public static void resetToDefault(ControlsLayoutActivity activity, DialogInterface dialogInterface) {
       try {
          dialogInterface.dismiss();
       } catch (Exception e) {
@@ -853,9 +853,9 @@ public final class ControlsLayoutActivity extends androidx.appcompat.app.AppComp
       if (!this.isFinishing()) {
          androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, 2131886861);
          builder.setMessage(2131820660);
-         builder.setPositiveButton("Save", (dialog, which) -> getDefaultImpl(this, dialog));
-         builder.setNeutralButton(2131820984, (dialog, which) -> asInterface(this, dialog));
-         builder.setNegativeButton(2131820706, (dialog, which) -> onTransact(this, dialog));
+         builder.setPositiveButton("Save", (dialog, which) -> saveAndClose(this, dialog));
+         builder.setNeutralButton(2131820984, (dialog, which) -> resetToDefault(this, dialog));
+         builder.setNegativeButton(2131820706, (dialog, which) -> discardAndClose(this, dialog));
          Dialog alert = builder.create();
          alert.show();
       }

@@ -13,8 +13,8 @@ public final class ForgotAccountClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view)
     {
-        // Forwards the click to ActivityResultRegistry$1.getDefaultImpl with the stored registry.
+        // Forwards the click to ActivityResultRegistry$1.openLostPasswordPage with the stored registry.
         // The clicked view is unused.
-        ActivityResultRegistry$1.getDefaultImpl(registry);
+        ActivityResultRegistry$1.openLostPasswordPage(registry);
     }
 }

@@ -18,6 +18,6 @@ public final class InstructionsDismissClickListener implements View.OnClickListe
      * Uses the frame from the constructor, which is null after the no-argument constructor.
      */
     public final void onClick(View view) {
-        ControlsLayoutActivity.getDefaultImpl(this.frame);
+        ControlsLayoutActivity.hideOverlay(this.frame);
     }
 }

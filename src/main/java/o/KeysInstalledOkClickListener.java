@@ -23,7 +23,7 @@ public final class KeysInstalledOkClickListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialogInterface, int which) {
 
         // The dialog that was clicked is passed on, and which button was pressed is ignored.
-        ActivityResultCallback.getDefaultImpl(callback, dialogInterface);
+        ActivityResultCallback.onInstallMessageOk(callback, dialogInterface);
 
     }
 

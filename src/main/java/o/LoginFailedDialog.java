@@ -20,7 +20,7 @@ final class LoginFailedDialog extends setMessage implements syncState {
 
     @Override
     public final Object invoke() {
-        Dialog it = ActivityResultRegistry$1.asBinder(this.activity);
+        Dialog it = ActivityResultRegistry$1.getProgressDialog(this.activity);
         if (it != null) {
             // hide() rather than dismiss(), so the same dialog can be shown again on the next
             // attempt.

@@ -3,7 +3,7 @@ package o;
 import android.view.View;
 
 /**
- * The login screen's help link; hands on to ActivityResultRegistry$1.asInterface.
+ * The login screen's help link; hands on to ActivityResultRegistry$1.openLoginHelp.
  */
 public final class LoginHelpClickListener implements View.OnClickListener {
     private final ActivityResultRegistry$1 activity;
@@ -14,6 +14,6 @@ public final class LoginHelpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityResultRegistry$1.asInterface(activity);
+        ActivityResultRegistry$1.openLoginHelp(activity);
     }
 }

@@ -831,7 +831,7 @@ public final class OnScreenGamepadFragment extends Fragment
                     ControllerManager manager = this.controllerManager;
                     if (manager != null) {
                         // A zero value is sent on release, so the stick returns to neutral.
-                        manager.setAxis(ControllerManager.InputType.LeftStick, new getNavigationItemCount((byte) 0));
+                        manager.setAxis(ControllerManager.InputType.LeftStick, new Vector2((byte) 0));
                     }
                     manager = this.controllerManager;
                     if (manager != null) {
@@ -856,7 +856,7 @@ public final class OnScreenGamepadFragment extends Fragment
                     this.analogStickLeftCursor.setY(this.leftStickOrigin.y + dy);
                     ControllerManager manager = this.controllerManager;
                     if (manager != null) {
-                        manager.setAxis(ControllerManager.InputType.LeftStick, new getNavigationItemCount(dx / radius, dy / radius));
+                        manager.setAxis(ControllerManager.InputType.LeftStick, new Vector2(dx / radius, dy / radius));
                     }
                     manager = this.controllerManager;
                     if (manager != null) {
@@ -900,7 +900,7 @@ public final class OnScreenGamepadFragment extends Fragment
                     }
                     ControllerManager manager = this.controllerManager;
                     if (manager != null) {
-                        manager.setAxis(ControllerManager.InputType.RightStick, new getNavigationItemCount((byte) 0));
+                        manager.setAxis(ControllerManager.InputType.RightStick, new Vector2((byte) 0));
                     }
                     manager = this.controllerManager;
                     if (manager != null) {
@@ -921,7 +921,7 @@ public final class OnScreenGamepadFragment extends Fragment
                     this.analogStickRightCursor.setY(this.rightStickOrigin.y + dy);
                     ControllerManager manager = this.controllerManager;
                     if (manager != null) {
-                        manager.setAxis(ControllerManager.InputType.RightStick, new getNavigationItemCount(dx / radius, dy / radius));
+                        manager.setAxis(ControllerManager.InputType.RightStick, new Vector2(dx / radius, dy / radius));
                     }
                     manager = this.controllerManager;
                     if (manager != null) {

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * The return value of ActivityResultRegistry$1.asBinder tells the framework whether the editor
+ * The return value of ActivityResultRegistry$1.onPasswordEditorAction tells the framework whether the editor
  * action was consumed.
  */
 public final class PasswordEditorActionListener implements TextView.OnEditorActionListener {
@@ -17,6 +17,6 @@ public final class PasswordEditorActionListener implements TextView.OnEditorActi
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        return ActivityResultRegistry$1.asBinder(this.button, i);
+        return ActivityResultRegistry$1.onPasswordEditorAction(this.button, i);
     }
 }

@@ -20,14 +20,14 @@ public final class fromInclusive extends AppCompatActivity {
     * Set on the first intercepted navigation and never cleared in this class, so the initial page
     * load alone never injects the script.
     */
-   private boolean setDefaultImpl;
+   private boolean navigated;
 
-   public static final void asInterface(fromInclusive activity) {
-      activity.setDefaultImpl = true;
+   public static final void markNavigated(fromInclusive activity) {
+      activity.navigated = true;
    }
 
-   public static final boolean setDefaultImpl(fromInclusive activity) {
-      return activity.setDefaultImpl;
+   public static final boolean hasNavigated(fromInclusive activity) {
+      return activity.navigated;
    }
 
    @Override
@@ -51,7 +51,7 @@ public final class fromInclusive extends AppCompatActivity {
             WebViewClient client = new WebViewClient() {
                @Override
                public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                  fromInclusive.asInterface(fromInclusive.this);
+                  fromInclusive.markNavigated(fromInclusive.this);
                   // Returning false lets the WebView load the URL itself; this hook only records
                   // that a navigation happened.
                   return false;
@@ -62,7 +62,7 @@ public final class fromInclusive extends AppCompatActivity {
                   super.onPageFinished(view, url);
                   // Injects the script only after a navigation, on URLs checked against
                   // "entry=psn_profile".
-                  if (url != null && fromInclusive.setDefaultImpl(fromInclusive.this) && getSupportParentActivityIntent.onTransact((CharSequence)url, (CharSequence)"entry=psn_profile", false)) {
+                  if (url != null && fromInclusive.hasNavigated(fromInclusive.this) && getSupportParentActivityIntent.onTransact((CharSequence)url, (CharSequence)"entry=psn_profile", false)) {
                      // The script watches DOM mutations until an element with class psn-profiles
                      // appears, sends its background-image value to processProfileImage, then
                      // disconnects.

@@ -13,7 +13,7 @@ public interface newView<T extends Comparable<? super T>> {
     T getEndInclusive();
 
     /**
-     * Click listener that hands the stored callback to ActivityResultCallback.onTransact. The
+     * Click listener that hands the stored callback to ActivityResultCallback.chooseKeyFile. The
      * no-argument constructor leaves the callback null.
      */
     public final class onTransact implements View.OnClickListener {
@@ -25,7 +25,7 @@ public interface newView<T extends Comparable<? super T>> {
         }
 
         public final void onClick(View view) {
-            ActivityResultCallback.onTransact(this.callback);
+            ActivityResultCallback.chooseKeyFile(this.callback);
         }
 
         public onTransact() {
