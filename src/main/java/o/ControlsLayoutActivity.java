@@ -32,7 +32,7 @@ import com.belvinor.repl4y.controls.ControlsLayoutSettings;
 
 import java.io.File;
 
-public final class ControlsLayoutActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnTouchListener, View.OnApplyWindowInsetsListener, ActionBar.setDefaultImpl {
+public final class ControlsLayoutActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnTouchListener, View.OnApplyWindowInsetsListener, TwoFingerGestureDetector.Listener {
    private final Gson gson = (new GsonBuilder()).setPrettyPrinting().create();
    private ImageButton buttonCircle;
    private ImageButton buttonCross;
@@ -48,7 +48,7 @@ public final class ControlsLayoutActivity extends androidx.appcompat.app.AppComp
    private ImageView dpadLeft;
    private ImageView dpadRight;
    private ImageView dpadUp;
-   private ActionBar gestureDetector;
+   private TwoFingerGestureDetector gestureDetector;
    private final Runnable hideRunnable = () -> hideSystemBars(this);
    private ImageButton leftStickBase;
    private FrameLayout leftStickArea;
@@ -137,7 +137,7 @@ public final class ControlsLayoutActivity extends androidx.appcompat.app.AppComp
       this.requestWindowFeature(1);
       this.setContentView(R.layout.fragment_controls_layout);
       this.getWindow().getDecorView().setOnApplyWindowInsetsListener(this);
-      this.gestureDetector = new ActionBar(this, this);
+      this.gestureDetector = new TwoFingerGestureDetector(this, this);
       ((FrameLayout) this.findViewById(R.id.fragmentContent)).setOnTouchListener(this);
       ((ImageButton) this.findViewById(2131296369)).setClickable(false);
       ((ImageButton) this.findViewById(2131296372)).setClickable(false);
@@ -360,7 +360,7 @@ public final class ControlsLayoutActivity extends androidx.appcompat.app.AppComp
       // Called so the view's click accessibility event still fires even though touches are
       // consumed here.
       v.performClick();
-      ActionBar detector = this.gestureDetector;
+      TwoFingerGestureDetector detector = this.gestureDetector;
       event.getEventTime();
       int action = event.getActionMasked();
       int pointerCount = event.getPointerCount();
@@ -374,9 +374,9 @@ public final class ControlsLayoutActivity extends androidx.appcompat.app.AppComp
          // A fresh down, up or cancel ends any gesture still in progress so the listener gets its
          // end callback and clears its scaling and rotating flags.
          if (action == 0 || upOrCancel) {
-            if (detector.getDefaultImpl) {
-               detector.onConnectionFailed.asBinder();
-               detector.getDefaultImpl = false;
+            if (detector.inProgress) {
+               detector.listener.onGestureEnd();
+               detector.inProgress = false;
             }
 
             if (upOrCancel) {
@@ -440,76 +440,76 @@ public final class ControlsLayoutActivity extends androidx.appcompat.app.AppComp
             }
          }
 
-         boolean wasInProgress = detector.getDefaultImpl;
+         boolean wasInProgress = detector.inProgress;
          // A pointer count change in the middle of a gesture ends it here; it may restart below on
          // the same event.
          if (wasInProgress && resetStart) {
-            detector.onConnectionFailed.asBinder();
-            detector.getDefaultImpl = false;
+            detector.listener.onGestureEnd();
+            detector.inProgress = false;
          }
 
          // Current, previous and start values are all set to the new reading so the next move
          // reports no change.
          if (resetStart) {
-            detector.onTransact = span;
-            detector.viewModels$default = span;
-            detector.ActivityViewModelLazyKt = span;
-            detector.asBinder = focusX;
-            detector.setInternalConnectionCallback = focusX;
-            detector.onConnected = focusX;
-            detector.asInterface = focusY;
-            detector.ActivityViewModelLazyKt$viewModels$factoryPromise$1 = focusY;
-            detector.onConnectionSuspended = focusY;
-            detector.setDefaultImpl = angle;
-            detector.ActivityViewModelLazyKt$viewModels$1 = angle;
+            detector.span = span;
+            detector.previousSpan = span;
+            detector.startSpan = span;
+            detector.focusX = focusX;
+            detector.previousFocusX = focusX;
+            detector.startFocusX = focusX;
+            detector.focusY = focusY;
+            detector.previousFocusY = focusY;
+            detector.startFocusY = focusY;
+            detector.angle = angle;
+            detector.previousAngle = angle;
          }
 
          // A gesture starts only after the span drifts from its start by more than the span
          // threshold, or the focus moves by more than the distance threshold. The focus test
          // compares a squared distance, so that threshold is in squared pixels.
-         if (!detector.getDefaultImpl && (wasInProgress
-               || Math.abs(span - detector.ActivityViewModelLazyKt) > detector.invoke
-               || Math.pow(detector.asBinder - detector.onConnected, 2.0)
-               + Math.pow(detector.asInterface - detector.onConnectionSuspended, 2.0) > detector.viewModels)) {
+         if (!detector.inProgress && (wasInProgress
+               || Math.abs(span - detector.startSpan) > detector.spanSlop
+               || Math.pow(detector.focusX - detector.startFocusX, 2.0)
+               + Math.pow(detector.focusY - detector.startFocusY, 2.0) > detector.focusSlopSquared)) {
             // Start values are left at the baseline; current and previous are aligned so the first
             // callback carries no jump.
-            detector.onTransact = span;
-            detector.viewModels$default = span;
-            detector.asBinder = focusX;
-            detector.setInternalConnectionCallback = focusX;
-            detector.asInterface = focusY;
-            detector.ActivityViewModelLazyKt$viewModels$factoryPromise$1 = focusY;
-            detector.setDefaultImpl = angle;
-            detector.ActivityViewModelLazyKt$viewModels$1 = angle;
-            detector.getDefaultImpl = true;
+            detector.span = span;
+            detector.previousSpan = span;
+            detector.focusX = focusX;
+            detector.previousFocusX = focusX;
+            detector.focusY = focusY;
+            detector.previousFocusY = focusY;
+            detector.angle = angle;
+            detector.previousAngle = angle;
+            detector.inProgress = true;
          }
 
          // Only move events produce scale and rotate callbacks; each compares the current reading
          // with the one from the previous move.
          if (action == 2) {
-            detector.onTransact = span;
-            detector.asBinder = focusX;
-            detector.asInterface = focusY;
-            detector.setDefaultImpl = angle;
-            if (detector.getDefaultImpl) {
-               float previousSpan = detector.viewModels$default;
+            detector.span = span;
+            detector.focusX = focusX;
+            detector.focusY = focusY;
+            detector.angle = angle;
+            if (detector.inProgress) {
+               float previousSpan = detector.previousSpan;
                // A previous span of 0, as with a single finger, is treated as a ratio of 1 to
                // avoid dividing by zero.
-               if ((previousSpan > 0.0F ? detector.onTransact / previousSpan : 1.0F) != 1.0F) {
-                  detector.onConnectionFailed.setDefaultImpl(detector);
+               if ((previousSpan > 0.0F ? detector.span / previousSpan : 1.0F) != 1.0F) {
+                  detector.listener.onScale(detector);
                }
 
-               if (detector.setDefaultImpl - detector.ActivityViewModelLazyKt$viewModels$1 != 0.0F) {
-                  detector.onConnectionFailed.asBinder(detector);
+               if (detector.angle - detector.previousAngle != 0.0F) {
+                  detector.listener.onRotate(detector);
                }
             }
 
             // Current readings become the previous ones so every callback reports the change since
             // the last move, not since the start.
-            detector.viewModels$default = detector.onTransact;
-            detector.setInternalConnectionCallback = detector.asBinder;
-            detector.ActivityViewModelLazyKt$viewModels$factoryPromise$1 = detector.asInterface;
-            detector.ActivityViewModelLazyKt$viewModels$1 = detector.setDefaultImpl;
+            detector.previousSpan = detector.span;
+            detector.previousFocusX = detector.focusX;
+            detector.previousFocusY = detector.focusY;
+            detector.previousAngle = detector.angle;
          }
       }
 
@@ -586,14 +586,14 @@ public final class ControlsLayoutActivity extends androidx.appcompat.app.AppComp
    }
 
    @Override
-   public final void setDefaultImpl(ActionBar detector) {
+   public final void onScale(TwoFingerGestureDetector detector) {
       // Scaling and rotating exclude each other: whichever passes its threshold first wins until
       // the gesture ends.
       if (!this.rotating) {
-         float previousSpan = detector.viewModels$default;
+         float previousSpan = detector.previousSpan;
          float scale;
          if (previousSpan > 0.0F) {
-            scale = detector.onTransact / previousSpan;
+            scale = detector.span / previousSpan;
          } else {
             scale = 1.0F;
          }
@@ -625,9 +625,9 @@ public final class ControlsLayoutActivity extends androidx.appcompat.app.AppComp
    }
 
    @Override
-   public final void asBinder(ActionBar detector) {
+   public final void onRotate(TwoFingerGestureDetector detector) {
       if (!this.scaling) {
-         float delta = detector.setDefaultImpl - detector.ActivityViewModelLazyKt$viewModels$1;
+         float delta = detector.angle - detector.previousAngle;
          // Rotation starts once a single step turns more than 0.15 degrees; after that each step's
          // delta is added to the view's rotation.
          if (this.rotating || Math.abs(delta) > 0.15F) {
@@ -641,7 +641,7 @@ public final class ControlsLayoutActivity extends androidx.appcompat.app.AppComp
    }
 
    @Override
-   public final void asBinder() {
+   public final void onGestureEnd() {
       this.scaling = false;
       this.rotating = false;
    }

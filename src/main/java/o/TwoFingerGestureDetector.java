@@ -8,38 +8,38 @@ import android.view.ViewConfiguration;
  * each as current, previous and start value. ControlsLayoutActivity.onTouch fills it and calls
  * the listener.
  */
-public final class ActionBar {
+public final class TwoFingerGestureDetector {
     /** A gesture is in progress. */
-    public boolean getDefaultImpl;
-    public final setDefaultImpl onConnectionFailed;
+    public boolean inProgress;
+    public final Listener listener;
     /** Span: current, previous, start. */
-    public float onTransact, viewModels$default, ActivityViewModelLazyKt;
+    public float span, previousSpan, startSpan;
     /** Focus x: current, previous, start. */
-    public float asBinder, setInternalConnectionCallback, onConnected;
+    public float focusX, previousFocusX, startFocusX;
     /** Focus y: current, previous, start. */
-    public float asInterface, ActivityViewModelLazyKt$viewModels$factoryPromise$1, onConnectionSuspended;
+    public float focusY, previousFocusY, startFocusY;
     /** Angle in degrees: current, previous. */
-    public float setDefaultImpl, ActivityViewModelLazyKt$viewModels$1;
+    public float angle, previousAngle;
     /** How far the span must move from its start before a gesture begins. */
-    public final float invoke;
+    public final float spanSlop;
     /** The same for the focus point, squared. */
-    public final float viewModels;
+    public final float focusSlopSquared;
 
-    public ActionBar(Context context, setDefaultImpl listener) {
+    public TwoFingerGestureDetector(Context context, Listener listener) {
         int slop = ViewConfiguration.get(context).getScaledTouchSlop();
-        this.invoke = slop * 2;
-        this.viewModels = slop * slop;
-        this.onConnectionFailed = listener;
+        this.spanSlop = slop * 2;
+        this.focusSlopSquared = slop * slop;
+        this.listener = listener;
     }
 
-    public interface setDefaultImpl {
+    public interface Listener {
         /** The span changed. */
-        void setDefaultImpl(ActionBar detector);
+        void onScale(TwoFingerGestureDetector detector);
 
         /** The angle changed. */
-        void asBinder(ActionBar detector);
+        void onRotate(TwoFingerGestureDetector detector);
 
         /** The gesture ended. */
-        void asBinder();
+        void onGestureEnd();
     }
 }
