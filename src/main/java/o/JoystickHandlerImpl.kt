@@ -10,26 +10,26 @@ import org.libsdl.app.SDLControllerManager
  * those gone; a joystick's move passes each of its axes on by its Android axis id, with the value
  * Android reports (-1..1 for sticks, 0..1 for triggers).
  */
-class JoystickHandlerImpl(manager: InputControllerManager) : RestrictTo(manager) {
-    override fun getDefaultImpl() {
+class JoystickHandlerImpl(manager: InputControllerManager) : JoystickHandler(manager) {
+    override fun pollInputDevices() {
         val ids = InputDevice.getDeviceIds()
         for (id in ids) {
-            if (asInterface().any { it.deviceId == id } || !setDefaultImpl().isDeviceSDLJoystick(id)) continue
+            if (getJoysticks().any { it.deviceId == id } || !getManager().isDeviceSDLJoystick(id)) continue
             val device = InputDevice.getDevice(id) ?: continue
             val axes = device.motionRanges.filter { it.source and InputDevice.SOURCE_CLASS_JOYSTICK != 0 }
-            asInterface().add(min(id, axes))
+            getJoysticks().add(Joystick(id, axes))
             SDLControllerManager.nativeAddJoystick(id, device.name, device.vendorId, device.productId)
         }
-        for (gone in asInterface().filter { it.deviceId !in ids }) {
-            asInterface().remove(gone)
+        for (gone in getJoysticks().filter { it.deviceId !in ids }) {
+            getJoysticks().remove(gone)
             SDLControllerManager.nativeRemoveJoystick(gone.deviceId)
         }
     }
 
-    override fun onTransact(event: MotionEvent?): Boolean {
+    override fun handleMotionEvent(event: MotionEvent?): Boolean {
         if (event == null || event.actionMasked != MotionEvent.ACTION_MOVE ||
             event.source and InputDevice.SOURCE_CLASS_JOYSTICK == 0) return false
-        val joystick = asInterface().firstOrNull { it.deviceId == event.deviceId } ?: return false
+        val joystick = getJoysticks().firstOrNull { it.deviceId == event.deviceId } ?: return false
         for (range in joystick.axes) {
             SDLControllerManager.onNativeJoy(event.deviceId, range.axis, event.getAxisValue(range.axis))
         }

@@ -14,11 +14,11 @@ import com.belvinor.repl4y.util.MainApplication;
 import java.util.Iterator;
 
 import o.AppLog;
+import o.HapticHandler;
+import o.HapticHandlerApi26;
 import o.InputCaptureListener;
+import o.JoystickHandler;
 import o.JoystickHandlerImpl;
-import o.RestrictTo$Scope;
-import o.RestrictTo;
-import o.Size;
 
 import org.libsdl.app.HIDDeviceManager;
 import org.libsdl.app.SDLActivity;
@@ -30,8 +30,8 @@ import org.libsdl.app.SDLControllerManager;
  */
 public final class InputControllerManager {
     public static final Companion Companion = new Companion((byte) 0);
-    private static RestrictTo$Scope mHapticHandler;
-    private static RestrictTo mJoystickHandler;
+    private static HapticHandler mHapticHandler;
+    private static JoystickHandler mJoystickHandler;
     private final Context ctx;
     private final HIDDeviceManager hidDeviceManager;
 
@@ -49,7 +49,7 @@ public final class InputControllerManager {
         }
         if (mHapticHandler == null) {
             // API 26 and later get the handler subclass built for that level.
-            mHapticHandler = Build.VERSION.SDK_INT >= 26 ? new Size(this) : new RestrictTo$Scope(this);
+            mHapticHandler = Build.VERSION.SDK_INT >= 26 ? new HapticHandlerApi26(this) : new HapticHandler(this);
         }
         hidDeviceManager = HIDDeviceManager.Companion.acquire(context);
     }
@@ -78,17 +78,17 @@ public final class InputControllerManager {
         // Uses only the low byte of each strength and weights the first one more, capped at 255;
         // e.g. s=200, s2=100 gives 33+160=193.
         int min = Math.min(255, (int) ((((double) (s2 & 0xff)) * 0.33d) + (((double) (s & 0xff)) * 0.8d)));
-        RestrictTo$Scope mHapticHandler = InputControllerManager.mHapticHandler;
+        HapticHandler mHapticHandler = InputControllerManager.mHapticHandler;
         // Returns false when there is no handler or no device, so the caller can tell nothing
         // vibrated.
-        if (mHapticHandler == null || mHapticHandler.setDefaultImpl.size() <= 0) {
+        if (mHapticHandler == null || mHapticHandler.haptics.size() <= 0) {
             return false;
         }
-        Iterator<RestrictTo$Scope.asInterface> it = mHapticHandler.setDefaultImpl.iterator();
+        Iterator<HapticHandler.Haptic> it = mHapticHandler.haptics.iterator();
         while (it.hasNext()) {
             // Every known device gets the same strength for 60000, a long run expected to be cut
             // short by a later call.
-            mHapticHandler.setDefaultImpl(it.next().setDefaultImpl, min, 60000);
+            mHapticHandler.run(it.next().deviceId, min, 60000);
         }
         return true;
     }
@@ -143,8 +143,8 @@ public final class InputControllerManager {
      * Returns false, leaving the event unhandled, when no joystick handler is set.
      */
     public final boolean handleJoystickMotionEvent(MotionEvent motionEvent) {
-        RestrictTo mJoystickHandler = InputControllerManager.mJoystickHandler;
-        return mJoystickHandler == null ? false : mJoystickHandler.onTransact(motionEvent);
+        JoystickHandler mJoystickHandler = InputControllerManager.mJoystickHandler;
+        return mJoystickHandler == null ? false : mJoystickHandler.handleMotionEvent(motionEvent);
     }
 
     // A device counts as a joystick if it reports the joystick class, a gamepad or a dpad source.
@@ -424,31 +424,31 @@ public final class InputControllerManager {
          * The polling and haptic helpers do nothing after shutdown or before any instance exists.
          */
         public final void pollInputDevices() {
-            RestrictTo mJoystickHandler = InputControllerManager.mJoystickHandler;
+            JoystickHandler mJoystickHandler = InputControllerManager.mJoystickHandler;
             if (mJoystickHandler != null) {
-                mJoystickHandler.getDefaultImpl();
+                mJoystickHandler.pollInputDevices();
             }
         }
 
         public final void pollHapticDevices() {
-            RestrictTo$Scope mHapticHandler = InputControllerManager.mHapticHandler;
+            HapticHandler mHapticHandler = InputControllerManager.mHapticHandler;
             if (mHapticHandler != null) {
-                mHapticHandler.setDefaultImpl();
+                mHapticHandler.pollHapticDevices();
             }
         }
 
         public final void hapticRun(int i, float f, int i2) {
-            RestrictTo$Scope mHapticHandler = InputControllerManager.mHapticHandler;
+            HapticHandler mHapticHandler = InputControllerManager.mHapticHandler;
             if (mHapticHandler != null) {
                 // Scales a 0..1 strength to 0..255; values outside that range are not clamped.
-                mHapticHandler.setDefaultImpl(i, (int) (f * 255.0f), i2);
+                mHapticHandler.run(i, (int) (f * 255.0f), i2);
             }
         }
 
         public final void hapticStop(int i) {
-            RestrictTo$Scope mHapticHandler = InputControllerManager.mHapticHandler;
+            HapticHandler mHapticHandler = InputControllerManager.mHapticHandler;
             if (mHapticHandler != null) {
-                mHapticHandler.asBinder(i);
+                mHapticHandler.stop(i);
             }
         }
 

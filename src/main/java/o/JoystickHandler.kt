@@ -3,31 +3,31 @@ package o
 import android.view.MotionEvent
 import com.belvinor.repl4y.controls.InputControllerManager
 
-open class RestrictTo(manager: InputControllerManager) {
+open class JoystickHandler(manager: InputControllerManager) {
     private val manager: InputControllerManager
-    private val items: ArrayList<min>
-    fun setDefaultImpl(): InputControllerManager {
+    private val items: ArrayList<Joystick>
+    fun getManager(): InputControllerManager {
         return manager
     }
 
-    fun asInterface(): ArrayList<min> {
+    fun getJoysticks(): ArrayList<Joystick> {
         return items
     }
 
     init {
         this.manager = manager
-        items = ArrayList<min>()
+        items = ArrayList<Joystick>()
     }
 
     /**
      * The base does nothing; subclasses override this hook.
      */
-    open fun getDefaultImpl() {}
+    open fun pollInputDevices() {}
 
     /**
      * The base handles no events; returning false leaves them unconsumed.
      */
-    open fun onTransact(event: MotionEvent?): Boolean {
+    open fun handleMotionEvent(event: MotionEvent?): Boolean {
         return false
     }
 }

@@ -5,36 +5,36 @@ import com.belvinor.repl4y.controls.InputControllerManager
 import org.libsdl.app.SDLControllerManager
 
 /**
- * Each asInterface entry pairs a device id with its Vibrator; ids are unique within the list.
+ * Each Haptic entry pairs a device id with its Vibrator; ids are unique within the list.
  */
-open class `RestrictTo$Scope`(private val manager: InputControllerManager) {
+open class HapticHandler(private val manager: InputControllerManager) {
     @JvmField
-    val setDefaultImpl: ArrayList<asInterface>
+    val haptics: ArrayList<Haptic>
 
     /**
      * type is not used; unknown device ids are ignored.
      */
-    open fun setDefaultImpl(deviceId: Int, type: Int, length: Int) {
-        val device = onTransact(deviceId)
+    open fun run(deviceId: Int, type: Int, length: Int) {
+        val device = getHaptic(deviceId)
         if (device != null) {
-            device.asBinder!!.vibrate(length.toLong())
+            device.vibrator!!.vibrate(length.toLong())
         }
     }
 
-    fun asBinder(deviceId: Int) {
-        val device = onTransact(deviceId)
+    fun stop(deviceId: Int) {
+        val device = getHaptic(deviceId)
         if (device != null) {
-            device.asBinder!!.cancel()
+            device.vibrator!!.cancel()
         }
     }
 
     /**
      * Linear search; returns null when the id is absent.
      */
-    protected fun onTransact(deviceId: Int): asInterface? {
-        for (i in 0..setDefaultImpl.size - 1) {
-            if (setDefaultImpl[i].setDefaultImpl == deviceId) {
-                return setDefaultImpl[i]
+    protected fun getHaptic(deviceId: Int): Haptic? {
+        for (i in 0..haptics.size - 1) {
+            if (haptics[i].deviceId == deviceId) {
+                return haptics[i]
             }
         }
         return null
@@ -44,7 +44,7 @@ open class `RestrictTo$Scope`(private val manager: InputControllerManager) {
      * Call again on device changes: it adds new vibrators and drops vanished ones, keeping the
      * native side in step.
      */
-    fun setDefaultImpl() {
+    fun pollHapticDevices() {
         // Initialize vibrators from android input devices
 
         // Build Device IDs list
@@ -55,19 +55,19 @@ open class `RestrictTo$Scope`(private val manager: InputControllerManager) {
         // Go through Android Input Devices, add ones with Vibrators unless we already have them
         for (i in android_devices.size - 1 downTo 0) {
             // Skipping known ids keeps nativeAddHaptic from registering a device twice.
-            if (onTransact(android_devices[i]) != null) {
+            if (getHaptic(android_devices[i]) != null) {
                 continue
             }
 
             val device = android.view.InputDevice.getDevice(android_devices[i])
             val vibrator = device.vibrator
             if (vibrator.hasVibrator()) {
-                val haptic = asInterface()
-                haptic.setDefaultImpl = android_devices[i]
-                haptic.getDefaultImpl = device.name
-                haptic.asBinder = vibrator
-                setDefaultImpl.add(haptic)
-                SDLControllerManager.nativeAddHaptic(haptic.setDefaultImpl, haptic.getDefaultImpl)
+                val haptic = Haptic()
+                haptic.deviceId = android_devices[i]
+                haptic.name = device.name
+                haptic.vibrator = vibrator
+                haptics.add(haptic)
+                SDLControllerManager.nativeAddHaptic(haptic.deviceId, haptic.name)
             }
         }
 
@@ -76,23 +76,23 @@ open class `RestrictTo$Scope`(private val manager: InputControllerManager) {
         if (systemVibrator.hasVibrator()) {
             hasAndroidVibrator = true
             // 999999 is the fixed id for the system vibrator, which has no input device id.
-            if (onTransact(/* default IDs */ 999999) == null) {
-                val haptic = asInterface()
-                haptic.setDefaultImpl = /* default IDs */ 999999
-                haptic.getDefaultImpl = "VIBRATOR_SERVICE"
-                haptic.asBinder = systemVibrator
-                setDefaultImpl.add(haptic)
-                SDLControllerManager.nativeAddHaptic(haptic.setDefaultImpl, haptic.getDefaultImpl)
+            if (getHaptic(/* default IDs */ 999999) == null) {
+                val haptic = Haptic()
+                haptic.deviceId = /* default IDs */ 999999
+                haptic.name = "VIBRATOR_SERVICE"
+                haptic.vibrator = systemVibrator
+                haptics.add(haptic)
+                SDLControllerManager.nativeAddHaptic(haptic.deviceId, haptic.name)
             }
         }
 
         // Remove devices that are no longer on the list (disconnection)
         val deadGuys: ArrayList<Int> = ArrayList()
 
-        for (j in 0..setDefaultImpl.size - 1) {
+        for (j in 0..haptics.size - 1) {
             var found = false
             for (i in android_devices.indices) {
-                if (setDefaultImpl[j].setDefaultImpl == android_devices[i]) {
+                if (haptics[j].deviceId == android_devices[i]) {
                     found = true
                     break
                 }
@@ -100,20 +100,20 @@ open class `RestrictTo$Scope`(private val manager: InputControllerManager) {
 
             // The system vibrator never appears in the input device id list, so it is kept while
             // the system service still reports a vibrator.
-            if ((setDefaultImpl[j].setDefaultImpl == /* default IDs */ 999999 && hasAndroidVibrator)) {
+            if ((haptics[j].deviceId == /* default IDs */ 999999 && hasAndroidVibrator)) {
                 found = true
             }
             if (!found) {
-                deadGuys.add(setDefaultImpl[j].setDefaultImpl)
+                deadGuys.add(haptics[j].deviceId)
             }
         }
         // Removal runs after the scan so the list is not changed while it is indexed; native
         // removal comes first for each id.
         for (dudeID in deadGuys) {
             SDLControllerManager.nativeRemoveHaptic(dudeID)
-            for (i in 0..setDefaultImpl.size - 1) {
-                if (setDefaultImpl[i].setDefaultImpl == dudeID) {
-                    setDefaultImpl.removeAt(i)
+            for (i in 0..haptics.size - 1) {
+                if (haptics[i].deviceId == dudeID) {
+                    haptics.removeAt(i)
                     // Ids are unique, so only the first match is removed.
                     break
                 }
@@ -122,17 +122,17 @@ open class `RestrictTo$Scope`(private val manager: InputControllerManager) {
     }
 
     init {
-        setDefaultImpl = ArrayList<asInterface>()
+        haptics = ArrayList<Haptic>()
     }
 
 
-    class asInterface {
+    class Haptic {
         @JvmField
-        var setDefaultImpl: Int = 0
+        var deviceId: Int = 0
         @JvmField
-        var getDefaultImpl: String? = null
+        var name: String? = null
         @JvmField
-        var asBinder: Vibrator? = null
+        var vibrator: Vibrator? = null
     }
 
 }

@@ -6,20 +6,20 @@ import android.os.Vibrator;
 
 import com.belvinor.repl4y.controls.InputControllerManager;
 
-public final class Size extends RestrictTo$Scope {
-    public Size(InputControllerManager controllerManager) {
+public final class HapticHandlerApi26 extends HapticHandler {
+    public HapticHandlerApi26(InputControllerManager controllerManager) {
         super(controllerManager);
         setButtonPanelLayoutHint.asBinder(controllerManager, "manager");
     }
 
     @Override
-    public final void setDefaultImpl(int controllerId, int intensity, int durationMs) {
-        RestrictTo$Scope.asInterface entry = onTransact(controllerId);
+    public final void run(int controllerId, int intensity, int durationMs) {
+        HapticHandler.Haptic entry = getHaptic(controllerId);
         if (entry != null) {
             AppLog.verbose("Rtest: Vibe with intensity " + intensity + " for " + durationMs);
             // Zero intensity is handled as a stop request rather than a vibration.
             if (intensity == 0) {
-                asBinder(controllerId);
+                stop(controllerId);
                 return;
             }
             // Clamps to 255, the largest amplitude VibrationEffect.createOneShot accepts.
@@ -29,7 +29,7 @@ public final class Size extends RestrictTo$Scope {
             // Negative intensities are also treated as a stop, so only 1..255 reaches the
             // vibrator.
             if (intensity <= 0) {
-                asBinder(controllerId);
+                stop(controllerId);
                 return;
             }
             int sdkInt = Build.VERSION.SDK_INT;
@@ -37,7 +37,7 @@ public final class Size extends RestrictTo$Scope {
             // call.
             if (sdkInt >= 26) {
                 try {
-                    Vibrator vibrator = entry.asBinder;
+                    Vibrator vibrator = entry.vibrator;
                     setButtonPanelLayoutHint.setDefaultImpl(vibrator);
                     vibrator.vibrate(VibrationEffect.createOneShot(durationMs, intensity));
                     return;
@@ -45,7 +45,7 @@ public final class Size extends RestrictTo$Scope {
                     // fall back to the plain duration-based vibration below
                 }
             }
-            Vibrator vibrator2 = entry.asBinder;
+            Vibrator vibrator2 = entry.vibrator;
             setButtonPanelLayoutHint.setDefaultImpl(vibrator2);
             vibrator2.vibrate(durationMs);
         }
