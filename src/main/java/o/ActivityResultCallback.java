@@ -48,7 +48,7 @@ public class ActivityResultCallback extends AppCompatActivity {
         try {
             activity.startActivityForResult(intent, 1);
         } catch (ActivityNotFoundException e) {
-            getCustomView.onConnectionSuspended(activity);
+            AppUtils.showInvalidFilePickerDialog(activity);
         }
     }
 
@@ -68,7 +68,7 @@ public class ActivityResultCallback extends AppCompatActivity {
         } catch (Exception e) {
             AppLog.debug(e);
             key.delete();
-            getCustomView.getDefaultImpl(this);
+            AppUtils.showFileErrorDialog(this);
             return;
         }
         boolean installed = RpNativeLibrary.hasKeys(this, isPS5, protocolVersion);

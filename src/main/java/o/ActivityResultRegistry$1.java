@@ -38,9 +38,9 @@ public final class ActivityResultRegistry$1 extends ActivityResultCaller {
         setButtonPanelLayoutHint.getDefaultImpl(username, "username");
         // Both fields get a watcher, so the login button is enabled only while username and
         // password are both non-empty, whichever field changed.
-        getCustomView.getDefaultImpl(username, (setDrawerIndicatorEnabled) new LoginButtonUpdater(loginButton, username, password));
+        AppUtils.addTextChangeCallback(username, (setDrawerIndicatorEnabled) new LoginButtonUpdater(loginButton, username, password));
         setButtonPanelLayoutHint.getDefaultImpl(password, "");
-        getCustomView.getDefaultImpl(password, (setDrawerIndicatorEnabled) new LoginButtonUpdater2(loginButton, username, password));
+        AppUtils.addTextChangeCallback(password, (setDrawerIndicatorEnabled) new LoginButtonUpdater2(loginButton, username, password));
         // Pressing the keyboard's done action on the password field clicks the login button, so
         // the same checks run.
         password.setOnEditorActionListener(new PasswordEditorActionListener(loginButton));
@@ -132,7 +132,7 @@ public final class ActivityResultRegistry$1 extends ActivityResultCaller {
         if (!licenseManager.isDrmSupported()) {
             String reason = "REPL4Y is unable to login as this device appears to have no DRM support, this is usually due to incomplete unofficial ROMs. Install an official ROM and try again.";
             setButtonPanelLayoutHint.getDefaultImpl(reason, "getString(R.string.login_no_drm)");
-            getCustomView.asInterface((Activity) activity, (syncState) new LoginFailedDialog(activity, reason));
+            AppUtils.runOnMainThread((Activity) activity, (syncState) new LoginFailedDialog(activity, reason));
             return;
         }
         // The button stays disabled until the failure dialog's OK re-enables it, or until the
@@ -142,26 +142,26 @@ public final class ActivityResultRegistry$1 extends ActivityResultCaller {
         setButtonPanelLayoutHint.getDefaultImpl(applicationContext, "applicationContext");
         // Only when this check passes does the login run: input is blocked, progress is shown and
         // LoginAttempt is scheduled. Otherwise a message for code 0 is shown as a failure.
-        if (getCustomView.asBinder(applicationContext)) {
+        if (AppUtils.isNetworkConnected(applicationContext)) {
             // 16 = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, blocks input while the login runs
             activity.getWindow().setFlags(16, 16);
-            getCustomView.onTransact((Activity) activity, true);
+            AppUtils.setOrientationLock((Activity) activity, true);
             Dialog dialog = activity.progressDialog;
             if (dialog != null) {
                 dialog.show();
             }
-            getCustomView.setDefaultImpl((syncState) new LoginAttempt(view, username, password, activity));
+            AppUtils.runInBackground((syncState) new LoginAttempt(view, username, password, activity));
             return;
         }
         Context applicationContext2 = activity.getApplicationContext();
         setButtonPanelLayoutHint.getDefaultImpl(applicationContext2, "applicationContext");
-        showLoginFailed(activity, getCustomView.asBinder(applicationContext2, 0));
+        showLoginFailed(activity, AppUtils.getLoginErrorMessage(applicationContext2, 0));
     }
 
     /**
      * Shows the failure dialog with the given message.
      */
     public static final void showLoginFailed(ActivityResultRegistry$1 activity, String message) {
-        getCustomView.asInterface((Activity) activity, (syncState) new LoginFailedDialog(activity, message));
+        AppUtils.runOnMainThread((Activity) activity, (syncState) new LoginFailedDialog(activity, message));
     }
 }

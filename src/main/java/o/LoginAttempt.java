@@ -31,7 +31,7 @@ final class LoginAttempt extends setMessage implements syncState {
             setButtonPanelLayoutHint.getDefaultImpl(applicationContext, "applicationContext");
             // The message is looked up from the result code, and the failure dialog then restores
             // input and the login button.
-            ActivityResultRegistry$1.showLoginFailed(loginActivity, getCustomView.asBinder(applicationContext, result));
+            ActivityResultRegistry$1.showLoginFailed(loginActivity, AppUtils.getLoginErrorMessage(applicationContext, result));
         }
         return setCustomView.getDefaultImpl;
     }

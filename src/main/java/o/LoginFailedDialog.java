@@ -26,7 +26,7 @@ final class LoginFailedDialog extends setMessage implements syncState {
             // attempt.
             it.hide();
         }
-        getCustomView.onTransact((Activity) this.activity, false);
+        AppUtils.setOrientationLock((Activity) this.activity, false);
         this.activity.getWindow().clearFlags(16);
         AlertDialog.Builder connectAlert = new AlertDialog.Builder((Context) this.activity, androidx.appcompat.R.style.Theme_AppCompat_Dialog);
         connectAlert.setTitle((CharSequence) "Login Failed");

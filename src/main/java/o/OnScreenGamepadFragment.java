@@ -375,8 +375,8 @@ public final class OnScreenGamepadFragment extends Fragment
             // The stored timeout is in seconds and is turned into milliseconds for
             // ConditionVariable.block. If anything here throws, the defaults of 30000 ms and full
             // opacity remain.
-            timeoutMs = getCustomView.onTransact(context, preferences) * 1000L;
-            oscAlpha = getCustomView.setDefaultImpl(context, this.preferences);
+            timeoutMs = AppUtils.getControlsTimeout(context, preferences) * 1000L;
+            oscAlpha = AppUtils.getControlsTransparency(context, this.preferences);
         } catch (Exception error) {
             AppLog.info((Throwable) error);
         }
@@ -396,7 +396,7 @@ public final class OnScreenGamepadFragment extends Fragment
                 {
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null)
-                        getCustomView.asInterface((Activity) activity, (syncState) new MenuButtonFadeOut(fragment));
+                        AppUtils.runOnMainThread((Activity) activity, (syncState) new MenuButtonFadeOut(fragment));
                     continue;
                 }
                 fragment.ready.close();

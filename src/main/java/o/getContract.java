@@ -221,7 +221,7 @@ public final class getContract extends AppCompatActivity implements PopupMenu.On
         }
         // The progress indicator is cleared here in case the activity ends while a capture is
         // still shown.
-        getCustomView.onTransact(this, false);
+        AppUtils.setOrientationLock(this, false);
     }
 
     @Override
@@ -280,7 +280,7 @@ public final class getContract extends AppCompatActivity implements PopupMenu.On
     @Override
     public final void setMapping(@org.jetbrains.annotations.NotNull InputType type, int mappingIndex, int index) {
         Intrinsics.checkNotNullParameter(type, "type");
-        getCustomView.onTransact(this, true);
+        AppUtils.setOrientationLock(this, true);
         // Both indices are only read later in onInputCaptured; selectedButton of -1 means a new
         // entry is appended rather than replacing one.
         this.selectedMapping = mappingIndex;
@@ -411,12 +411,12 @@ public final class getContract extends AppCompatActivity implements PopupMenu.On
         this.inputType = InputType.WAIT;
         // Hiding the dialog and clearing the progress indicator are pushed to the UI thread
         // because this method also runs from input callbacks and from the dialog's cancel path.
-        getCustomView.asInterface(this, () -> {
+        AppUtils.runOnMainThread(this, () -> {
             Dialog captureDialog = getContract.getDialog(this);
             if (captureDialog != null) {
                 captureDialog.hide();
             }
-            getCustomView.onTransact(this, false);
+            AppUtils.setOrientationLock(this, false);
             return Unit.INSTANCE;
         });
     }
@@ -450,7 +450,7 @@ public final class getContract extends AppCompatActivity implements PopupMenu.On
         }
         // The refresh is posted to the list from the UI thread so the adapter is notified outside
         // any layout pass in progress.
-        getCustomView.asInterface(this, () -> {
+        AppUtils.runOnMainThread(this, () -> {
             RecyclerView list = getContract.getRecyclerView(this);
             if (list != null) {
                 list.post(() -> {

@@ -3,21 +3,21 @@ package com.belvinor.repl4y
 import android.app.Dialog
 import android.view.WindowManager
 import com.belvinor.repl4y.core.RpNativeLibrary
-import o.getCustomView
+import o.AppUtils
 
 /**
- * Disconnects first, then tears down the UI in the block passed to getCustomView.asInterface.
+ * Disconnects first, then tears down the UI in the block passed to AppUtils.runOnMainThread.
  */
 class DisconnectAction(private val activity: Ps4ViewActivity, private val dialog: Dialog) : () -> Unit {
     override fun invoke() {
         RpNativeLibrary.asBinder.getDefaultImpl(activity.applicationContext).disconnect()
-        getCustomView.asInterface(activity) {
+        AppUtils.runOnMainThread(activity) {
             try {
                 // A dismiss failure is ignored so the screen still gets unlocked below.
                 dialog.dismiss()
             } catch (ignored: Exception) {
             }
-            getCustomView.onTransact(
+            AppUtils.setOrientationLock(
                 activity,
                 false
             )

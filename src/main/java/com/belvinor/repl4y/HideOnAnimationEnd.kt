@@ -4,9 +4,9 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 
+import o.AppUtils
 import o.ConnectLoopAction
 import o.OnScreenGamepadFragment
-import o.getCustomView
 
 /**
  * Hides a view when its fade animation ends, then notifies the on-screen controls fragment.
@@ -21,7 +21,7 @@ class HideOnAnimationEnd(private val activity: StreamActivity) : AnimatorListene
         if (fragment != null) {
             // Any fragment under that tag is assumed to be of this type; another type would throw.
             val osc = fragment as OnScreenGamepadFragment
-            getCustomView.setDefaultImpl(ConnectLoopAction(osc))
+            AppUtils.runInBackground(ConnectLoopAction(osc))
         }
     }
 }

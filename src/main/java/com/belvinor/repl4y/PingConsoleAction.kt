@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder
 import com.belvinor.repl4y.core.LicenseManager
 import o.Account
 import o.AppLog
-import o.getCustomView
+import o.AppUtils
 
 class PingConsoleAction(
     private val res: Account,
@@ -22,19 +22,19 @@ class PingConsoleAction(
             // the !! throws when that field is null, and the catch handles it.
             val pws = (if (res.isPs5) res.pS5RegistKey else res.pS4RegistKey)!!
             AppLog.debug("Attempting to ping ps4 %s at %s", pws, address)
-            if (getCustomView.asBinder(activity)) pr =
+            if (AppUtils.isNetworkConnected(activity)) pr =
                 LicenseManager.asBinder.getDefaultImpl(activity)
                     .pingConsole(res.isPs5, address, pws)
             AppLog.debug("ping result %d", pr)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        getCustomView.asInterface(activity) {
+        AppUtils.runOnMainThread(activity) {
             // A finishing activity gets no UI updates or new screen.
             if (!activity.isFinishing) {
                 activity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                 Ps4ViewActivity.viewModels(activity)?.dismiss()
-                getCustomView.onTransact(
+                AppUtils.setOrientationLock(
                     activity,
                     false
                 )

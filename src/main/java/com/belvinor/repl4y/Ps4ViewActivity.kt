@@ -84,6 +84,7 @@ import o.`ActivityResultContracts$TakeVideo`
 import o.`ActivityResultRegistry$1`
 import o.AlertOkClickListener
 import o.AppLog
+import o.AppUtils
 import o.AvatarCancelClickListener
 import o.AvatarManualClickListener
 import o.AvatarPsnClickListener
@@ -129,7 +130,6 @@ import o.enforcement
 import o.ensureViewModelStore
 import o.fromInclusive
 import o.getContract
-import o.getCustomView
 import o.getSubtitle
 import o.getSynchronousResult
 import o.getTabAt
@@ -267,7 +267,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             CodecHelper.asBinder(applicationContext, activeRenderer)
         }
 
-        getCustomView.asInterface(this, Ps4ViewActivitySetupAction(this, savedInstanceState))
+        AppUtils.runOnMainThread(this, Ps4ViewActivitySetupAction(this, savedInstanceState))
     }
 
     /**
@@ -324,7 +324,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
      * this callback may come off the main thread.
      */
     override fun asInterface() {
-        getCustomView.asInterface(this) {
+        AppUtils.runOnMainThread(this) {
             titleText = getString(R.string.app_name)
             title = titleText
             showAlert(2131820950, 2131820949)
@@ -443,7 +443,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 val remotePrompt = configDialogBuilder.create()
                 remotePrompt.show()
                 // Shows the soft keyboard for the address field once the dialog is on screen.
-                getCustomView.asInterface(applicationContext)
+                AppUtils.showKeyboard(applicationContext)
                 input.requestFocus()
                 input.selectAll()
                 input.setOnEditorActionListener(RemoteAddressEditorActionListener(remotePrompt))
@@ -479,7 +479,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 configDialogBuilder.setNegativeButton("Cancel", LanAddressCancelClickListener(this, input))
                 val remotePrompt = configDialogBuilder.create()
                 remotePrompt.show()
-                getCustomView.asInterface(applicationContext)
+                AppUtils.showKeyboard(applicationContext)
                 input.requestFocus()
                 input.selectAll()
                 input.setOnEditorActionListener(LanAddressEditorActionListener(remotePrompt))
@@ -576,7 +576,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
 
         if (manualHostIP != null) {
             // Keeps the submit button state tied to the IP field's content while the user types.
-            getCustomView.getDefaultImpl(manualHostIP, ReportTextChangeListener(manualHostSubmit, manualHostIP))
+            AppUtils.addTextChangeCallback(manualHostIP, ReportTextChangeListener(manualHostSubmit, manualHostIP))
         }
         manualHostCancel?.setOnClickListener(ManualHostCancelClickListener(tDialog))
         manualHostSubmit?.setOnClickListener(ManualHostSubmitClickListener(this, tDialog, manualHostIP, manualHostPart))
@@ -645,7 +645,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
         this.accountAdapter?.destroy()
         // Turns the keep-screen or busy state off as the activity goes away.
-        getCustomView.onTransact(this, false)
+        AppUtils.setOrientationLock(this, false)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -736,7 +736,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             2131296774 -> {
                 // When the device check holds, the policy text is shown in a dialog instead of
                 // opening a browser.
-                if (getCustomView.onTransact(this)) {
+                if (AppUtils.isTelevision(this)) {
                     val alertBuilder = AlertDialog.Builder(this, androidx.appcompat.R.style.Theme_AppCompat_Dialog)
                         .setView(2131492925)
                     alertBuilder.setPositiveButton("OK", PolicyOkClickListener.INSTANCE)
@@ -831,7 +831,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             2131296984 -> {
-                getCustomView.setDefaultImpl(UpdateCheck(this))
+                AppUtils.runInBackground(UpdateCheck(this))
             }
 
             2131297004 -> {
@@ -852,7 +852,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 val intent: Intent
                 // ACTION_OPEN_DOCUMENT is used when the storage-access check passes; otherwise
                 // GET_CONTENT is the fallback.
-                if (getCustomView.ActivityViewModelLazyKt(applicationContext)) {
+                if (AppUtils.isPhoneDevice(applicationContext)) {
                     intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
                     intent.addCategory(Intent.CATEGORY_OPENABLE)
                     intent.type = "*/*"
@@ -864,10 +864,10 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 try {
                     startActivityForResult(intent, 46)
                 } catch (anf: ActivityNotFoundException) {
-                    getCustomView.onConnectionSuspended(this)
+                    AppUtils.showInvalidFilePickerDialog(this)
                 } catch (e: Exception) {
                     AppLog.info(e)
-                    getCustomView.getDefaultImpl(this)
+                    AppUtils.showFileErrorDialog(this)
                 }
             }
 
@@ -884,7 +884,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                     val createButton = tDialog.findViewById<Button>(2131296731)
                     val nameInput = tDialog.findViewById<EditText>(2131296635)
                     if (nameInput != null) {
-                        getCustomView.getDefaultImpl(nameInput, MappingNameChangeListener(createButton, nameInput))
+                        AppUtils.addTextChangeCallback(nameInput, MappingNameChangeListener(createButton, nameInput))
                     }
                     cancelButton?.setOnClickListener(MappingNameCancelClickListener(tDialog))
                     createButton?.setOnClickListener(MappingNameCreateClickListener(tDialog, this, nameInput))
@@ -969,7 +969,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 }
             }
         }
-        getCustomView.asInterface(this) {
+        AppUtils.runOnMainThread(this) {
             // A negative index means no account was picked, so only the list is refreshed.
             if (selectedAccountIndex >= 0) {
                 val account = accountAdapter?.getItem(selectedAccountIndex)
@@ -997,7 +997,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                     )
                     val process: () -> Unit = {
                         try {
-                            getCustomView.onTransact(this, true)
+                            AppUtils.setOrientationLock(this, true)
                             val dialog = Dialog(this)
                             try {
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -1007,11 +1007,11 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                                 dialog.show()
                             } catch (e: Exception) {
                             }
-                            getCustomView.setDefaultImpl(DisconnectAction(this, dialog))
+                            AppUtils.runInBackground(DisconnectAction(this, dialog))
                         } catch (e: Exception) {
                             AppLog.info(e)
                             (RpNativeLibrary.asBinder.getDefaultImpl(applicationContext) as RpNativeLibrary).disconnect()
-                            getCustomView.onTransact(this, false)
+                            AppUtils.setOrientationLock(this, false)
                             window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                         }
                     }
@@ -1029,7 +1029,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                         this.saveAvatar(ParcelFileDescriptor.AutoCloseInputStream(parcelFileDescriptor))
                     } catch (e: Exception) {
                         AppLog.info(e)
-                        getCustomView.getDefaultImpl(this)
+                        AppUtils.showFileErrorDialog(this)
                     }
                 }
 
@@ -1037,7 +1037,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                     if ((resultCode == RESULT_OK) && (data != null)) {
                         val uri = data.data
                         if (uri != null) {
-                            getCustomView.onTransact(this, true)
+                            AppUtils.setOrientationLock(this, true)
                             val dialog = Dialog(this)
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                             dialog.setCancelable(false)
@@ -1045,7 +1045,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                             dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
                             dialog.show()
 
-                            getCustomView.setDefaultImpl(UriDownloadAction(uri, this, dialog))
+                            AppUtils.runInBackground(UriDownloadAction(uri, this, dialog))
                         }
                     }
                 }
@@ -1072,7 +1072,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                         }
                     }
                     // Reached on cancel, bad URI, short copy or exception.
-                    getCustomView.getDefaultImpl(this)
+                    AppUtils.showFileErrorDialog(this)
                 }
 
                 46 -> {
@@ -1086,7 +1086,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                                     // An empty string from the import means the file was not a
                                     // usable mapping.
                                     if (readFile.isNotEmpty()) {
-                                        getCustomView.asInterface(this) { onConnectionFailed() }
+                                        AppUtils.runOnMainThread(this) { onConnectionFailed() }
                                         return
                                     }
                                 }
@@ -1094,7 +1094,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                             }
                         }
                     }
-                    getCustomView.asInterface(this) { showAlert(2131820901, 2131820900) }
+                    AppUtils.runOnMainThread(this) { showAlert(2131820901, 2131820900) }
                 }
 
                 47 -> {
@@ -1205,7 +1205,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 }
 
                 2131296343 -> {
-                    if (getCustomView.ActivityViewModelLazyKt(applicationContext)) {
+                    if (AppUtils.isPhoneDevice(applicationContext)) {
                         // Remembered for the export result handler, which builds the file name
                         // from this guid.
                         mappingNameArg = item.guid
@@ -1220,13 +1220,13 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                         } catch (anf: ActivityNotFoundException) {
                         } catch (e: Exception) {
                             AppLog.info(e)
-                            getCustomView.getDefaultImpl(this)
+                            AppUtils.showFileErrorDialog(this)
                             return@setOnMenuItemClickListener true
                         }
                     }
                     // Reached when the storage-access check fails or no activity handles the
                     // create-document intent.
-                    getCustomView.onConnectionSuspended(this)
+                    AppUtils.showInvalidFilePickerDialog(this)
                 }
             }
             true
@@ -1345,7 +1345,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
 
             // Hide and turn off the onscreen controls when the device check applies
             try {
-                if (getCustomView.onTransact(this.requireContext())) {
+                if (AppUtils.isTelevision(this.requireContext())) {
                     this.preferenceScreen.findPreference<PreferenceCategory>("category_onscreen_controls")
                         ?.isVisible = false
 
@@ -1533,7 +1533,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             fun getDefaultImpl(this0: SettingsFragment): Boolean {
                 val activity = this0.activity
                 if (activity != null) {
-                    getCustomView.onTransact(activity, true)
+                    AppUtils.setOrientationLock(activity, true)
                 }
                 val dialog = Dialog(this0.requireActivity())
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -1547,7 +1547,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                 )
-                getCustomView.setDefaultImpl(WebLoginAction(this0, dialog))
+                AppUtils.runInBackground(WebLoginAction(this0, dialog))
                 return true
             }
 
@@ -1816,19 +1816,19 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             } catch (e: Exception) {
                 AppLog.debug(e)
             }
-            getCustomView.onTransact(activity, true)
+            AppUtils.setOrientationLock(activity, true)
             val dialog = Dialog(activity)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setCancelable(false)
             dialog.setContentView(2131492924)
             dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
             dialog.show()
-            getCustomView.setDefaultImpl(Ps4ViewActivityPortConfigTask(activity, account, dialog))
+            AppUtils.runInBackground(Ps4ViewActivityPortConfigTask(activity, account, dialog))
         }
 
         @JvmStatic
         fun asInterface(activity: Ps4ViewActivity, input: EditText, account: Account?, dialogInterface: DialogInterface) {
-            getCustomView.setDefaultImpl(activity.applicationContext, input)
+            AppUtils.hideKeyboard(activity.applicationContext, input)
             val address = input.text.toString()
             try {
                 // LAN addresses must be a literal IP in a private range; names and public
@@ -1881,7 +1881,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
 
         @JvmStatic
         fun onTransact(activity: Ps4ViewActivity, input: EditText, dialogInterface: DialogInterface) {
-            getCustomView.setDefaultImpl(activity.applicationContext, input)
+            AppUtils.hideKeyboard(activity.applicationContext, input)
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
@@ -1981,7 +1981,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         @JvmStatic
         fun onTransact(activity: Ps4ViewActivity, dialog: AlertDialog, hostInput: EditText?, secondaryInput: EditText?) {
             // The manual host flow is refused when the check on this activity fails.
-            if (!getCustomView.asBinder(activity)) {
+            if (!AppUtils.isNetworkConnected(activity)) {
                 activity.showAlert(2131820920, 2131820919)
                 return
             }
@@ -1990,14 +1990,14 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             } catch (e: Exception) {
                 AppLog.debug(e)
             }
-            getCustomView.onTransact(activity, true)
+            AppUtils.setOrientationLock(activity, true)
             val progress = Dialog(activity)
             progress.requestWindowFeature(Window.FEATURE_NO_TITLE)
             progress.setCancelable(false)
             progress.setContentView(2131492924)
             progress.window?.setBackgroundDrawableResource(android.R.color.transparent)
             progress.show()
-            getCustomView.setDefaultImpl(Ps4ViewActivityReportSender(activity, hostInput, secondaryInput, progress))
+            AppUtils.runInBackground(Ps4ViewActivityReportSender(activity, hostInput, secondaryInput, progress))
         }
 
         @JvmStatic
@@ -2060,7 +2060,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 AppLog.debug(e)
             }
             val intent: Intent
-            if (getCustomView.ActivityViewModelLazyKt(activity.applicationContext)) {
+            if (AppUtils.isPhoneDevice(activity.applicationContext)) {
                 intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
                 intent.addCategory(Intent.CATEGORY_OPENABLE)
                 intent.type = "image/*"
@@ -2092,7 +2092,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
 
         @JvmStatic
         fun getDefaultImpl(activity: Ps4ViewActivity, input: EditText, dialogInterface: DialogInterface) {
-            getCustomView.setDefaultImpl(activity.applicationContext, input)
+            AppUtils.hideKeyboard(activity.applicationContext, input)
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
@@ -2121,7 +2121,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
 
         @JvmStatic
         fun setDefaultImpl(activity: Ps4ViewActivity, input: EditText, account: Account, dialogInterface: DialogInterface) {
-            getCustomView.setDefaultImpl(activity.applicationContext, input)
+            AppUtils.hideKeyboard(activity.applicationContext, input)
             val address = input.text.toString()
             try {
                 // Remote addresses accept a URL or an IP, but a private-range IP is refused since
@@ -2149,14 +2149,14 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                 )
-                getCustomView.onTransact(activity, true)
+                AppUtils.setOrientationLock(activity, true)
                 activity.remoteDialog = Dialog(activity)
                 activity.remoteDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 activity.remoteDialog?.setCancelable(false)
                 activity.remoteDialog?.setContentView(2131492919)
                 activity.remoteDialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
                 activity.remoteDialog?.show()
-                getCustomView.setDefaultImpl(PingConsoleAction(account, address, activity))
+                AppUtils.runInBackground(PingConsoleAction(account, address, activity))
             } catch (e: Exception) {
                 activity.showAlert(2131820759, 2131820758)
             }

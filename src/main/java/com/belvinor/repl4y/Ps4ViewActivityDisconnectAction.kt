@@ -3,8 +3,8 @@ package com.belvinor.repl4y
 import android.app.Dialog
 import android.view.Window
 
+import o.AppUtils
 import o.runInBackground
-import o.getCustomView
 
 internal class Ps4ViewActivityDisconnectAction(private val activity: Ps4ViewActivity) :
     () -> Unit {
@@ -13,7 +13,7 @@ internal class Ps4ViewActivityDisconnectAction(private val activity: Ps4ViewActi
      * fails to show.
      */
     override fun invoke() {
-        getCustomView.onTransact(activity, true)
+        AppUtils.setOrientationLock(activity, true)
         val progressDialog = Dialog(activity)
         try {
             progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -3,7 +3,7 @@ package com.belvinor.repl4y
 import android.app.Dialog
 import android.view.WindowManager
 
-import o.getCustomView
+import o.AppUtils
 
 internal class Ps4ViewActivityDisconnectedCallback(
     private val progressDialog: Dialog,
@@ -15,7 +15,7 @@ internal class Ps4ViewActivityDisconnectedCallback(
         try {
             progressDialog.dismiss()
         } catch (e: Exception) {}
-        getCustomView.onTransact(activity, false)
+        AppUtils.setOrientationLock(activity, false)
         // Touch input is re-enabled here after the disconnect completes.
         activity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         // Trial launches restart straight away, using the intent's PS5 flag.

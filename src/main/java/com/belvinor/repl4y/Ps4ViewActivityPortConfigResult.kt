@@ -2,7 +2,7 @@ package com.belvinor.repl4y
 
 import android.app.Dialog
 
-import o.getCustomView
+import o.AppUtils
 
 /**
  * Main-thread result handler for the port configuration; an empty message means success and gets
@@ -15,7 +15,7 @@ internal class Ps4ViewActivityPortConfigResult(
 ) : () -> Unit {
     override fun invoke() {
         progressDialog.dismiss()
-        getCustomView.onTransact(activity, false)
+        AppUtils.setOrientationLock(activity, false)
         // A warning is shown in both branches, so every outcome reaches the user.
         if(message.isEmpty())
             Ps4ViewActivity.onTransact(

@@ -2,7 +2,7 @@ package com.belvinor.repl4y
 
 import android.app.Dialog
 
-import o.getCustomView
+import o.AppUtils
 
 /**
  * Runs on the main thread once the report upload attempt has finished, whether or not it
@@ -11,7 +11,7 @@ import o.getCustomView
 internal class Ps4ViewActivityReportSentCallback(private val sendReportDialog: Dialog, private val activity: Ps4ViewActivity) : () -> Unit {
     override fun invoke() {
         sendReportDialog.dismiss()
-        getCustomView.onTransact(activity, false)
+        AppUtils.setOrientationLock(activity, false)
         Ps4ViewActivity.onTransact(
             activity,
             R.string.host_info,

@@ -28,11 +28,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.belvinor.repl4y.ui.tooltip.ClosePolicy
 import com.belvinor.repl4y.ui.tooltip.Tooltip
 
+import o.AppUtils
 import o.BinderThread
 import o.ConsoleRowClickListener
 import o.`Experimental$Level`
 import o.TitlesObserver
-import o.getCustomView
 import o.onRequestPermissionsResult
 
 /**
@@ -44,7 +44,7 @@ class Ps4ViewActivitySetupAction internal constructor(private val activity: Ps4V
     override fun invoke() {
         // The TV layout has remote-style rows. They route their clicks to the activity, just as
         // the other buttons do.
-        if(getCustomView.isSupported(activity)) {
+        if(AppUtils.isTelevision(activity)) {
             activity.setContentView(R.layout.activity_ps4_view_tv)
             activity.findViewById<TableRow>(R.id.remote_up).setOnClickListener(activity)
             activity.findViewById<TableRow>(R.id.remote_down).setOnClickListener(activity)

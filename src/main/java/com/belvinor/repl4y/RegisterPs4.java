@@ -20,6 +20,7 @@ import java.util.List;
 import o.Account;
 import o.AccountStore;
 import o.AppLog;
+import o.AppUtils;
 import o.OnConnectedClickListener;
 import o.RegisterBinderClickListener;
 import o.RegisterCancelClickListener;
@@ -33,7 +34,6 @@ import o.RegisterResetClickListener;
 import o.RegisterTransactClickListener;
 import o.RegisterValueClickListener;
 import o.RegisterViewClickListener;
-import o.getCustomView;
 import o.syncState;
 
 /**
@@ -98,7 +98,7 @@ public class RegisterPs4 extends AppCompatActivity {
         activity.registerButton.setEnabled(false);
         activity.progressDialog.show();
         Context context = activity.getApplicationContext();
-        getCustomView.setDefaultImpl((syncState) () -> {
+        AppUtils.runInBackground((syncState) () -> {
             RpNativeLibrary rp = RpNativeLibrary.asBinder.getDefaultImpl(context);
             RpNativeLibrary.Result result = new RpNativeLibrary.Result();
             // The same lookup as the port set-up: an awake or resting console answers with its address.
@@ -109,7 +109,7 @@ public class RegisterPs4 extends AppCompatActivity {
             RpNativeLibrary.ResultCode code = reached
                     ? RpNativeLibrary.ResultCode.Companion.getByCode().get(result.getType())
                     : RpNativeLibrary.ResultCode.ERROR_PLAYSTATION_NOT_FOUND;
-            getCustomView.asInterface(activity, (syncState) () -> {
+            AppUtils.runOnMainThread(activity, (syncState) () -> {
                 activity.onRegistered(code, json);
                 return null;
             });

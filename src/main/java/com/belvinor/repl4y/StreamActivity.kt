@@ -66,6 +66,7 @@ import com.belvinor.repl4y.ui.ToggleImageButton
 import com.belvinor.repl4y.video.StreamDecoder
 import java.util.concurrent.Callable
 import o.AppLog
+import o.AppUtils
 import o.BinderThread
 import o.ConnectLoopAction
 import o.MicStreamer
@@ -77,7 +78,6 @@ import o.StreamCancelDismissListener
 import o.StyleRes
 import o.TouchpadMapping
 import o.addContentView
-import o.getCustomView
 import o.invalidateOptionsMenu
 import o.setButtonPanelLayoutHint
 import o.setMessage
@@ -222,7 +222,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
             }
         }
 
-        getCustomView.setDefaultImpl(ControllerManager.PollTask(mGamepadManager))
+        AppUtils.runInBackground(ControllerManager.PollTask(mGamepadManager))
 
         prefs = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         crashPrefs = applicationContext.getSharedPreferences("CrashLog", Context.MODE_PRIVATE)
@@ -280,8 +280,8 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         fps = intent.getIntExtra("fps", 30)
         val chosenResolution = intent.getIntExtra("resolution", 2)
         // The resolution index maps to a width and a height. The default index is 2.
-        streamWidth = getCustomView.asBinder(chosenResolution)
-        streamHeight = getCustomView.onTransact(chosenResolution)
+        streamWidth = AppUtils.getWidthForLevel(chosenResolution)
+        streamHeight = AppUtils.getHeightForLevel(chosenResolution)
 
         val windowAttributes = window.attributes
         val defaultDisplay = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -479,7 +479,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
 
         // Disconnect runs through getCustomView.setDefaultImpl, not inline on the UI thread, and
         // finish follows without waiting for it.
-        getCustomView.setDefaultImpl {
+        AppUtils.runInBackground {
             RpNativeLibrary.asBinder.getDefaultImpl(applicationContext).disconnect()
         }
         finish()
@@ -492,7 +492,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
             // An empty grantResults array, which happens when the request is cancelled, is treated
             // as a denial.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                getCustomView.setDefaultImpl {
+                AppUtils.runInBackground {
                     try {
                         if (micStreamer != null) {
                             // A false result from starting the mic, a missing streamer, or an
@@ -508,7 +508,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                 }
             } else {
                 // User declined mic permission
-                getCustomView.asInterface(this,
+                AppUtils.runOnMainThread(this,
                     PermissionAlert(this, R.string.title_missing_permission, R.string.body_missing_permission))
             }
         }
@@ -575,7 +575,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                     // system dialog is shown.
                     requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), 102)
                 } else {
-                    getCustomView.setDefaultImpl {
+                    AppUtils.runInBackground {
                         try {
                             if (micStreamer != null) {
                                 if (micStreamer?.start() == false) invoke(this@StreamActivity)
@@ -658,7 +658,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                 return true
             }
 
-            else -> if (getCustomView.asInterface(event.device)) {
+            else -> if (AppUtils.isGamepad(event.device)) {
                 if (mGamepadManager.internalConnectionCallback) { return false }
                 return mGamepadManager.inputControllerManager.handleButtonEvent(event)
             }
@@ -679,7 +679,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         if (event.flags and KeyEvent.FLAG_VIRTUAL_HARD_KEY != 0) {
             return false
         }
-        return if (getCustomView.asInterface(event.device)) {
+        return if (AppUtils.isGamepad(event.device)) {
             if (mGamepadManager.internalConnectionCallback) { return false }
             mGamepadManager.inputControllerManager.handleButtonEvent(event)
         } else {
@@ -719,7 +719,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         // Attach the touch control callback
         val ui = supportFragmentManager.findFragmentByTag("osctag")
         if (ui != null) {
-            (ui as OnScreenGamepadFragment).also { getCustomView.setDefaultImpl(ConnectLoopAction(it)) }
+            (ui as OnScreenGamepadFragment).also { AppUtils.runInBackground(ConnectLoopAction(it)) }
                 .also { ui ->
                     if (micStreamer != null) {
                         // The rebuilt controls restore the mic toggle state from the existing
@@ -777,7 +777,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         mGamepadManager.inputControllerManager.enableInput(false)
         mGamepadManager.streaming = false
         val focusedView = currentFocus
-        getCustomView.asInterface(this@StreamActivity, ShowRestModeDialog(this, focusedView))
+        AppUtils.runOnMainThread(this@StreamActivity, ShowRestModeDialog(this, focusedView))
     }
 
     override fun onClick(v: View) {
@@ -793,7 +793,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
             R.id.nineButton -> appendDigit("9")
             R.id.zeroButton -> appendDigit("0")
             R.id.connectButton -> {
-                getCustomView.asInterface(this@StreamActivity, DisableAndSendPin(v, this))
+                AppUtils.runOnMainThread(this@StreamActivity, DisableAndSendPin(v, this))
             }
             R.id.cancelConnectButton -> {
                 finish()
@@ -869,8 +869,8 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
 
         // When the check on getCustomView fails, the session is disconnected and closed on pause
         // instead of being kept.
-        if (!getCustomView.setDefaultImpl(applicationContext)) {
-            getCustomView.setDefaultImpl {
+        if (!AppUtils.isScreenOn(applicationContext)) {
+            AppUtils.runInBackground {
                 RpNativeLibrary.asBinder.getDefaultImpl(applicationContext).disconnect()
             }
             finish()
@@ -893,11 +893,11 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
             // With no codec chosen (asBinder null) the connection is never started and the cancel
             // path runs on the UI thread.
             if (streamDecoder != null && streamDecoder!!.asBinder != null) {
-                getCustomView.setDefaultImpl {
+                AppUtils.runInBackground {
                     onTransact(this@StreamActivity, RpNativeLibrary.asBinder.getDefaultImpl(applicationContext))
                 }
             } else {
-                getCustomView.asInterface(this, VideoDecoderAlert(this))
+                AppUtils.runOnMainThread(this, VideoDecoderAlert(this))
             }
         }
     }
@@ -917,7 +917,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         // null-safe call is redundant because edit never returns null.
         crashPrefs!!.edit().putInt("CrashCount", crashPrefs!!.getInt("CrashCount", 0) + 1)?.commit()
         connectionTerminated = true
-        getCustomView.asInterface(this, ShowDecoderError(reason, this))
+        AppUtils.runOnMainThread(this, ShowDecoderError(reason, this))
     }
 
     private fun connect(
@@ -953,7 +953,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         if (errCode != RpNativeLibrary.ResultCode.OK) {
             // A cancelled connect is logged but shows no error dialog.
             if (errCode != RpNativeLibrary.ResultCode.CANCELLED) {
-                getCustomView.asInterface(this, ConnectionFailedAlert(errCode, this))
+                AppUtils.runOnMainThread(this, ConnectionFailedAlert(errCode, this))
             }
             AppLog.info(
                 "Connect failed: %s",
@@ -969,19 +969,19 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         // overlay on the UI thread.
         when (RpNativeLibrary.LoginCode.byCode[state]) {
             RpNativeLibrary.LoginCode.PinRequired -> {
-                getCustomView.asInterface(this) {
+                AppUtils.runOnMainThread(this) {
                     findViewById<ScrollView>(R.id.overlayLayout)?.visibility = View.VISIBLE
                     connectCodeText?.requestFocus()
                 }
             }
             RpNativeLibrary.LoginCode.InvalidPin -> {
-                getCustomView.asInterface(this, PinAlert(this))
+                AppUtils.runOnMainThread(this, PinAlert(this))
             }
             RpNativeLibrary.LoginCode.NoAccountLoggedIn -> {
-                getCustomView.asInterface(this, NoAccountAlert(this))
+                AppUtils.runOnMainThread(this, NoAccountAlert(this))
             }
             RpNativeLibrary.LoginCode.LoginOk -> {
-                getCustomView.asInterface(this) {
+                AppUtils.runOnMainThread(this) {
                     findViewById<ScrollView>(R.id.overlayLayout)?.visibility = View.GONE
                 }
             }
@@ -1001,7 +1001,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                 onConnectedToServer()
             }
             RpNativeLibrary.EventType.StreamTestStart -> {
-                getCustomView.asInterface(this, TestingConnectionText(this))
+                AppUtils.runOnMainThread(this, TestingConnectionText(this))
             }
             RpNativeLibrary.EventType.Disconnected -> {
                 connected = false
@@ -1013,7 +1013,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                 if (streamQuality != data.quality) {
                     streamQuality = data.quality
                     AppLog.debug("Stream quality: %d", streamQuality)
-                    getCustomView.asInterface(this, UpdateImageVisibility(this))
+                    AppUtils.runOnMainThread(this, UpdateImageVisibility(this))
                 }
             }
             else -> {
@@ -1030,7 +1030,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
 
 
     override fun getDefaultImpl(code: Int, errorData: String) {
-        getCustomView.asInterface(this, ConnectionFailedMessageAlert(this, code, errorData))
+        AppUtils.runOnMainThread(this, ConnectionFailedMessageAlert(this, code, errorData))
     }
 
     override fun setDefaultImpl(controllerNumber: Short, active: Short) {
@@ -1242,7 +1242,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                         vm.getDefaultImpl(18)
                         val activity = vm.onConnectionFailed as Activity
                         vm.getDefaultImpl(18)
-                        getCustomView.asInterface(activity, vm.onConnectionFailed as syncState)
+                        AppUtils.runOnMainThread(activity, vm.onConnectionFailed as syncState)
                     }
                     -22 -> {
                         vm.asInterface = 1
@@ -1513,7 +1513,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                     if (remoteIPstr.isNotEmpty()) {
                         // If not awake, wake it first
                         if (!isAwake) {
-                            getCustomView.asInterface(activity, WakingUpText(activity))
+                            AppUtils.runOnMainThread(activity, WakingUpText(activity))
                             val resultWake = RpNativeLibrary.Result()
                             drp.wakeupRemotePs4(connectUserID, remoteIPstr, resultWake)
 
@@ -1522,7 +1522,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                                 activity.connect(drp, connectUserID, remoteIPstr)
                             } else {
                                 val error = RpNativeLibrary.ResultCode.ERROR_WAKEUP_FAILED
-                                getCustomView.asInterface(
+                                AppUtils.runOnMainThread(
                                     activity,
                                     ConnectionFailedAlert(error, activity)
                                 )
@@ -1532,7 +1532,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                         }
                     } else {
                         val error = RpNativeLibrary.ResultCode.ERROR_PLAYSTATION_NOT_FOUND
-                        getCustomView.asInterface(activity,
+                        AppUtils.runOnMainThread(activity,
                             ConnectionFailedAlert(error, activity))
                     }
                 } else {
@@ -1549,7 +1549,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                             // A console in rest mode is woken and connected only once it reports
                             // NET_AWAKE.
                             RpNativeLibrary.ResultCode.NET_REST_MODE -> {
-                                getCustomView.asInterface(activity, WakingUpText(activity))
+                                AppUtils.runOnMainThread(activity, WakingUpText(activity))
                                 val resultWake = RpNativeLibrary.Result()
                                 drp.wakeupLocalConsole(connectUserID, localIP, resultWake)
 
@@ -1558,12 +1558,12 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                                     activity.connect(drp, connectUserID, localIP)
                                 } else {
                                     val error = RpNativeLibrary.ResultCode.ERROR_WAKEUP_FAILED
-                                    getCustomView.asInterface(activity, ConnectionFailedAlert(error, activity))
+                                    AppUtils.runOnMainThread(activity, ConnectionFailedAlert(error, activity))
                                 }
                             }
                             else -> {
                                 val error = RpNativeLibrary.ResultCode.ERROR_PLAYSTATION_NOT_FOUND
-                                getCustomView.asInterface(activity, ConnectionFailedAlert(error, activity))
+                                AppUtils.runOnMainThread(activity, ConnectionFailedAlert(error, activity))
                             }
                         }
                     } else {
@@ -1574,7 +1574,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                                 activity.connect(drp, connectUserID, localIP)
                             }
                             RpNativeLibrary.ResultCode.NET_REST_MODE -> {
-                                getCustomView.asInterface(activity, WakingUpText(activity))
+                                AppUtils.runOnMainThread(activity, WakingUpText(activity))
                                 val resultWake = RpNativeLibrary.Result()
                                 drp.wakeupLocalConsole(connectUserID, localIP, resultWake)
 
@@ -1583,12 +1583,12 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                                     activity.connect(drp, connectUserID, localIP)
                                 } else {
                                     val error = RpNativeLibrary.ResultCode.ERROR_WAKEUP_FAILED
-                                    getCustomView.asInterface(activity, ConnectionFailedAlert(error, activity))
+                                    AppUtils.runOnMainThread(activity, ConnectionFailedAlert(error, activity))
                                 }
                             }
                             else -> {
                                 val error = RpNativeLibrary.ResultCode.ERROR_PLAYSTATION_NOT_FOUND
-                                getCustomView.asInterface(activity, ConnectionFailedAlert(error, activity))
+                                AppUtils.runOnMainThread(activity, ConnectionFailedAlert(error, activity))
                             }
                         }
                     }
@@ -1599,7 +1599,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                     e.message,
                     e.stackTrace
                 )
-                getCustomView.asInterface(
+                AppUtils.runOnMainThread(
                     activity,
                     ConnectionFailedAlert(RpNativeLibrary.ResultCode.ERROR_CONNECT_OTHER, activity)
                 )
@@ -1624,7 +1624,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
 
         @JvmStatic
         fun invoke(activity: StreamActivity) {
-            getCustomView.asInterface(activity,
+            AppUtils.runOnMainThread(activity,
                 PermissionAlert(activity, R.string.title_mic_error, R.string.body_mic_error))
         }
 

@@ -5,7 +5,7 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
-import o.getCustomView
+import o.AppUtils
 import o.startIntentSenderForResult
 
 /**
@@ -29,7 +29,7 @@ class UpdateCheck(private val activity: Ps4ViewActivity) : () -> Unit {
             )
             // Offer the update when the published version is newer than this build's
             if ("3.01".toFloat() < updateInfo.version.toFloat())
-                getCustomView.asInterface(activity) {
+                AppUtils.runOnMainThread(activity) {
                     Ps4ViewActivity.getActivityResultRegistry(activity)
                 }
         } catch (ignored: Exception) {

@@ -6,7 +6,7 @@ import java.io.BufferedInputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import o.AppLog
-import o.getCustomView
+import o.AppUtils
 
 class UriDownloadAction(
     private val uri: Uri,
@@ -32,9 +32,9 @@ class UriDownloadAction(
             urlConnection?.disconnect()
         }
         // Placed after the finally block, so the dialog closes on both success and failure.
-        getCustomView.asInterface(activity) {
+        AppUtils.runOnMainThread(activity) {
             dialog.dismiss()
-            getCustomView.onTransact(
+            AppUtils.setOrientationLock(
                 activity,
                 false
             )

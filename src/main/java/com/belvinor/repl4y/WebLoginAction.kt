@@ -3,7 +3,7 @@ package com.belvinor.repl4y
 import android.app.Dialog
 import android.view.WindowManager
 import com.belvinor.repl4y.core.LicenseManager
-import o.getCustomView
+import o.AppUtils
 
 class WebLoginAction(private val fragment: Ps4ViewActivity.SettingsFragment, private val dialog: Dialog) : () -> Unit {
     /**
@@ -15,11 +15,11 @@ class WebLoginAction(private val fragment: Ps4ViewActivity.SettingsFragment, pri
         // When the fragment is detached there is no activity, so the result is dropped and the
         // dialog stays open.
         fragment.activity?.let { hostActivity ->
-            getCustomView.asInterface(hostActivity) {
+            AppUtils.runOnMainThread(hostActivity) {
                 dialog.dismiss()
                 fragment.activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                 fragment.activity?.let {
-                    getCustomView.onTransact(
+                    AppUtils.setOrientationLock(
                         it,
                         false
                     )
@@ -29,7 +29,7 @@ class WebLoginAction(private val fragment: Ps4ViewActivity.SettingsFragment, pri
                 if (licenseEnum == 1) Ps4ViewActivity.SettingsFragment.setDefaultImpl(fragment) else fragment.run {
                     Ps4ViewActivity.SettingsFragment.asInterface(
                         fragment,
-                        getCustomView.asBinder(requireContext(), licenseEnum)
+                        AppUtils.getLoginErrorMessage(requireContext(), licenseEnum)
                     )
                 }
             }

@@ -24,7 +24,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.PreferenceManager;
-import o.getCustomView;
+import o.AppUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -119,7 +119,7 @@ public class MainScreenSettingsTest {
         Dialog refused = awaitDialog(progress);
         assertFalse(progress.isShowing());
         assertEquals(activity.getString(2131820579), title(refused));
-        assertEquals(getCustomView.asBinder(activity, -1), message(refused));
+        assertEquals(AppUtils.getLoginErrorMessage(activity, -1), message(refused));
         assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
         settings.findPreference("account_logout").performClick();

@@ -390,31 +390,30 @@ fun getHeightForLevel(level: Int): Int {
 }
 
 /**
- * The names that callers use for the functions above.
+ * The functions above as statics, under the names that callers use.
  */
-object getCustomView {
-    @JvmStatic fun setDefaultImpl(run: () -> Any?) = runInBackground { run() }
-    @JvmStatic fun asInterface(activity: Activity, run: () -> Any?) = runOnMainThread(activity) { run() }
-    @JvmStatic fun getDefaultImpl(editText: EditText, onChanged: (String) -> Any?) = editText.addTextChangeCallback { onChanged(it) }
-    @JvmStatic fun onTransact(activity: Activity, locked: Boolean) = activity.setOrientationLock(locked)
-    @JvmStatic fun setDefaultImpl(context: Context): Boolean = isScreenOn(context)
-    @JvmStatic fun ActivityViewModelLazyKt(context: Context): Boolean = isPhoneDevice(context)
-    @JvmStatic fun onTransact(context: Context, prefs: SharedPreferences): Long = getControlsTimeout(context, prefs)
-    @JvmStatic fun setDefaultImpl(context: Context, prefs: SharedPreferences): Float = getControlsTransparency(context, prefs)
-    @JvmStatic fun onTransact(context: Context): Boolean = isTelevision(context)
-    @JvmStatic fun isSupported(context: Context): Boolean = isTelevision(context)
-    @JvmStatic fun asBinder(context: Context): Boolean = isNetworkConnected(context)
-    @JvmStatic fun asInterface(context: Context) = showKeyboard(context)
-    @JvmStatic fun setDefaultImpl(context: Context, view: View) = hideKeyboard(context, view)
-    @JvmStatic fun onConnectionSuspended(context: Context) = showInvalidFilePickerDialog(context)
-    @JvmStatic fun getDefaultImpl(context: Context) = showFileErrorDialog(context)
-    @JvmStatic fun asInterface(device: InputDevice?): Boolean = device.isGamepad()
-    @JvmStatic fun asBinder(context: Context, loginState: Int): String = getLoginErrorMessage(context, loginState)
-    @JvmStatic fun asBinder(level: Int): Int = getWidthForLevel(level)
-    @JvmStatic fun onTransact(level: Int): Int = getHeightForLevel(level)
+object AppUtils {
+    @JvmStatic fun runInBackground(run: () -> Any?) = o.runInBackground { run() }
+    @JvmStatic fun runOnMainThread(activity: Activity, run: () -> Any?) = o.runOnMainThread(activity) { run() }
+    @JvmStatic fun addTextChangeCallback(editText: EditText, onChanged: (String) -> Any?) = editText.addTextChangeCallback { onChanged(it) }
+    @JvmStatic fun setOrientationLock(activity: Activity, locked: Boolean) = activity.setOrientationLock(locked)
+    @JvmStatic fun isScreenOn(context: Context): Boolean = o.isScreenOn(context)
+    @JvmStatic fun isPhoneDevice(context: Context): Boolean = o.isPhoneDevice(context)
+    @JvmStatic fun getControlsTimeout(context: Context, prefs: SharedPreferences): Long = o.getControlsTimeout(context, prefs)
+    @JvmStatic fun getControlsTransparency(context: Context, prefs: SharedPreferences): Float = o.getControlsTransparency(context, prefs)
+    @JvmStatic fun isTelevision(context: Context): Boolean = o.isTelevision(context)
+    @JvmStatic fun isNetworkConnected(context: Context): Boolean = o.isNetworkConnected(context)
+    @JvmStatic fun showKeyboard(context: Context) = o.showKeyboard(context)
+    @JvmStatic fun hideKeyboard(context: Context, view: View) = o.hideKeyboard(context, view)
+    @JvmStatic fun showInvalidFilePickerDialog(context: Context) = o.showInvalidFilePickerDialog(context)
+    @JvmStatic fun showFileErrorDialog(context: Context) = o.showFileErrorDialog(context)
+    @JvmStatic fun isGamepad(device: InputDevice?): Boolean = device.isGamepad()
+    @JvmStatic fun getLoginErrorMessage(context: Context, loginState: Int): String = o.getLoginErrorMessage(context, loginState)
+    @JvmStatic fun getWidthForLevel(level: Int): Int = o.getWidthForLevel(level)
+    @JvmStatic fun getHeightForLevel(level: Int): Int = o.getHeightForLevel(level)
 
     /** The dialogs' OK button (dispatchMenuVisibilityChanged): dismisses, logging a failure. */
-    @JvmStatic fun asInterface(dialog: DialogInterface) {
+    @JvmStatic fun dismissDialog(dialog: DialogInterface) {
         try {
             dialog.dismiss()
         } catch (e: Exception) {
