@@ -1,6 +1,6 @@
 package com.belvinor.repl4y.controls;
 
-import o.UiThread;
+import o.JsonExclude;
 
 /**
  * One axis of a controller mapped to an input; mappingCount is always 1, so the group shows a
@@ -17,7 +17,7 @@ public final class AxisMapping extends InputMapping {
     public final int getAxis_id() { return this.axis_id; }
     public final void setAxis_id(int i) { axis_id = i; }
 
-    @UiThread
+    @JsonExclude
     private float axisValue;
 
     /**

@@ -24,11 +24,11 @@ import java.util.UUID
 import kotlin.math.abs
 import kotlin.math.min
 import o.AppLog
+import o.JsonStore
 import o.Quaternion
 import o.SingletonHolder
 import o.Vector2
 import o.Vector3
-import o.conditional
 import o.scaleVector
 
 @Suppress("MemberVisibilityCanBePrivate")
@@ -62,7 +62,7 @@ class ControllerManager(private val context: Context) : SensorEventListener {
     private val stopVibration = Runnable {
         applyVibration(vibrator, 0, 0)
     }
-    private val mappingStore = conditional()
+    private val mappingStore = JsonStore()
 
     val padHolder = PadHolder()
     val padCondition = ConditionVariable()
@@ -90,7 +90,7 @@ class ControllerManager(private val context: Context) : SensorEventListener {
                 // skipped, so one bad file does not stop the rest.
                 if (it.name.substringAfterLast('.', "") == "json") {
                     try {
-                        val mapping = mappingStore.getDefaultImpl(it)
+                        val mapping = mappingStore.readMappingConfig(it)
                         // Only version 2 mappings are kept
                         if (mapping.version == 2)
                             mappingConfigs.add(mapping)
@@ -127,7 +127,7 @@ class ControllerManager(private val context: Context) : SensorEventListener {
                     // Each mapping is written to a file named by its guid, overwriting any earlier
                     // copy; a write failure is logged and the loop goes on to the next mapping.
                     val mappingsDir = File(context.filesDir.absolutePath + "/InputMappings/" + mapping.guid + ".json")
-                    mappingsDir.writeText(mappingStore.getDefaultImpl.toJson(mapping))
+                    mappingsDir.writeText(mappingStore.gson.toJson(mapping))
                 } catch (ex: Exception) {
                     AppLog.info(ex)
                 }
@@ -278,7 +278,7 @@ class ControllerManager(private val context: Context) : SensorEventListener {
     fun importMapping(inputStream: InputStream): String {
         synchronized(mappingConfigs) {
             // The stream is closed whether parsing succeeds or throws.
-            val mapping: MappingConfig = inputStream.use { mappingStore.getDefaultImpl.fromJson(JsonReader(it.bufferedReader()), MappingConfig::class.java) }
+            val mapping: MappingConfig = inputStream.use { mappingStore.gson.fromJson(JsonReader(it.bufferedReader()), MappingConfig::class.java) }
             if (mapping.version == 2) {
                 // Imported mappings always get a new guid, so importing the same file twice gives
                 // two separate entries and never overwrites an existing one.

@@ -2,7 +2,7 @@ package com.belvinor.repl4y.controls;
 
 import com.belvinor.repl4y.ui.ExpandableRecyclerView.models.ExpandableGroup;
 
-import o.UiThread;
+import o.JsonExclude;
 
 /**
  * Base for one mapping row group; the title is the mapping name and the child count comes from
@@ -15,7 +15,7 @@ public abstract class InputMapping extends ExpandableGroup {
      */
     public static final String MAPPING_TYPE_KEY = "type";
 
-    @UiThread
+    @JsonExclude
     private boolean expanded;
     public final boolean getExpanded() { return this.expanded; }
     /**

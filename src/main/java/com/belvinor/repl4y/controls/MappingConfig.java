@@ -2,13 +2,13 @@ package com.belvinor.repl4y.controls;
 
 import java.util.List;
 
-import o.UiThread;
+import o.JsonExclude;
 
 /**
  * A named set of mappings for one controller guid, with an enabled flag and version.
  */
 public final class MappingConfig {
-    @UiThread
+    @JsonExclude
     private boolean enabled;
 
     private String guid = "";

@@ -13,6 +13,7 @@ import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.typeadapters.RuntimeTypeAdapterFactory;
 import com.belvinor.repl4y.controls.AxisMapping;
 import com.belvinor.repl4y.controls.ButtonMapping;
 import com.belvinor.repl4y.controls.HotkeyMapping;
@@ -34,19 +35,19 @@ import java.util.List;
 /**
  * SparseIntArray adapter.
  */
-public final class conditional implements JsonSerializer, JsonDeserializer {
+public final class JsonStore implements JsonSerializer, JsonDeserializer {
     //region Variables
 
-    private ExclusionStrategy exclusionStrategy = (ExclusionStrategy)(new conditional$setDefaultImpl());
+    private ExclusionStrategy exclusionStrategy = (ExclusionStrategy)(new JsonExclusionStrategy());
     /**
      * Built once in the constructor. It nests the entry list inside serialize, parses it back in
      * deserialize, and reads whole MappingConfig files.
      */
-    public Gson getDefaultImpl;
+    public Gson gson;
 
     //endregion
 
-    public conditional() {
+    public JsonStore() {
         //region Constructor
 
         // Create gson instance...
@@ -57,11 +58,11 @@ public final class conditional implements JsonSerializer, JsonDeserializer {
 
         // Each InputMapping subtype is paired with a label, and "type" is the property name given
         // for those labels.
-        RequiresPermission$Write runtimeTypeAdapterFactory = RequiresPermission$Write.asBinder(InputMapping.class, "type")
-                .asInterface(AxisMapping.class, "AXIS")
-                .asInterface(ButtonMapping.class, "BUTTON")
-                .asInterface(HotkeyMapping.class, "HOTKEY")
-                .asInterface(TouchpadMapping.class, "TOUCHPAD");
+        RuntimeTypeAdapterFactory runtimeTypeAdapterFactory = RuntimeTypeAdapterFactory.of(InputMapping.class, "type")
+                .registerSubtype(AxisMapping.class, "AXIS")
+                .registerSubtype(ButtonMapping.class, "BUTTON")
+                .registerSubtype(HotkeyMapping.class, "HOTKEY")
+                .registerSubtype(TouchpadMapping.class, "TOUCHPAD");
         setButtonPanelLayoutHint.getDefaultImpl(runtimeTypeAdapterFactory, "of(InputMapping::class.j…TouchpadMapping.KEY_TYPE)");
         newGson.registerTypeAdapterFactory((TypeAdapterFactory) runtimeTypeAdapterFactory);
         // This instance handles every SparseIntArray the Gson reads or writes, so such fields go
@@ -72,7 +73,7 @@ public final class conditional implements JsonSerializer, JsonDeserializer {
         newGson.setExclusionStrategies(exclusionStrategy);
         Gson gson = newGson.create();
         setButtonPanelLayoutHint.getDefaultImpl(gson, "newGson.create()");
-        this.getDefaultImpl = gson;
+        this.gson = gson;
 
         //endregion
     }
@@ -107,14 +108,14 @@ public final class conditional implements JsonSerializer, JsonDeserializer {
             }
         }
         // The result is a string primitive, not a JSON array, so deserialize has to decode twice.
-        return (JsonElement)(new JsonPrimitive(this.getDefaultImpl.toJson(entries)));
+        return (JsonElement)(new JsonPrimitive(this.gson.toJson(entries)));
     }
 
     /**
      * Throws FileNotFoundException if the file cannot be opened. The file is decoded with the
      * charset from setRecycleOnMeasureEnabled.setDefaultImpl rather than the platform default.
      */
-    public final MappingConfig getDefaultImpl(File file) throws IOException {
+    public final MappingConfig readMappingConfig(File file) throws IOException {
         setButtonPanelLayoutHint.asBinder(file, "file");
         Charset charset = setRecycleOnMeasureEnabled.setDefaultImpl;
         FileInputStream inputStream = new FileInputStream(file);
@@ -122,7 +123,7 @@ public final class conditional implements JsonSerializer, JsonDeserializer {
         BufferedReader bufferedReader = new BufferedReader((Reader)inputStreamReader, 8192);
         // Closing the reader closes the file too, whether parsing succeeds or throws.
         try (JsonReader reader = new JsonReader((Reader)bufferedReader)) {
-            Object config = this.getDefaultImpl.fromJson(reader, (Type)MappingConfig.class);
+            Object config = this.gson.fromJson(reader, (Type)MappingConfig.class);
             setButtonPanelLayoutHint.getDefaultImpl(config, "gson.fromJson(reader, MappingConfig::class.java)");
             return (MappingConfig)config;
         }
@@ -135,7 +136,7 @@ public final class conditional implements JsonSerializer, JsonDeserializer {
      */
     public final Object deserialize(JsonElement json, Type type, JsonDeserializationContext jsonDeserializationContext) {
         SparseIntArray instance = new SparseIntArray();
-        Gson gson = this.getDefaultImpl;
+        Gson gson = this.gson;
         String value = null;
         if (json != null) {
             JsonPrimitive primitive = json.getAsJsonPrimitive();
