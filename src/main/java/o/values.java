@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.belvinor.repl4y.StreamActivity;
 
 /**
- * Singleton dialog click listener that passes the clicked dialog to StreamActivity.getDefaultImpl.
+ * Singleton dialog click listener that passes the clicked dialog to StreamActivity.dismissSafely.
  */
 public final class values implements DialogInterface.OnClickListener {
     public static final values onTransact = new values();
@@ -15,6 +15,6 @@ public final class values implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        StreamActivity.getDefaultImpl(dialogInterface);
+        StreamActivity.dismissSafely(dialogInterface);
     }
 }

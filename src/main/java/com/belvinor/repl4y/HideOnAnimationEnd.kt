@@ -15,7 +15,7 @@ class HideOnAnimationEnd(private val activity: StreamActivity) : AnimatorListene
 
     override fun onAnimationEnd(animation: Animator) {
         // The view may be absent, hence the safe call.
-        StreamActivity.setDefaultImpl(activity)?.visibility = View.GONE
+        StreamActivity.getConnectOverlay(activity)?.visibility = View.GONE
         // Hand the on-screen controls fragment its follow-up work once the view is hidden
         val fragment = activity.supportFragmentManager.findFragmentByTag("osctag")
         if (fragment != null) {

@@ -14,7 +14,7 @@ class SendAccountPin(
         val instance =
             RpNativeLibrary
                 .getInstance(applicationContext)
-        val accountPinText = StreamActivity.ActivityViewModelLazyKt(activity)
+        val accountPinText = StreamActivity.getConnectCodeText(activity)
         // A null edit text gives the string "null", because toString on a null receiver returns
         // it.
         instance.sendAccountPin(accountPinText?.text.toString())

@@ -66,7 +66,7 @@ class ShowRestModeDialog(
             activity: StreamActivity,
             view: View?,
         ) {
-            val manager = StreamActivity.asInterface(activity)
+            val manager = StreamActivity.getGamepadManager(activity)
             manager.internalConnectionCallback = false
             manager.inputControllerManager.enableInput(true)
             manager.streaming = true
@@ -168,7 +168,7 @@ class ShowRestModeDialog(
             dialog.show()
         } catch (e: Exception) {
             // bring back the input layer
-            val manager = StreamActivity.asInterface(activity)
+            val manager = StreamActivity.getGamepadManager(activity)
             // If building or showing the dialog fails, no dismiss listener will ever fire, so
             // input is restored here directly.
             manager.internalConnectionCallback = false

@@ -497,12 +497,12 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                         if (micStreamer != null) {
                             // A false result from starting the mic, a missing streamer, or an
                             // exception all show the mic error dialog.
-                            if (micStreamer?.setDefaultImpl() == false) invoke(this@StreamActivity)
+                            if (micStreamer?.setDefaultImpl() == false) showMicError(this@StreamActivity)
                         } else {
-                            invoke(this@StreamActivity)
+                            showMicError(this@StreamActivity)
                         }
                     } catch (e: Exception) {
-                        invoke(this@StreamActivity)
+                        showMicError(this@StreamActivity)
                         onReceive.setDefaultImpl(e)
                     }
                 }
@@ -578,12 +578,12 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                     getCustomView.setDefaultImpl {
                         try {
                             if (micStreamer != null) {
-                                if (micStreamer?.setDefaultImpl() == false) invoke(this@StreamActivity)
+                                if (micStreamer?.setDefaultImpl() == false) showMicError(this@StreamActivity)
                             } else {
-                                invoke(this@StreamActivity)
+                                showMicError(this@StreamActivity)
                             }
                         } catch (e: Exception) {
-                            invoke(this@StreamActivity)
+                            showMicError(this@StreamActivity)
                             onReceive.setDefaultImpl(e)
                         }
                     }
@@ -894,7 +894,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
             // path runs on the UI thread.
             if (streamDecoder != null && streamDecoder!!.asBinder != null) {
                 getCustomView.setDefaultImpl {
-                    onTransact(this@StreamActivity, RpNativeLibrary.asBinder.getDefaultImpl(applicationContext))
+                    findAndConnect(this@StreamActivity, RpNativeLibrary.asBinder.getDefaultImpl(applicationContext))
                 }
             } else {
                 getCustomView.asInterface(this, VideoDecoderAlert(this))
@@ -1427,22 +1427,22 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         private var vmFlag = 1
 
         @JvmStatic
-        fun ActivityViewModelLazyKt(activity: StreamActivity): EditText? {
+        fun getConnectCodeText(activity: StreamActivity): EditText? {
             return activity.connectCodeText
         }
 
         @JvmStatic
-        fun asInterface(activity: StreamActivity): ControllerManager {
+        fun getGamepadManager(activity: StreamActivity): ControllerManager {
             return activity.mGamepadManager
         }
 
         @JvmStatic
-        fun getDefaultImpl(activity: StreamActivity): Int {
+        fun getStreamQuality(activity: StreamActivity): Int {
             return activity.streamQuality
         }
 
         @JvmStatic
-        fun onConnected(activity: StreamActivity): `R$anim`? {
+        fun getMicStreamer(activity: StreamActivity): `R$anim`? {
             return activity.micStreamer
         }
 
@@ -1452,12 +1452,12 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         }
 
         @JvmStatic
-        fun onConnectionSuspended(activity: StreamActivity): ImageView? {
+        fun getLoadingImage(activity: StreamActivity): ImageView? {
             return activity.loadingImage
         }
 
         @JvmStatic
-        fun setDefaultImpl(activity: StreamActivity): RelativeLayout? {
+        fun getConnectOverlay(activity: StreamActivity): RelativeLayout? {
             return activity.connectOverlay
         }
 
@@ -1467,7 +1467,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         }
 
         @JvmStatic
-        fun getDefaultImpl(dialogInterface: DialogInterface) {
+        fun dismissSafely(dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
@@ -1477,7 +1477,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
 
         // Acquires the WiFi locks, finds or wakes the console and connects
         @JvmStatic
-        fun onTransact(activity: StreamActivity, drp: RpNativeLibrary) {
+        fun findAndConnect(activity: StreamActivity, drp: RpNativeLibrary) {
             try {
                 val wifiManager = activity.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                 activity.wifiLock = wifiManager.createWifiLock(
@@ -1623,7 +1623,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         }
 
         @JvmStatic
-        fun invoke(activity: StreamActivity) {
+        fun showMicError(activity: StreamActivity) {
             getCustomView.asInterface(activity,
                 PermissionAlert(activity, R.string.title_mic_error, R.string.body_mic_error))
         }

@@ -8,10 +8,10 @@ class UpdateImageVisibility(
     override fun invoke() {
         // A negative keyboard value shows the status image; zero or above hides it while keeping
         // its space in the layout.
-        if (StreamActivity.getDefaultImpl(activity) < 0) {
-            StreamActivity.onConnectionSuspended(activity)?.visibility = View.VISIBLE
+        if (StreamActivity.getStreamQuality(activity) < 0) {
+            StreamActivity.getLoadingImage(activity)?.visibility = View.VISIBLE
         } else {
-            StreamActivity.onConnectionSuspended(activity)?.visibility = View.INVISIBLE
+            StreamActivity.getLoadingImage(activity)?.visibility = View.INVISIBLE
         }
     }
 }
