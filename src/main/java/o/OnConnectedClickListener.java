@@ -11,6 +11,6 @@ public final class OnConnectedClickListener implements DialogInterface.OnClickLi
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        RegisterPs4$onConnected.getDefaultImpl(dialogInterface);
+        RegisterPs4$onConnected.dismissFailure(dialogInterface);
     }
 }

@@ -11,6 +11,6 @@ public final class RegisterBinderClickListener implements DialogInterface.OnClic
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        RegisterPs4.asBinder(dialogInterface);
+        RegisterPs4.dismissAccountIdRequired(dialogInterface);
     }
 }

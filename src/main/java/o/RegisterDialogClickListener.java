@@ -13,6 +13,6 @@ public final class RegisterDialogClickListener implements DialogInterface.OnClic
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        RegisterPs4$asInterface.onTransact(this.registration, dialogInterface);
+        RegisterPs4$asInterface.finishAfterRegistration(this.registration, dialogInterface);
     }
 }

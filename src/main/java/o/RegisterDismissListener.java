@@ -12,6 +12,6 @@ public final class RegisterDismissListener implements DialogInterface.OnDismissL
     }
 
     public final void onDismiss(DialogInterface dialogInterface) {
-        RegisterPs4.onTransact(this.registration);
+        RegisterPs4.enableRegisterButton(this.registration);
     }
 }

@@ -13,6 +13,6 @@ public final class RegisterEditorActionListener implements TextView.OnEditorActi
     }
 
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        return RegisterPs4.asInterface(this.registration, i);
+        return RegisterPs4.onPinEditorAction(this.registration, i);
     }
 }

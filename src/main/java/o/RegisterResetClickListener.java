@@ -11,6 +11,6 @@ public final class RegisterResetClickListener implements DialogInterface.OnClick
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        RegisterPs4$asInterface.asInterface();
+        RegisterPs4$asInterface.onReplaceCancelled();
     }
 }

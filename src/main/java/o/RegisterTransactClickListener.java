@@ -11,6 +11,6 @@ public final class RegisterTransactClickListener implements DialogInterface.OnCl
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        RegisterPs4.onTransact(dialogInterface);
+        RegisterPs4.dismissPinRequired(dialogInterface);
     }
 }

@@ -15,6 +15,6 @@ public final class RegisterValueClickListener implements DialogInterface.OnClick
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        RegisterPs4$onConnectionSuspended.getDefaultImpl(this.registration, this.index, dialogInterface);
+        RegisterPs4$onConnectionSuspended.replaceStored(this.registration, this.index, dialogInterface);
     }
 }

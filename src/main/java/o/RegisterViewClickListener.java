@@ -12,6 +12,6 @@ public final class RegisterViewClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        RegisterPs4.asInterface(this.registration);
+        RegisterPs4.register(this.registration);
     }
 }

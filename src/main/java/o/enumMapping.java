@@ -16,6 +16,6 @@ public final class enumMapping implements DialogInterface.OnCancelListener {
    public final void onCancel(DialogInterface dialog) {
       // Cancelling the dialog, for example with the back button, hands the held RegisterPs4 to
       // RegisterPs4$asInterface.
-      RegisterPs4$asInterface.asBinder(this.registerPs4);
+      RegisterPs4$asInterface.finishAfterCancel(this.registerPs4);
    }
 }

@@ -14,6 +14,6 @@ public final class flagMapping implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The clicked view is not used; every click goes to RegisterPs4's static handler.
-        RegisterPs4.asBinder(this.registerPs4);
+        RegisterPs4.showHelp(this.registerPs4);
     }
 }

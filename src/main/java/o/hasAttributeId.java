@@ -5,7 +5,7 @@ import android.view.View;
 import com.belvinor.repl4y.RegisterPs4;
 
 /**
- * The clicked view is ignored; the stored RegisterPs4 goes to its static getDefaultImpl.
+ * The clicked view is ignored; the stored RegisterPs4 goes to its static onCancelClicked.
  */
 public final class hasAttributeId implements View.OnClickListener {
     private RegisterPs4 registerPs4;
@@ -16,6 +16,6 @@ public final class hasAttributeId implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        RegisterPs4.getDefaultImpl(this.registerPs4);
+        RegisterPs4.onCancelClicked(this.registerPs4);
     }
 }

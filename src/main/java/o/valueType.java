@@ -16,6 +16,6 @@ public final class valueType implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        RegisterPs4$asInterface.getDefaultImpl();
+        RegisterPs4$asInterface.onHelpConfirmed();
     }
 }

@@ -8,21 +8,21 @@ public final class RegisterPs4$asInterface {
     }
 
     /** Cancel of the replace question: the dialog closes itself, the stored console stays. */
-    public static void asInterface() {
+    public static void onReplaceCancelled() {
     }
 
     /** OK of the help: the dialog closes itself. */
-    public static void getDefaultImpl() {
+    public static void onHelpConfirmed() {
     }
 
     /** OK of the registration-complete message: back to the main screen. */
-    public static void onTransact(RegisterPs4 activity, DialogInterface dialogInterface) {
+    public static void finishAfterRegistration(RegisterPs4 activity, DialogInterface dialogInterface) {
         RegisterPs4.dismiss(dialogInterface);
         activity.finish();
     }
 
     /** The registration-complete message was cancelled (back): back to the main screen too. */
-    public static void asBinder(RegisterPs4 activity) {
+    public static void finishAfterCancel(RegisterPs4 activity) {
         activity.finish();
     }
 }

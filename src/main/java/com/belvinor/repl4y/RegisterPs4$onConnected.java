@@ -7,7 +7,7 @@ public final class RegisterPs4$onConnected {
     private RegisterPs4$onConnected() {
     }
 
-    public static void getDefaultImpl(DialogInterface dialogInterface) {
+    public static void dismissFailure(DialogInterface dialogInterface) {
         RegisterPs4.dismiss(dialogInterface);
     }
 }

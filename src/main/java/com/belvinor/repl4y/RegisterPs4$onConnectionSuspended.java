@@ -7,7 +7,7 @@ public final class RegisterPs4$onConnectionSuspended {
     private RegisterPs4$onConnectionSuspended() {
     }
 
-    public static void getDefaultImpl(RegisterPs4 activity, int index, DialogInterface dialogInterface) {
+    public static void replaceStored(RegisterPs4 activity, int index, DialogInterface dialogInterface) {
         RegisterPs4.dismiss(dialogInterface);
         activity.store(index);
     }

@@ -82,7 +82,7 @@ public class RegisterPs4 extends AppCompatActivity {
     }
 
     /** Register: both fields must be filled; the console is looked up and registered in the background. */
-    public static void asInterface(RegisterPs4 activity) {
+    public static void register(RegisterPs4 activity) {
         String account = activity.accountId.getText().toString().trim();
         String pin = activity.pin.getText().toString().trim();
         if (account.isEmpty()) {
@@ -118,20 +118,20 @@ public class RegisterPs4 extends AppCompatActivity {
     }
 
     /** The PIN field's done action (6) registers; false lets the editor's own handling run too. */
-    public static boolean asInterface(RegisterPs4 activity, int actionId) {
+    public static boolean onPinEditorAction(RegisterPs4 activity, int actionId) {
         if (actionId == 6) {
-            asInterface(activity);
+            register(activity);
         }
         return false;
     }
 
     /** Cancel: back to the main screen without registering. */
-    public static void getDefaultImpl(RegisterPs4 activity) {
+    public static void onCancelClicked(RegisterPs4 activity) {
         activity.finish();
     }
 
     /** Help: where the PIN and the account ID are found. */
-    public static void asBinder(RegisterPs4 activity) {
+    public static void showHelp(RegisterPs4 activity) {
         new AlertDialog.Builder(activity, androidx.appcompat.R.style.Theme_AppCompat_Dialog)
                 .setTitle("Register a Console")
                 .setMessage("On the console, open Settings > Remote Play Connection Settings > Add Device: "
@@ -142,17 +142,17 @@ public class RegisterPs4 extends AppCompatActivity {
     }
 
     /** OK of the missing account ID message. */
-    public static void asBinder(DialogInterface dialogInterface) {
+    public static void dismissAccountIdRequired(DialogInterface dialogInterface) {
         dismiss(dialogInterface);
     }
 
     /** OK of the missing PIN message. */
-    public static void onTransact(DialogInterface dialogInterface) {
+    public static void dismissPinRequired(DialogInterface dialogInterface) {
         dismiss(dialogInterface);
     }
 
     /** A failure or the replace question was closed: the register button works again. */
-    public static void onTransact(RegisterPs4 activity) {
+    public static void enableRegisterButton(RegisterPs4 activity) {
         activity.registerButton.setEnabled(true);
     }
 
