@@ -33,7 +33,7 @@ class PingConsoleAction(
             // A finishing activity gets no UI updates or new screen.
             if (!activity.isFinishing) {
                 activity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-                Ps4ViewActivity.viewModels(activity)?.dismiss()
+                Ps4ViewActivity.getRemoteDialog(activity)?.dismiss()
                 getCustomView.onTransact(
                     activity,
                     false

@@ -1659,63 +1659,63 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun ActivityViewModelLazyKt(activity: Ps4ViewActivity): ConstraintLayout? {
+        fun getCtlLayout(activity: Ps4ViewActivity): ConstraintLayout? {
             return activity.ctlLayout
         }
 
         @JvmStatic
-        fun `ActivityViewModelLazyKt$viewModels$1`(activity: Ps4ViewActivity): getSubtitle<ControllerItem> {
+        fun getControllerItems(activity: Ps4ViewActivity): getSubtitle<ControllerItem> {
             return activity.controllerItems
         }
 
         @JvmStatic
-        fun `ActivityViewModelLazyKt$viewModels$factoryPromise$1`(activity: Ps4ViewActivity): BottomNavigationView? {
+        fun getBottomNav(activity: Ps4ViewActivity): BottomNavigationView? {
             return activity.bottomNav
         }
 
         @JvmStatic
-        fun Cancellable(activity: Ps4ViewActivity) {
+        fun reselectTab(activity: Ps4ViewActivity) {
             activity.reselectCurrentTab()
         }
 
         @JvmStatic
-        fun ComponentActivity(activity: Ps4ViewActivity): LinearLayout? {
+        fun getCancelLayout(activity: Ps4ViewActivity): LinearLayout? {
             return activity.cancelLayout
         }
 
         @JvmStatic
-        fun asBinder(activity: Ps4ViewActivity): AccountGridAdapter? {
+        fun getAccountAdapter(activity: Ps4ViewActivity): AccountGridAdapter? {
             return activity.accountAdapter
         }
 
         @JvmStatic
-        fun asBinder(activity: Ps4ViewActivity, layout: ConstraintLayout?) {
+        fun setOnlineLayout(activity: Ps4ViewActivity, layout: ConstraintLayout?) {
             activity.onlineLayout = layout
         }
 
         @JvmStatic
-        fun asBinder(activity: Ps4ViewActivity, navigation: BottomNavigationView?) {
+        fun setBottomNav(activity: Ps4ViewActivity, navigation: BottomNavigationView?) {
             activity.bottomNav = navigation
         }
 
         @JvmStatic
         @Throws(IOException::class)
-        fun asBinder(activity: Ps4ViewActivity, stream: InputStream) {
+        fun storeAvatar(activity: Ps4ViewActivity, stream: InputStream) {
             activity.saveAvatar(stream)
         }
 
         @JvmStatic
-        fun asBinder(activity: Ps4ViewActivity, title: String) {
+        fun setTitleText(activity: Ps4ViewActivity, title: String) {
             activity.titleText = title
         }
 
         @JvmStatic
-        fun asInterface(activity: Ps4ViewActivity, fab: FloatingActionButton?) {
+        fun setFabAdd(activity: Ps4ViewActivity, fab: FloatingActionButton?) {
             activity.fabAdd = fab
         }
 
         @JvmStatic
-        fun asInterface(activity: Ps4ViewActivity, tooltip: Tooltip?) {
+        fun setTooltip(activity: Ps4ViewActivity, tooltip: Tooltip?) {
             activity.tooltip = tooltip
         }
 
@@ -1725,27 +1725,27 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun getDefaultImpl(activity: Ps4ViewActivity) {
+        fun refreshFab(activity: Ps4ViewActivity) {
             activity.updateFab()
         }
 
         @JvmStatic
-        fun getDefaultImpl(activity: Ps4ViewActivity, savedInstanceState: Bundle?) {
+        fun completeCreate(activity: Ps4ViewActivity, savedInstanceState: Bundle?) {
             activity.finishCreate(savedInstanceState)
         }
 
         @JvmStatic
-        fun getDefaultImpl(activity: Ps4ViewActivity, scrollView: ScrollView?) {
+        fun setScrollView(activity: Ps4ViewActivity, scrollView: ScrollView?) {
             activity.scrollView = scrollView
         }
 
         @JvmStatic
-        fun getDefaultImpl(activity: Ps4ViewActivity, layout: ConstraintLayout?) {
+        fun setCtlLayout(activity: Ps4ViewActivity, layout: ConstraintLayout?) {
             activity.ctlLayout = layout
         }
 
         @JvmStatic
-        fun initViewTreeOwners(activity: Ps4ViewActivity) {
+        fun openManualHostDialog(activity: Ps4ViewActivity) {
             activity.showManualHostDialog()
         }
 
@@ -1755,57 +1755,57 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun onConnected(activity: Ps4ViewActivity): RecyclerView? {
+        fun getRecyclerView(activity: Ps4ViewActivity): RecyclerView? {
             return activity.recyclerView
         }
 
         @JvmStatic
-        fun onConnectionFailed(activity: Ps4ViewActivity): ControllerListAdapter {
+        fun getControllerAdapter(activity: Ps4ViewActivity): ControllerListAdapter {
             return activity.controllerAdapter
         }
 
         @JvmStatic
-        fun onConnectionSuspended(activity: Ps4ViewActivity): FloatingActionButton? {
+        fun getFabAdd(activity: Ps4ViewActivity): FloatingActionButton? {
             return activity.fabAdd
         }
 
         @JvmStatic
-        fun onTransact(activity: Ps4ViewActivity): String {
+        fun getTitleText(activity: Ps4ViewActivity): String {
             return activity.titleText
         }
 
         @JvmStatic
-        fun onTransact(activity: Ps4ViewActivity, titleId: Int, msgId: Int) {
+        fun showAlertMessage(activity: Ps4ViewActivity, titleId: Int, msgId: Int) {
             activity.showAlert(titleId, msgId)
         }
 
         @JvmStatic
-        fun onTransact(activity: Ps4ViewActivity, view: RecyclerView?) {
+        fun setRecyclerView(activity: Ps4ViewActivity, view: RecyclerView?) {
             activity.recyclerView = view
         }
 
         @JvmStatic
-        fun setDefaultImpl(activity: Ps4ViewActivity): ScrollView? {
+        fun getScrollView(activity: Ps4ViewActivity): ScrollView? {
             return activity.scrollView
         }
 
         @JvmStatic
-        fun setDefaultImpl(activity: Ps4ViewActivity, layout: LinearLayout?) {
+        fun setCancelLayout(activity: Ps4ViewActivity, layout: LinearLayout?) {
             activity.cancelLayout = layout
         }
 
         @JvmStatic
-        fun setInternalConnectionCallback(activity: Ps4ViewActivity): ConstraintLayout? {
+        fun getOnlineLayout(activity: Ps4ViewActivity): ConstraintLayout? {
             return activity.onlineLayout
         }
 
         @JvmStatic
-        fun viewModels(activity: Ps4ViewActivity): Dialog? {
+        fun getRemoteDialog(activity: Ps4ViewActivity): Dialog? {
             return activity.remoteDialog
         }
 
         @JvmStatic
-        fun `viewModels$default`(activity: Ps4ViewActivity): Int {
+        fun getSelectedAccountIndex(activity: Ps4ViewActivity): Int {
             return activity.selectedAccountIndex
         }
 
@@ -2333,7 +2333,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun cancel(activity: Ps4ViewActivity) {
+        fun restoreTitle(activity: Ps4ViewActivity) {
             activity.title = activity.titleText
             activity.updateFab()
         }
@@ -2398,7 +2398,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun getActivityResultRegistry(activity: Ps4ViewActivity) {
+        fun showUpdateAlert(activity: Ps4ViewActivity) {
             val updateAlertBuilder = AlertDialog.Builder(activity, androidx.appcompat.R.style.Theme_AppCompat_Dialog)
                 .setTitle(2131820918).setMessage(2131820917)
             updateAlertBuilder.setPositiveButton("OK", getFillInIntent(activity))
@@ -2411,7 +2411,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun ensureViewModelStore(activity: Ps4ViewActivity) {
+        fun showInfoAlert(activity: Ps4ViewActivity) {
             val alertBuilder = AlertDialog.Builder(activity, androidx.appcompat.R.style.Theme_AppCompat_Dialog)
                 .setTitle(2131820933).setView(2131492925)
             alertBuilder.setPositiveButton("OK", DismissClickListener.INSTANCE)

@@ -15,12 +15,12 @@ class Ps4ViewActivityConsoleTypeListener(private val res: Account, private val a
     ) {
         // Position 3 warns for non-PS5 hosts but keeps the selection.
         if(position == 3 && !res.isPs5) {
-            Ps4ViewActivity.onTransact(
+            Ps4ViewActivity.showAlertMessage(
                 activity, R.string.pstv_warning,
                 R.string.pstv_warning_message
             )
         } else if(res.isPs5 && position == 0) {
-            Ps4ViewActivity.onTransact(
+            Ps4ViewActivity.showAlertMessage(
                 activity, R.string.ps5_warning,
                 R.string.ps5_warning_message
             )

@@ -18,7 +18,7 @@ internal class Ps4ViewActivityPortConfigResult(
         getCustomView.onTransact(activity, false)
         // A warning is shown in both branches, so every outcome reaches the user.
         if(message.isEmpty())
-            Ps4ViewActivity.onTransact(
+            Ps4ViewActivity.showAlertMessage(
                 activity,
                 R.string.failed_modify_port,
                 R.string.settings_option_port_reset

@@ -23,7 +23,7 @@ class Ps4ViewActivityRendererProbe(private val preferences: SharedPreferences, p
         preferences.edit()?.putString("DeviceId", Build.FINGERPRINT)?.commit()
         onReceive.onTransact("Identified renderer %s", gl.glGetString(GL10.GL_RENDERER))
         // Runs on the GL thread, not the main thread, after both preference writes are committed.
-        Ps4ViewActivity.getDefaultImpl(activity, bundle)
+        Ps4ViewActivity.completeCreate(activity, bundle)
     }
 
     override fun onSurfaceChanged(gl: GL10, width: Int, height: Int) {

@@ -12,7 +12,7 @@ internal class Ps4ViewActivityReportSentCallback(private val sendReportDialog: D
     override fun invoke() {
         sendReportDialog.dismiss()
         getCustomView.onTransact(activity, false)
-        Ps4ViewActivity.onTransact(
+        Ps4ViewActivity.showAlertMessage(
             activity,
             R.string.host_info,
             R.string.settings_option_share_logs

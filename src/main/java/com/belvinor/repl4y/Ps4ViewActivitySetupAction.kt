@@ -59,19 +59,19 @@ class Ps4ViewActivitySetupAction internal constructor(private val activity: Ps4V
         if(savedInstanceState == null) activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, Ps4ViewActivity.SettingsFragment()).commitAllowingStateLoss()
         // These setup calls need the content view already set. Otherwise findViewById would return
         // null for these ids.
-        Ps4ViewActivity.getDefaultImpl(activity, activity.findViewById<ConstraintLayout>(R.id.activity_ps4_view_main))
-        Ps4ViewActivity.asBinder(activity, activity.findViewById<ConstraintLayout>(R.id.activity_ps4_view_overlay))
-        Ps4ViewActivity.setDefaultImpl(activity, activity.findViewById<LinearLayout>(R.id.panel))
-        Ps4ViewActivity.getDefaultImpl(activity, activity.findViewById<ScrollView>(R.id.log_view))
-        Ps4ViewActivity.onTransact(activity, activity.findViewById<RecyclerView>(R.id.titles_dashboard))
-        Ps4ViewActivity.asInterface(activity, activity.findViewById<FloatingActionButton>(R.id.floatingActionButton))
-        Ps4ViewActivity.asBinder(activity, activity.findViewById<BottomNavigationView>(R.id.bottom_nav_view))
+        Ps4ViewActivity.setCtlLayout(activity, activity.findViewById<ConstraintLayout>(R.id.activity_ps4_view_main))
+        Ps4ViewActivity.setOnlineLayout(activity, activity.findViewById<ConstraintLayout>(R.id.activity_ps4_view_overlay))
+        Ps4ViewActivity.setCancelLayout(activity, activity.findViewById<LinearLayout>(R.id.panel))
+        Ps4ViewActivity.setScrollView(activity, activity.findViewById<ScrollView>(R.id.log_view))
+        Ps4ViewActivity.setRecyclerView(activity, activity.findViewById<RecyclerView>(R.id.titles_dashboard))
+        Ps4ViewActivity.setFabAdd(activity, activity.findViewById<FloatingActionButton>(R.id.floatingActionButton))
+        Ps4ViewActivity.setBottomNav(activity, activity.findViewById<BottomNavigationView>(R.id.bottom_nav_view))
         // Starting with focus on the navigation view gives a focus target for key and remote
         // navigation.
-        Ps4ViewActivity.`ActivityViewModelLazyKt$viewModels$factoryPromise$1`(activity)?.requestFocus()
+        Ps4ViewActivity.getBottomNav(activity)?.requestFocus()
 
         `Experimental$Level`.asInterface(activity)
-        Ps4ViewActivity.onConnectionSuspended(activity)?.setOnClickListener(activity)
+        Ps4ViewActivity.getFabAdd(activity)?.setOnClickListener(activity)
 
         activity.findViewById<RelativeLayout>(R.id.launcher_ps4_settings).setOnClickListener(activity)
         activity.findViewById<LinearLayout>(R.id.main_connect).setOnClickListener(activity)
@@ -86,8 +86,8 @@ class Ps4ViewActivitySetupAction internal constructor(private val activity: Ps4V
         activity.findViewById<TextView>(R.id.version_view)?.text = activity.getString(R.string.version_number, "3.01")
         // The tooltip is anchored with !!, so the connection view must be present in both layouts.
         // TOUCH_NONE and a zero duration keep it shown until it is closed from code.
-        Ps4ViewActivity.asInterface(activity, Tooltip.Builder(activity)
-                .anchor(Ps4ViewActivity.onConnectionSuspended(activity)!!, 0, 0, true)
+        Ps4ViewActivity.setTooltip(activity, Tooltip.Builder(activity)
+                .anchor(Ps4ViewActivity.getFabAdd(activity)!!, 0, 0, true)
                 .text(R.string.tutorial8)
                 .styleId(null)
                 .typeface(null)
@@ -103,7 +103,7 @@ class Ps4ViewActivitySetupAction internal constructor(private val activity: Ps4V
         activity.getSharedPreferences("CrashLog", Context.MODE_PRIVATE)?.let {
             if(it.getBoolean("shutdown", false)) {
                 it.edit().putBoolean("shutdown", false).apply()
-                Ps4ViewActivity.onTransact(activity, R.string.shutdown, R.string.text85)
+                Ps4ViewActivity.showAlertMessage(activity, R.string.shutdown, R.string.text85)
             }
         }
         val preferences = activity.getSharedPreferences("REPL4Y", Context.MODE_PRIVATE)
@@ -137,66 +137,66 @@ class Ps4ViewActivitySetupAction internal constructor(private val activity: Ps4V
         catch(e: Throwable) { throw e.cause ?: e }
         // Every branch returns true, so the tapped item is always shown as selected. The updates
         // branch unchecks its own item first.
-        Ps4ViewActivity.`ActivityViewModelLazyKt$viewModels$factoryPromise$1`(activity)?.setOnNavigationItemSelectedListener { menuItem ->
+        Ps4ViewActivity.getBottomNav(activity)?.setOnNavigationItemSelectedListener { menuItem ->
             return@setOnNavigationItemSelectedListener when (menuItem.itemId) {
                 // Each panel branch makes one panel visible and hides the other three. A new panel
                 // has to be added to all of these branches.
                 R.id.navigation_home -> {
-                    Ps4ViewActivity.ActivityViewModelLazyKt(activity)?.visibility = View.VISIBLE
-                    Ps4ViewActivity.setDefaultImpl(activity)?.visibility = View.GONE
-                    Ps4ViewActivity.ComponentActivity(activity)?.visibility = View.GONE
-                    Ps4ViewActivity.setInternalConnectionCallback(activity)?.visibility = View.GONE
-                    Ps4ViewActivity.getDefaultImpl(activity)
+                    Ps4ViewActivity.getCtlLayout(activity)?.visibility = View.VISIBLE
+                    Ps4ViewActivity.getScrollView(activity)?.visibility = View.GONE
+                    Ps4ViewActivity.getCancelLayout(activity)?.visibility = View.GONE
+                    Ps4ViewActivity.getOnlineLayout(activity)?.visibility = View.GONE
+                    Ps4ViewActivity.refreshFab(activity)
                     true
                 }
                 R.id.navigation_connect -> {
-                    Ps4ViewActivity.Cancellable(activity)
+                    Ps4ViewActivity.reselectTab(activity)
                     activity.setInternalConnectionCallback()
                     true
                 }
                 R.id.navigation_info -> {
-                    Ps4ViewActivity.cancel(activity)
-                    Ps4ViewActivity.ensureViewModelStore(activity)
+                    Ps4ViewActivity.restoreTitle(activity)
+                    Ps4ViewActivity.showInfoAlert(activity)
                     true
                 }
                 R.id.navigation_help -> {
-                    Ps4ViewActivity.setDefaultImpl(activity)?.visibility = View.VISIBLE
-                    Ps4ViewActivity.ComponentActivity(activity)?.visibility = View.GONE
-                    Ps4ViewActivity.ActivityViewModelLazyKt(activity)?.visibility = View.GONE
-                    Ps4ViewActivity.setInternalConnectionCallback(activity)?.visibility = View.GONE
-                    Ps4ViewActivity.getDefaultImpl(activity)
+                    Ps4ViewActivity.getScrollView(activity)?.visibility = View.VISIBLE
+                    Ps4ViewActivity.getCancelLayout(activity)?.visibility = View.GONE
+                    Ps4ViewActivity.getCtlLayout(activity)?.visibility = View.GONE
+                    Ps4ViewActivity.getOnlineLayout(activity)?.visibility = View.GONE
+                    Ps4ViewActivity.refreshFab(activity)
                     true
                 }
                 R.id.navigation_settings -> {
-                    Ps4ViewActivity.ComponentActivity(activity)?.visibility = View.VISIBLE
-                    Ps4ViewActivity.setDefaultImpl(activity)?.visibility = View.GONE
-                    Ps4ViewActivity.ActivityViewModelLazyKt(activity)?.visibility = View.GONE
-                    Ps4ViewActivity.setInternalConnectionCallback(activity)?.visibility = View.GONE
+                    Ps4ViewActivity.getCancelLayout(activity)?.visibility = View.VISIBLE
+                    Ps4ViewActivity.getScrollView(activity)?.visibility = View.GONE
+                    Ps4ViewActivity.getCtlLayout(activity)?.visibility = View.GONE
+                    Ps4ViewActivity.getOnlineLayout(activity)?.visibility = View.GONE
                     // The settings item is checked explicitly as well as by the returned true.
-                    Ps4ViewActivity.`ActivityViewModelLazyKt$viewModels$factoryPromise$1`(activity)?.menu?.findItem(R.id.navigation_settings)?.isChecked = true
-                    Ps4ViewActivity.asBinder(activity)?.notifyDataSetChanged()
-                    Ps4ViewActivity.getDefaultImpl(activity)
+                    Ps4ViewActivity.getBottomNav(activity)?.menu?.findItem(R.id.navigation_settings)?.isChecked = true
+                    Ps4ViewActivity.getAccountAdapter(activity)?.notifyDataSetChanged()
+                    Ps4ViewActivity.refreshFab(activity)
                     true
                 }
                 R.id.navigation_about -> {
-                    Ps4ViewActivity.setInternalConnectionCallback(activity)?.visibility = View.VISIBLE
-                    Ps4ViewActivity.setDefaultImpl(activity)?.visibility = View.GONE
-                    Ps4ViewActivity.ActivityViewModelLazyKt(activity)?.visibility = View.GONE
-                    Ps4ViewActivity.ComponentActivity(activity)?.visibility = View.GONE
+                    Ps4ViewActivity.getOnlineLayout(activity)?.visibility = View.VISIBLE
+                    Ps4ViewActivity.getScrollView(activity)?.visibility = View.GONE
+                    Ps4ViewActivity.getCtlLayout(activity)?.visibility = View.GONE
+                    Ps4ViewActivity.getCancelLayout(activity)?.visibility = View.GONE
                     activity.onConnectionFailed()
-                    Ps4ViewActivity.getDefaultImpl(activity)
+                    Ps4ViewActivity.refreshFab(activity)
                     true
                 }
                 // Opens the store page in an external app. If no app can handle the intent, a
                 // message is shown instead of crashing.
                 R.id.navigation_updates -> {
-                    Ps4ViewActivity.`ActivityViewModelLazyKt$viewModels$factoryPromise$1`(activity)?.menu?.findItem(R.id.navigation_updates)?.isChecked = false
-                    Ps4ViewActivity.Cancellable(activity)
+                    Ps4ViewActivity.getBottomNav(activity)?.menu?.findItem(R.id.navigation_updates)?.isChecked = false
+                    Ps4ViewActivity.reselectTab(activity)
                     val update = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/android/"))
                     try {
                         activity.startActivity(update)
                     }
-                    catch(e: Exception) { Ps4ViewActivity.onTransact(activity, R.string.text_intent_failed, R.string.text_no_store_installed) }
+                    catch(e: Exception) { Ps4ViewActivity.showAlertMessage(activity, R.string.text_intent_failed, R.string.text_no_store_installed) }
                     true
                 }
                 else -> true
@@ -205,20 +205,20 @@ class Ps4ViewActivitySetupAction internal constructor(private val activity: Ps4V
         // The log list gets the shared adapter only when both the list and the adapter exist. The
         // layout may lack rc_log_view.
         activity.findViewById<AbsListView?>(R.id.rc_log_view)?.let { listView ->
-            Ps4ViewActivity.asBinder(activity)?.let {
+            Ps4ViewActivity.getAccountAdapter(activity)?.let {
                 listView.adapter = it
                 listView.onItemClickListener = toInclusive.getDefaultImpl
             }
         }
-        Ps4ViewActivity.asBinder(activity)?.notifyDataSetChanged()
-        Ps4ViewActivity.getDefaultImpl(activity)
+        Ps4ViewActivity.getAccountAdapter(activity)?.notifyDataSetChanged()
+        Ps4ViewActivity.refreshFab(activity)
         // The layout manager is set before the adapter, so the recycler can lay out items as soon
         // as data arrives.
-        Ps4ViewActivity.onConnected(activity)?.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        Ps4ViewActivity.onConnected(activity)?.adapter = Ps4ViewActivity.onConnectionFailed(activity)
+        Ps4ViewActivity.getRecyclerView(activity)?.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+        Ps4ViewActivity.getRecyclerView(activity)?.adapter = Ps4ViewActivity.getControllerAdapter(activity)
         // The observer is bound to the activity lifecycle, so updates stop when the activity is
         // destroyed.
-        Ps4ViewActivity.`ActivityViewModelLazyKt$viewModels$1`(activity).observe(activity, from(activity))
+        Ps4ViewActivity.getControllerItems(activity).observe(activity, from(activity))
         // In the shutdown path, touches are blocked and the shutdown callback runs after 500 ms on
         // the main thread's handler. The purchase client is not started in that path.
         if(activity.intent.getBooleanExtra("SHUTDOWN", false)) {
@@ -243,8 +243,8 @@ class Ps4ViewActivitySetupAction internal constructor(private val activity: Ps4V
         }
         // On recreation, the cancel call is posted to the navigation view so it runs after the
         // view is attached and laid out.
-        if(savedInstanceState != null) Ps4ViewActivity.`ActivityViewModelLazyKt$viewModels$factoryPromise$1`(activity)?.post {
-            Ps4ViewActivity.cancel(activity)
+        if(savedInstanceState != null) Ps4ViewActivity.getBottomNav(activity)?.post {
+            Ps4ViewActivity.restoreTitle(activity)
         }
     }
 
@@ -253,7 +253,7 @@ class Ps4ViewActivitySetupAction internal constructor(private val activity: Ps4V
         fun submitTitles(activity: Ps4ViewActivity) {
             // Submits the title list's current value to the recycler adapter. This needs the
             // adapter to exist, because there is no null check here.
-            Ps4ViewActivity.onConnectionFailed(activity).submitList(Ps4ViewActivity.`ActivityViewModelLazyKt$viewModels$1`(activity).asBinder())
+            Ps4ViewActivity.getControllerAdapter(activity).submitList(Ps4ViewActivity.getControllerItems(activity).asBinder())
         }
 
         @JvmStatic

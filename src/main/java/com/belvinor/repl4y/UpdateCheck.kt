@@ -30,7 +30,7 @@ class UpdateCheck(private val activity: Ps4ViewActivity) : () -> Unit {
             // Offer the update when the published version is newer than this build's
             if ("3.01".toFloat() < updateInfo.version.toFloat())
                 getCustomView.asInterface(activity) {
-                    Ps4ViewActivity.getActivityResultRegistry(activity)
+                    Ps4ViewActivity.showUpdateAlert(activity)
                 }
         } catch (ignored: Exception) {
         } finally {

@@ -23,7 +23,7 @@ class UriDownloadAction(
             urlConnection = url.openConnection() as HttpURLConnection
             urlConnection.connect()
             val inputStream = BufferedInputStream(urlConnection.inputStream)
-            Ps4ViewActivity.asBinder(activity, inputStream)
+            Ps4ViewActivity.storeAvatar(activity, inputStream)
         } catch (e: Exception) {
             // A failed download is only passed on to onReceive.setDefaultImpl; the dialog is still
             // closed below.

@@ -72,14 +72,14 @@ public class MainScreenConsolesTest {
     }
 
     private View row() {
-        return Ps4ViewActivity.asBinder(activity).getView(0, null, new FrameLayout(activity));
+        return Ps4ViewActivity.getAccountAdapter(activity).getView(0, null, new FrameLayout(activity));
     }
 
     @Test
     public void gridRowClickOpensTheMenuWhoseDeleteRemovesTheConsole() throws Exception {
         MainScreen.controller.visible();
         View row = row();
-        ((ViewGroup) Ps4ViewActivity.ActivityViewModelLazyKt(activity)).addView(row);
+        ((ViewGroup) Ps4ViewActivity.getCtlLayout(activity)).addView(row);
         toInclusive.getDefaultImpl.onItemClick(null, row, 0, 0);
         MainScreen.chooseFromMenu(activity, 2131296355);
 

@@ -89,7 +89,7 @@ public class MainScreenReportTest {
 
     @Test
     public void infoDialogShowsTheAboutTextWithFollowableLinks() {
-        Ps4ViewActivity.ensureViewModelStore(activity);
+        Ps4ViewActivity.showInfoAlert(activity);
         AlertDialog info = latestAlert();
         assertEquals(activity.getString(2131820933), title(info));
         TextView text = info.findViewById(2131296985);
@@ -131,14 +131,14 @@ public class MainScreenReportTest {
             assertEquals(Collections.singletonList("CONNECT updates.example:443 HTTP/1.1"), proxy.requests);
         }
 
-        Ps4ViewActivity.getActivityResultRegistry(activity);
+        Ps4ViewActivity.showUpdateAlert(activity);
         AlertDialog update = latestAlert();
         assertEquals(activity.getString(2131820918), title(update));
         press(update, DialogInterface.BUTTON_POSITIVE);
         assertEquals("https://vendor.example/my-account/downloads/",
                 shadowOf(activity).getNextStartedActivity().getDataString());
 
-        Ps4ViewActivity.getActivityResultRegistry(activity);
+        Ps4ViewActivity.showUpdateAlert(activity);
         press(latestAlert(), DialogInterface.BUTTON_NEUTRAL);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("check_for_updates", true));
     }

@@ -44,11 +44,11 @@ public class MainScreenStartTest {
         Ps4ViewActivity activity = MainScreen.start();
 
         assertNull(activity.findViewById(R.id.remote_up));
-        assertSame(activity.findViewById(R.id.activity_ps4_view_main), Ps4ViewActivity.ActivityViewModelLazyKt(activity));
-        assertSame(activity.findViewById(R.id.activity_ps4_view_overlay), Ps4ViewActivity.setInternalConnectionCallback(activity));
-        assertSame(activity.findViewById(R.id.floatingActionButton), Ps4ViewActivity.onConnectionSuspended(activity));
+        assertSame(activity.findViewById(R.id.activity_ps4_view_main), Ps4ViewActivity.getCtlLayout(activity));
+        assertSame(activity.findViewById(R.id.activity_ps4_view_overlay), Ps4ViewActivity.getOnlineLayout(activity));
+        assertSame(activity.findViewById(R.id.floatingActionButton), Ps4ViewActivity.getFabAdd(activity));
         assertSame(activity.findViewById(R.id.bottom_nav_view),
-                Ps4ViewActivity.ActivityViewModelLazyKt$viewModels$factoryPromise$1(activity));
+                Ps4ViewActivity.getBottomNav(activity));
         activity.getSupportFragmentManager().executePendingTransactions();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 instanceof Ps4ViewActivity.SettingsFragment);
@@ -64,7 +64,7 @@ public class MainScreenStartTest {
         // With no console yet, the add button's tooltip shows over it.
         RequiresApi.companion.getDefaultImpl(app).accounts.clear();
         MainScreen.controller.visible();
-        Ps4ViewActivity.getDefaultImpl(activity);
+        Ps4ViewActivity.refreshFab(activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((Tooltip) ReflectionHelpers.getField(activity, "tooltip")).isShowing());
     }
@@ -75,7 +75,7 @@ public class MainScreenStartTest {
                 .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
         Ps4ViewActivity activity = MainScreen.start();
         assertSame(activity, shadowOf((android.view.View) activity.findViewById(R.id.remote_up)).getOnClickListener());
-        assertNotNull(Ps4ViewActivity.onConnectionSuspended(activity));
+        assertNotNull(Ps4ViewActivity.getFabAdd(activity));
     }
 
     @Test
