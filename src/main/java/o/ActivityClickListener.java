@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.belvinor.repl4y.Ps4ViewActivity;
 
 /**
- * Dialog button listener that forwards the click and its dialog to Ps4ViewActivity.getDefaultImpl
+ * Dialog button listener that forwards the click and its dialog to Ps4ViewActivity.ignoreUpdates
  * for the held activity.
  */
 public final class ActivityClickListener implements DialogInterface.OnClickListener {
@@ -16,6 +16,6 @@ public final class ActivityClickListener implements DialogInterface.OnClickListe
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Ps4ViewActivity.getDefaultImpl(this.activity, dialogInterface);
+        Ps4ViewActivity.ignoreUpdates(this.activity, dialogInterface);
     }
 }

@@ -18,6 +18,6 @@ public final class ActivityResultContract implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      Ps4ViewActivity.onTransact(this.dialog);
+      Ps4ViewActivity.cancelManualHost(this.dialog);
    }
 }

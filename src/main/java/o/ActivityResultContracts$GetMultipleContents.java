@@ -29,6 +29,6 @@ public final class ActivityResultContracts$GetMultipleContents implements View.O
    @Override
    public final void onClick(View view) {
       // Selections are read when clicked, so they reflect the spinners' state at that moment.
-      Ps4ViewActivity.asInterface(this.dialog, this.rawRes, this.firstSpinner, this.secondSpinner, this.activity);
+      Ps4ViewActivity.saveStreamSettings(this.dialog, this.rawRes, this.firstSpinner, this.secondSpinner, this.activity);
    }
 }

@@ -16,6 +16,6 @@ public final class ActivityResultContracts$OpenDocument implements TextView.OnEd
 
    @Override
    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-      return Ps4ViewActivity.getDefaultImpl(this.dialog, actionId);
+      return Ps4ViewActivity.submitLanAddressOnDone(this.dialog, actionId);
    }
 }

@@ -14,6 +14,6 @@ public final class ActivityResultContracts$PickContact implements DialogInterfac
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       // The button index is ignored; only the activity and the dialog reach the handler.
-      Ps4ViewActivity.asBinder(this.activity, dialog);
+      Ps4ViewActivity.pickAvatarImage(this.activity, dialog);
    }
 }

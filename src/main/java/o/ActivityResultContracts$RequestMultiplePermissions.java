@@ -16,6 +16,6 @@ public final class ActivityResultContracts$RequestMultiplePermissions implements
 
    @Override
    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-      return Ps4ViewActivity.asBinder(this.dialog, actionId);
+      return Ps4ViewActivity.submitRemoteAddressOnDone(this.dialog, actionId);
    }
 }

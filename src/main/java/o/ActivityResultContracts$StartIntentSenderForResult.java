@@ -20,6 +20,6 @@ public final class ActivityResultContracts$StartIntentSenderForResult implements
    public final void onClick(DialogInterface dialog, int which) {
       // The text field and rawRes are passed as held, so their contents are read when the button
       // is pressed.
-      Ps4ViewActivity.asInterface(this.activity, this.text, this.rawRes, dialog);
+      Ps4ViewActivity.saveLanAddressAndConnect(this.activity, this.text, this.rawRes, dialog);
    }
 }

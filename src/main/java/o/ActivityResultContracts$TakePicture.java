@@ -17,6 +17,6 @@ public final class ActivityResultContracts$TakePicture implements DialogInterfac
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       // The button index is dropped; the text field is read at click time.
-      Ps4ViewActivity.getDefaultImpl(this.activity, this.text, dialog);
+      Ps4ViewActivity.cancelLanAddress(this.activity, this.text, dialog);
    }
 }

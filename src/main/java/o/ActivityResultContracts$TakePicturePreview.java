@@ -18,6 +18,6 @@ public final class ActivityResultContracts$TakePicturePreview implements DialogI
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       // Count and flag are fixed when the listener is built and passed on unchanged at each click.
-      Ps4ViewActivity.setDefaultImpl(this.activity, this.count, this.flag, dialog);
+      Ps4ViewActivity.startLibraryDownload(this.activity, this.count, this.flag, dialog);
    }
 }

@@ -18,6 +18,6 @@ public final class AnimRes implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Ps4ViewActivity.onTransact(this.activity, this.input, dialogInterface);
+        Ps4ViewActivity.cancelRemoteAddress(this.activity, this.input, dialogInterface);
     }
 }

@@ -6,7 +6,7 @@ import com.belvinor.repl4y.Ps4ViewActivity;
 
 /**
  * Stateless dialog listener kept as one shared instance; the click hands the dialog to
- * Ps4ViewActivity.asBinder.
+ * Ps4ViewActivity.declineLibraryDownload.
  */
 public final class AnimatorRes implements DialogInterface.OnClickListener {
     public static final AnimatorRes asInterface = new AnimatorRes();
@@ -16,6 +16,6 @@ public final class AnimatorRes implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Ps4ViewActivity.asBinder(dialogInterface);
+        Ps4ViewActivity.declineLibraryDownload(dialogInterface);
     }
 }

@@ -6,7 +6,7 @@ import com.belvinor.repl4y.Ps4ViewActivity;
 
 /**
  * Stateless dialog listener kept as one shared instance; the click hands the dialog to
- * Ps4ViewActivity.getDefaultImpl.
+ * Ps4ViewActivity.declinePortMapping.
  */
 public final class AttrRes implements DialogInterface.OnClickListener {
     public static final AttrRes asBinder = new AttrRes();
@@ -16,6 +16,6 @@ public final class AttrRes implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Ps4ViewActivity.getDefaultImpl(dialogInterface);
+        Ps4ViewActivity.declinePortMapping(dialogInterface);
     }
 }

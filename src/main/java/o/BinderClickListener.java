@@ -11,6 +11,6 @@ public final class BinderClickListener implements DialogInterface.OnClickListene
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Ps4ViewActivity.SettingsFragment.asBinder(dialogInterface);
+        Ps4ViewActivity.SettingsFragment.cancelLogout(dialogInterface);
     }
 }

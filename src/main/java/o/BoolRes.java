@@ -6,7 +6,7 @@ import com.belvinor.repl4y.Ps4ViewActivity;
 
 /**
  * Stateless dialog listener kept as one shared instance; the click hands the dialog to
- * Ps4ViewActivity.onTransact.
+ * Ps4ViewActivity.cancelAvatar.
  */
 public final class BoolRes implements DialogInterface.OnClickListener {
     public static final BoolRes onTransact = new BoolRes();
@@ -16,6 +16,6 @@ public final class BoolRes implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Ps4ViewActivity.onTransact(dialogInterface);
+        Ps4ViewActivity.cancelAvatar(dialogInterface);
     }
 }

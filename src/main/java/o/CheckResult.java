@@ -15,6 +15,6 @@ public final class CheckResult implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Ps4ViewActivity.SettingsFragment.onTransact(this.fragment, dialogInterface);
+        Ps4ViewActivity.SettingsFragment.logOut(this.fragment, dialogInterface);
     }
 }

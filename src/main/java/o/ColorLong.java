@@ -15,6 +15,6 @@ public final class ColorLong implements Preference.OnPreferenceClickListener {
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        return Ps4ViewActivity.SettingsFragment.onTransact(this.fragment);
+        return Ps4ViewActivity.SettingsFragment.onControlsEditorClicked(this.fragment);
     }
 }

@@ -15,6 +15,6 @@ public final class ContentView implements Preference.OnPreferenceClickListener {
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        return Ps4ViewActivity.SettingsFragment.asInterface(this.fragment);
+        return Ps4ViewActivity.SettingsFragment.onColourPickerClicked(this.fragment);
     }
 }

@@ -6,7 +6,7 @@ import com.belvinor.repl4y.Ps4ViewActivity;
 
 /**
  * Stateless listener kept as a single shared instance; each click forwards the dialog to
- * Ps4ViewActivity.onConnectionSuspended.
+ * Ps4ViewActivity.dismissInfoAlert.
  */
 public final class DismissClickListener implements DialogInterface.OnClickListener {
     public static final DismissClickListener INSTANCE = new DismissClickListener();
@@ -15,6 +15,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Ps4ViewActivity.onConnectionSuspended(dialogInterface);
+        Ps4ViewActivity.dismissInfoAlert(dialogInterface);
     }
 }

@@ -16,6 +16,6 @@ public final class FloatRange implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Ps4ViewActivity.SettingsFragment.onTransact(dialogInterface);
+        Ps4ViewActivity.SettingsFragment.dismissAlert(dialogInterface);
     }
 }

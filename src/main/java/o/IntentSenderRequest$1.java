@@ -6,7 +6,7 @@ import com.belvinor.repl4y.Ps4ViewActivity;
 
 /**
  * Stateless dialog listener kept as one shared instance; the click hands the dialog to
- * Ps4ViewActivity.setDefaultImpl.
+ * Ps4ViewActivity.dismissAlert.
  */
 public final class IntentSenderRequest$1 implements DialogInterface.OnClickListener {
     public static final IntentSenderRequest$1 setDefaultImpl = new IntentSenderRequest$1();
@@ -16,6 +16,6 @@ public final class IntentSenderRequest$1 implements DialogInterface.OnClickListe
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Ps4ViewActivity.setDefaultImpl(dialogInterface);
+        Ps4ViewActivity.dismissAlert(dialogInterface);
     }
 }

@@ -12,6 +12,6 @@ public final class ListItemClickListener implements reportFullyDrawn {
     }
 
     public final void asInterface(DialogInterface dialogInterface, int i, Integer[] numArr) {
-        Ps4ViewActivity.SettingsFragment.asBinder(this.callback, dialogInterface, i);
+        Ps4ViewActivity.SettingsFragment.saveOscColour(this.callback, dialogInterface, i);
     }
 }

@@ -16,6 +16,6 @@ public final class api implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Every button forwards the dialog itself to the same handler.
-        Ps4ViewActivity.SettingsFragment.setDefaultImpl(dialogInterface);
+        Ps4ViewActivity.SettingsFragment.cancelColourPicker(dialogInterface);
     }
 }

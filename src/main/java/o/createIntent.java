@@ -6,7 +6,7 @@ import com.belvinor.repl4y.Ps4ViewActivity;
 
 /**
  * Dialog button handler that passes the stored activity, target and dialog to
- * Ps4ViewActivity.setDefaultImpl. Which button was pressed is ignored.
+ * Ps4ViewActivity.startPortConfig. Which button was pressed is ignored.
  */
 public final class createIntent implements DialogInterface.OnClickListener {
     private Ps4ViewActivity activity;
@@ -19,6 +19,6 @@ public final class createIntent implements DialogInterface.OnClickListener {
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        Ps4ViewActivity.setDefaultImpl(this.activity, this.target, dialog);
+        Ps4ViewActivity.startPortConfig(this.activity, this.target, dialog);
     }
 }

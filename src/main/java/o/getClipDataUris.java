@@ -23,6 +23,6 @@ public final class getClipDataUris implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The same three objects captured at construction are forwarded on every click.
-        Ps4ViewActivity.getDefaultImpl(this.getDefaultImpl, this.asInterface, this.onTransact);
+        Ps4ViewActivity.createMapping(this.getDefaultImpl, this.asInterface, this.onTransact);
     }
 }

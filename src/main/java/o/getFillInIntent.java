@@ -17,6 +17,6 @@ public final class getFillInIntent implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        Ps4ViewActivity.setDefaultImpl(this.setDefaultImpl, dialogInterface);
+        Ps4ViewActivity.openDownloadsPage(this.setDefaultImpl, dialogInterface);
     }
 }

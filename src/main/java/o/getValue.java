@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.belvinor.repl4y.Ps4ViewActivity;
 
 /**
- * The clicked view is ignored; the stored dialog is handed to Ps4ViewActivity.asInterface.
+ * The clicked view is ignored; the stored dialog is handed to Ps4ViewActivity.cancelNewMapping.
  */
 public final class getValue implements View.OnClickListener {
     private AlertDialog dialog;
@@ -18,6 +18,6 @@ public final class getValue implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Ps4ViewActivity.asInterface(this.dialog);
+        Ps4ViewActivity.cancelNewMapping(this.dialog);
     }
 }

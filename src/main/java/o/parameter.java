@@ -17,6 +17,6 @@ public final class parameter implements DialogInterface.OnDismissListener {
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        Ps4ViewActivity.SettingsFragment.asBinder(this.force, this.fragment);
+        Ps4ViewActivity.SettingsFragment.restartIfForced(this.force, this.fragment);
     }
 }

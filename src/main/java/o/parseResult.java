@@ -15,6 +15,6 @@ public final class parseResult implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Ps4ViewActivity.onTransact(this.activity, dialogInterface);
+        Ps4ViewActivity.openPsnAvatar(this.activity, dialogInterface);
     }
 }

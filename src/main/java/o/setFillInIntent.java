@@ -16,6 +16,6 @@ public final class setFillInIntent implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Ps4ViewActivity.setDefaultImpl(this.dialog);
+        Ps4ViewActivity.cancelStreamSettings(this.dialog);
     }
 }

@@ -6,7 +6,7 @@ import com.belvinor.repl4y.Ps4ViewActivity;
 
 /**
  * Stateless dialog listener kept as one shared instance; the click hands the dialog to
- * Ps4ViewActivity.onConnected.
+ * Ps4ViewActivity.dismissMessage.
  */
 public final class suggest implements DialogInterface.OnClickListener {
     public static final suggest asBinder = new suggest();
@@ -16,6 +16,6 @@ public final class suggest implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Ps4ViewActivity.onConnected(dialogInterface);
+        Ps4ViewActivity.dismissMessage(dialogInterface);
     }
 }

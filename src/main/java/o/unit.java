@@ -15,6 +15,6 @@ public final class unit implements Preference.OnPreferenceClickListener {
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        return Ps4ViewActivity.SettingsFragment.asBinder(this.fragment);
+        return Ps4ViewActivity.SettingsFragment.showLogoutPrompt(this.fragment);
     }
 }

@@ -1521,7 +1521,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             @JvmStatic
-            fun onTransact(dialogInterface: DialogInterface) {
+            fun dismissAlert(dialogInterface: DialogInterface) {
                 try {
                     dialogInterface.dismiss()
                 } catch (e: Exception) {
@@ -1552,7 +1552,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             @JvmStatic
-            fun asBinder(dialogInterface: DialogInterface) {
+            fun cancelLogout(dialogInterface: DialogInterface) {
                 try {
                     dialogInterface.dismiss()
                 } catch (e: Exception) {
@@ -1561,7 +1561,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             @JvmStatic
-            fun asBinder(force: Boolean, this0: SettingsFragment) {
+            fun restartIfForced(force: Boolean, this0: SettingsFragment) {
                 // Restarts by finishing and starting the same intent, so the changed setting takes
                 // effect on a fresh screen.
                 if (force) {
@@ -1572,7 +1572,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             @JvmStatic
-            fun asBinder(this0: SettingsFragment, di: DialogInterface, i: Int) {
+            fun saveOscColour(this0: SettingsFragment, di: DialogInterface, i: Int) {
                 PreferenceManager.getDefaultSharedPreferences(this0.requireContext())
                     ?.edit()
                     ?.putString("osc_colour", java.lang.String.format("#%06X", 0xFFFFFF and i))
@@ -1590,7 +1590,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             @JvmStatic
-            fun onTransact(this0: SettingsFragment, dialogInterface: DialogInterface) {
+            fun logOut(this0: SettingsFragment, dialogInterface: DialogInterface) {
                 try {
                     dialogInterface.dismiss()
                     val path = this0.context?.filesDir?.absolutePath + "/webaccount.dat"
@@ -1607,7 +1607,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             @JvmStatic
-            fun asBinder(this0: SettingsFragment): Boolean {
+            fun showLogoutPrompt(this0: SettingsFragment): Boolean {
                 val alertBuilder = AlertDialog.Builder(this0.requireContext(), 2131886861)
                 alertBuilder.setTitle(this0.getString(2131820795))
                 alertBuilder.setMessage(this0.getString(2131820794))
@@ -1619,7 +1619,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             @JvmStatic
-            fun setDefaultImpl(di: DialogInterface) {
+            fun cancelColourPicker(di: DialogInterface) {
                 di.dismiss()
             }
 
@@ -1636,12 +1636,12 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             @JvmStatic
-            fun asInterface(ai: SettingsFragment): Boolean {
+            fun onColourPickerClicked(ai: SettingsFragment): Boolean {
                 return ai.showColourPicker()
             }
 
             @JvmStatic
-            fun onTransact(ai: SettingsFragment): Boolean {
+            fun onControlsEditorClicked(ai: SettingsFragment): Boolean {
                 return ai.openControlsEditor()
             }
         }
@@ -1810,7 +1810,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun setDefaultImpl(activity: Ps4ViewActivity, account: String, dialogInterface: DialogInterface) {
+        fun startPortConfig(activity: Ps4ViewActivity, account: String, dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
@@ -1827,7 +1827,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun asInterface(activity: Ps4ViewActivity, input: EditText, account: Account?, dialogInterface: DialogInterface) {
+        fun saveLanAddressAndConnect(activity: Ps4ViewActivity, input: EditText, account: Account?, dialogInterface: DialogInterface) {
             getCustomView.setDefaultImpl(activity.applicationContext, input)
             val address = input.text.toString()
             try {
@@ -1880,7 +1880,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun onTransact(activity: Ps4ViewActivity, input: EditText, dialogInterface: DialogInterface) {
+        fun cancelRemoteAddress(activity: Ps4ViewActivity, input: EditText, dialogInterface: DialogInterface) {
             getCustomView.setDefaultImpl(activity.applicationContext, input)
             try {
                 dialogInterface.dismiss()
@@ -1890,7 +1890,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun getDefaultImpl(dialogInterface: DialogInterface) {
+        fun declinePortMapping(dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
@@ -1899,7 +1899,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun onTransact(dialogInterface: DialogInterface) {
+        fun cancelAvatar(dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
@@ -1908,7 +1908,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun setDefaultImpl(activity: Ps4ViewActivity, dialogInterface: DialogInterface) {
+        fun openDownloadsPage(activity: Ps4ViewActivity, dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
                 val intent = Intent(Intent.ACTION_VIEW)
@@ -1924,7 +1924,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun asBinder(dialogInterface: DialogInterface) {
+        fun declineLibraryDownload(dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
@@ -1933,7 +1933,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun onTransact(dialog: AlertDialog) {
+        fun cancelManualHost(dialog: AlertDialog) {
             try {
                 dialog.dismiss()
             } catch (e: Exception) {
@@ -1957,7 +1957,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun setDefaultImpl(dialogInterface: DialogInterface) {
+        fun dismissAlert(dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
@@ -1966,7 +1966,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun getDefaultImpl(activity: Ps4ViewActivity, dialogInterface: DialogInterface) {
+        fun ignoreUpdates(activity: Ps4ViewActivity, dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
@@ -2001,7 +2001,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun onTransact(activity: Ps4ViewActivity, dialogInterface: DialogInterface) {
+        fun openPsnAvatar(activity: Ps4ViewActivity, dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
                 val intent = Intent(activity, fromInclusive::class.java)
@@ -2053,7 +2053,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun asBinder(activity: Ps4ViewActivity, dialogInterface: DialogInterface) {
+        fun pickAvatarImage(activity: Ps4ViewActivity, dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
@@ -2080,7 +2080,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun getDefaultImpl(dialog: AlertDialog, actionId: Int): Boolean {
+        fun submitLanAddressOnDone(dialog: AlertDialog, actionId: Int): Boolean {
             // Only the keyboard's Done action submits the dialog; other editor actions are left to
             // the system.
             if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -2091,7 +2091,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun getDefaultImpl(activity: Ps4ViewActivity, input: EditText, dialogInterface: DialogInterface) {
+        fun cancelLanAddress(activity: Ps4ViewActivity, input: EditText, dialogInterface: DialogInterface) {
             getCustomView.setDefaultImpl(activity.applicationContext, input)
             try {
                 dialogInterface.dismiss()
@@ -2101,7 +2101,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun getDefaultImpl(dialog: AlertDialog, activity: Ps4ViewActivity, nameInput: EditText?) {
+        fun createMapping(dialog: AlertDialog, activity: Ps4ViewActivity, nameInput: EditText?) {
             try {
                 dialog.dismiss()
                 // A null id means the mapping could not be created, and the failure alert is
@@ -2163,7 +2163,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun onConnected(dialogInterface: DialogInterface) {
+        fun dismissMessage(dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
@@ -2172,7 +2172,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun asInterface(
+        fun saveStreamSettings(
             dialog: AlertDialog,
             account: Account,
             resolutionSpinner: Spinner?,
@@ -2248,7 +2248,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun setDefaultImpl(activity: Ps4ViewActivity, version: Int, ps5: Boolean, dialogInterface: DialogInterface) {
+        fun startLibraryDownload(activity: Ps4ViewActivity, version: Int, ps5: Boolean, dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
                 val intent = Intent(activity, ActivityResultCallback::class.java)
@@ -2279,7 +2279,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun asBinder(dialog: AlertDialog, actionId: Int): Boolean {
+        fun submitRemoteAddressOnDone(dialog: AlertDialog, actionId: Int): Boolean {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
                 return true
@@ -2288,7 +2288,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun onConnectionSuspended(dialogInterface: DialogInterface) {
+        fun dismissInfoAlert(dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
@@ -2306,7 +2306,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun setDefaultImpl(dialog: AlertDialog) {
+        fun cancelStreamSettings(dialog: AlertDialog) {
             try {
                 dialog.dismiss()
             } catch (e: Exception) {
@@ -2324,7 +2324,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun asInterface(dialog: AlertDialog) {
+        fun cancelNewMapping(dialog: AlertDialog) {
             try {
                 dialog.dismiss()
             } catch (e: Exception) {
@@ -2339,7 +2339,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun asBinder(activity: Ps4ViewActivity, title: String, message: String) {
+        fun showMessage(activity: Ps4ViewActivity, title: String, message: String) {
             val alertBuilder = AlertDialog.Builder(activity, 2131886861)
             alertBuilder.setTitle(title)
             alertBuilder.setMessage(message)

@@ -23,6 +23,6 @@ internal class Ps4ViewActivityPortConfigResult(
                 R.string.failed_modify_port,
                 R.string.settings_option_port_reset
             )
-        else Ps4ViewActivity.asBinder(activity, "Port Config Failed", message)
+        else Ps4ViewActivity.showMessage(activity, "Port Config Failed", message)
     }
 }
