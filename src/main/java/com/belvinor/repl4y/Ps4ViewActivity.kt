@@ -259,12 +259,12 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
     private fun finishCreate(savedInstanceState: Bundle?) {
         // Codec setup runs once per process; later calls skip it when the helper reports it is
         // already done.
-        if (!CodecHelper.asBinder()) {
+        if (!CodecHelper.isInitialised()) {
             val rendererInfo = applicationContext.getSharedPreferences("RenderInfo", MODE_PRIVATE)
             // An empty string stands in for a missing renderer so the codec helper never receives
             // null.
             val activeRenderer = rendererInfo?.getString("renderer", "") ?: ""
-            CodecHelper.asBinder(applicationContext, activeRenderer)
+            CodecHelper.initialise(applicationContext, activeRenderer)
         }
 
         getCustomView.asInterface(this, Ps4ViewActivitySetupAction(this, savedInstanceState))
@@ -1388,9 +1388,9 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             // Turning HEVC off needs no check and is always accepted.
             if (!(newValue is Boolean && newValue == true)) return true
             try {
-                val decoderInfo = CodecHelper.getDefaultImpl("video/hevc", -1)
+                val decoderInfo = CodecHelper.findDecoder("video/hevc", -1)
                 if (decoderInfo != null) {
-                    if (!CodecHelper.asBinder(decoderInfo.name)) {
+                    if (!CodecHelper.isHardwareDecoder(decoderInfo.name)) {
                         onReceive.onTransact("Found HEVC decoder, but it's not whitelisted - %s", decoderInfo.name)
                         showAlert(2131820742, 2131820741, false)
                     }
@@ -1412,7 +1412,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             if (newValue is Boolean && newValue == true) {
                 supported = false
                 try {
-                    val decoderInfo = CodecHelper.getDefaultImpl("video/hevc", -1)
+                    val decoderInfo = CodecHelper.findDecoder("video/hevc", -1)
                     if (decoderInfo != null) {
                         val profileLevels = decoderInfo.getCapabilitiesForType("video/hevc").profileLevels
                         supported = false

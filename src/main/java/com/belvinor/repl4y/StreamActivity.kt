@@ -380,7 +380,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         val enableHdrConfig = prefs?.getBoolean("hdr_enabled", false) ?: false
 
         // Check for HEVC support if enabled
-        if (enableHevcConfig && streamDecoder!!.setDefaultImpl == null) {
+        if (enableHevcConfig && streamDecoder!!.hevcDecoder == null) {
             showAlert(R.string.conn_error_title, R.string.conn_error_no_hevc)
             return
         }
@@ -389,7 +389,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         if (enableHdrConfig) {
             var hdrSupported = false
 
-            val configuredCodec = streamDecoder!!.setDefaultImpl
+            val configuredCodec = streamDecoder!!.hevcDecoder
             if (configuredCodec != null) {
                 // Check whether the selected decoder supports the HEVC Main10 HDR10 profile
                 val decoderCaps = configuredCodec.getCapabilitiesForType(StreamDecoder.setDefaultImpl(
@@ -623,10 +623,10 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Events are offered to the stream first, and the framework gets them only when the stream
         // declines them.
-        return onTransact(event) || super.onKeyDown(keyCode, event)
+        return onStreamKeyDown(event) || super.onKeyDown(keyCode, event)
     }
 
-    override fun onTransact(event: KeyEvent): Boolean {
+    override fun onStreamKeyDown(event: KeyEvent): Boolean {
         // Ignore input until connected
         if (!connected) { return false }
         // Virtual hard keys, such as on-screen navigation, never reach the stream. Back opens the
@@ -668,14 +668,14 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        return asInterface(event) || super.onKeyUp(keyCode, event)
+        return onStreamKeyUp(event) || super.onKeyUp(keyCode, event)
     }
 
     /**
      * Key-up has no connected check, unlike key-down, so releases still reach the manager after a
      * disconnect.
      */
-    override fun asInterface(event: KeyEvent): Boolean {
+    override fun onStreamKeyUp(event: KeyEvent): Boolean {
         if (event.flags and KeyEvent.FLAG_VIRTUAL_HARD_KEY != 0) {
             return false
         }
@@ -887,12 +887,12 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
             surfaceAttached = true
 
             if (streamDecoder != null) {
-                streamDecoder!!.onTransact_3 = p0
+                streamDecoder!!.surfaceHolder = p0
             }
 
-            // With no codec chosen (asBinder null) the connection is never started and the cancel
+            // With no codec chosen (h264Decoder null) the connection is never started and the cancel
             // path runs on the UI thread.
-            if (streamDecoder != null && streamDecoder!!.asBinder != null) {
+            if (streamDecoder != null && streamDecoder!!.h264Decoder != null) {
                 getCustomView.setDefaultImpl {
                     findAndConnect(this@StreamActivity, RpNativeLibrary.asBinder.getDefaultImpl(applicationContext))
                 }

@@ -15,10 +15,10 @@ class VideoSurfaceView(context: Context, attrs: AttributeSet?) : SurfaceView(con
 
     interface InputCallbacks {
         /** A key went down; true when the stream took it. */
-        fun onTransact(event: KeyEvent): Boolean
+        fun onStreamKeyDown(event: KeyEvent): Boolean
 
         /** A key went up; true when the stream took it. */
-        fun asInterface(event: KeyEvent): Boolean
+        fun onStreamKeyUp(event: KeyEvent): Boolean
     }
 
     private var inputCallbacks: InputCallbacks? = null
@@ -57,8 +57,8 @@ class VideoSurfaceView(context: Context, attrs: AttributeSet?) : SurfaceView(con
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
         val callbacks = inputCallbacks
         if (callbacks != null) {
-            if (event.action == KeyEvent.ACTION_DOWN && callbacks.onTransact(event)) return true
-            if (event.action == KeyEvent.ACTION_UP && callbacks.asInterface(event)) return true
+            if (event.action == KeyEvent.ACTION_DOWN && callbacks.onStreamKeyDown(event)) return true
+            if (event.action == KeyEvent.ACTION_UP && callbacks.onStreamKeyUp(event)) return true
         }
         return super.onKeyPreIme(keyCode, event)
     }

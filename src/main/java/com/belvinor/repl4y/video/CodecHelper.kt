@@ -18,19 +18,19 @@ class CodecHelper {
 
         /** Whether the codec set-up has run already. */
         @JvmStatic
-        fun asBinder(): Boolean = initialised
+        fun isInitialised(): Boolean = initialised
 
         /** The codec set-up, once per process; [glRenderer] is the GL renderer in use. */
         @JvmStatic
         @Synchronized
-        fun asBinder(context: Context, glRenderer: String) {
+        fun initialise(context: Context, glRenderer: String) {
             renderer = glRenderer
             initialised = true
         }
 
         /** The first decoder for [mime], or for [mime] with [profile] when it is not -1. */
         @JvmStatic
-        fun getDefaultImpl(mime: String, profile: Int): MediaCodecInfo? {
+        fun findDecoder(mime: String, profile: Int): MediaCodecInfo? {
             return MediaCodecList(MediaCodecList.REGULAR_CODECS).codecInfos.firstOrNull { info ->
                 !info.isEncoder && info.supportedTypes.any { it.equals(mime, ignoreCase = true) } &&
                     (profile == -1 || info.getCapabilitiesForType(mime).profileLevels.any { it.profile == profile })
@@ -39,7 +39,7 @@ class CodecHelper {
 
         /** Whether [decoderName] is a hardware decoder fit for HEVC streams. */
         @JvmStatic
-        fun asBinder(decoderName: String): Boolean =
+        fun isHardwareDecoder(decoderName: String): Boolean =
             SOFTWARE_PREFIXES.none { decoderName.startsWith(it, ignoreCase = true) }
 
         @JvmStatic

@@ -28,13 +28,13 @@ class StreamDecoder(
     private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
 
     /** The HEVC decoder; null when the device has none. */
-    val setDefaultImpl: MediaCodecInfo? = CodecHelper.getDefaultImpl(MIME_HEVC, -1)
+    val hevcDecoder: MediaCodecInfo? = CodecHelper.findDecoder(MIME_HEVC, -1)
 
     /** The H.264 decoder; null when the device has none, and then no stream can start. */
-    val asBinder: MediaCodecInfo? = CodecHelper.getDefaultImpl(MIME_H264, -1)
+    val h264Decoder: MediaCodecInfo? = CodecHelper.findDecoder(MIME_H264, -1)
 
     /** The surface the frames are drawn on, set by the screen once it exists. */
-    var onTransact_3: SurfaceHolder? = null
+    var surfaceHolder: SurfaceHolder? = null
 
     private var codec: MediaCodec? = null
     private val outputInfo = MediaCodec.BufferInfo()
@@ -43,7 +43,7 @@ class StreamDecoder(
     override fun setupVideo(fullRange: Boolean, ps5: Boolean, resolution: Int, fps: Int): Boolean {
         release()
         val hevc = ps5 && prefs.getBoolean("hevc_enabled", false)
-        val info = (if (hevc) setDefaultImpl else asBinder) ?: return false
+        val info = (if (hevc) hevcDecoder else h264Decoder) ?: return false
         val mime = if (hevc) MIME_HEVC else MIME_H264
         // Every stream resolution is 16:9.
         val format = MediaFormat.createVideoFormat(mime, streamHeight * 16 / 9, streamHeight)
@@ -58,7 +58,7 @@ class StreamDecoder(
         return try {
             val created = MediaCodec.createByCodecName(info.name)
             codec = created
-            created.configure(format, onTransact_3?.surface, null, 0)
+            created.configure(format, surfaceHolder?.surface, null, 0)
             created.start()
             Log.i(TAG, "Decoding $mime with ${info.name}, resolution $resolution at $fps fps")
             true

@@ -67,8 +67,8 @@ public class StreamDecoderTest {
     @Test
     public void withoutDecodersNothingIsChosenAndNoStreamIsSetUp() {
         StreamDecoder decoder = decoder(0);
-        assertNull(decoder.getAsBinder());
-        assertNull(decoder.getSetDefaultImpl());
+        assertNull(decoder.getH264Decoder());
+        assertNull(decoder.getHevcDecoder());
         assertFalse(decoder.setupVideo(false, false, 2, 60));
     }
 
