@@ -496,7 +496,7 @@ public final class getContract extends AppCompatActivity implements PopupMenu.On
                 controllerManager = null;
             }
             Intrinsics.checkNotNullParameter(event, "event");
-            if (!controllerManager.getInternalConnectionCallback() && controllerManager.inputHandler.handleJoystickMotionEvent(event)) {
+            if (!controllerManager.getInputPaused() && controllerManager.inputHandler.handleJoystickMotionEvent(event)) {
                 return true;
             }
         }
@@ -515,7 +515,7 @@ public final class getContract extends AppCompatActivity implements PopupMenu.On
                 controllerManager = null;
             }
             Intrinsics.checkNotNullParameter(event, "event");
-            if (!controllerManager.getInternalConnectionCallback() && controllerManager.inputHandler.handleButtonEvent(event)) {
+            if (!controllerManager.getInputPaused() && controllerManager.inputHandler.handleButtonEvent(event)) {
                 return true;
             }
         }

@@ -62,7 +62,7 @@ public final class run extends ComponentActivity$1 {
                 if (index >= size) {
                     onTransact.add(new StreamDecoder.asInterface.onTransact(x, y, this.hsv));
                 } else {
-                    onTransact.get(index).setDefaultImpl(x, y, this.hsv);
+                    onTransact.get(index).set(x, y, this.hsv);
                 }
                 dot++;
                 index++;

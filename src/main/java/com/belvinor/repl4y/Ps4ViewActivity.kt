@@ -206,7 +206,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             inputMappingsDir.mkdir()
         }
 
-        this.gamepadManager = ControllerManager.setDefaultImpl.getDefaultImpl(applicationContext) as ControllerManager
+        this.gamepadManager = ControllerManager.instanceHolder.getDefaultImpl(applicationContext) as ControllerManager
 
         val prefs = getSharedPreferences("REPL4Y", MODE_PRIVATE)
 

@@ -67,7 +67,7 @@ class ShowRestModeDialog(
             view: View?,
         ) {
             val manager = StreamActivity.getGamepadManager(activity)
-            manager.internalConnectionCallback = false
+            manager.inputPaused = false
             manager.inputControllerManager.enableInput(true)
             manager.streaming = true
 
@@ -171,7 +171,7 @@ class ShowRestModeDialog(
             val manager = StreamActivity.getGamepadManager(activity)
             // If building or showing the dialog fails, no dismiss listener will ever fire, so
             // input is restored here directly.
-            manager.internalConnectionCallback = false
+            manager.inputPaused = false
             manager.inputControllerManager.enableInput(true)
             manager.streaming = true
         }

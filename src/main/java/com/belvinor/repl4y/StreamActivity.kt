@@ -603,9 +603,9 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         // to the framework.
         if (event != null &&
             event.source and InputDevice.SOURCE_CLASS_JOYSTICK != 0) {
-            // setInternalConnectionCallback is true while the menu is open. Events then go to the
+            // inputPaused is true while the menu is open. Events then go to the
             // framework instead of the stream.
-            if (mGamepadManager.internalConnectionCallback) { return false }
+            if (mGamepadManager.inputPaused) { return false }
             return mGamepadManager.inputControllerManager.handleJoystickMotionEvent(event)
         }
 
@@ -659,7 +659,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
             }
 
             else -> if (getCustomView.asInterface(event.device)) {
-                if (mGamepadManager.internalConnectionCallback) { return false }
+                if (mGamepadManager.inputPaused) { return false }
                 return mGamepadManager.inputControllerManager.handleButtonEvent(event)
             }
         }
@@ -680,7 +680,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
             return false
         }
         return if (getCustomView.asInterface(event.device)) {
-            if (mGamepadManager.internalConnectionCallback) { return false }
+            if (mGamepadManager.inputPaused) { return false }
             mGamepadManager.inputControllerManager.handleButtonEvent(event)
         } else {
             false
@@ -773,7 +773,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
 
     private fun openMenu() {
         // Pause gamepad input while the menu is shown
-        mGamepadManager.internalConnectionCallback = true
+        mGamepadManager.inputPaused = true
         mGamepadManager.inputControllerManager.enableInput(false)
         mGamepadManager.streaming = false
         val focusedView = currentFocus

@@ -42,13 +42,13 @@ final class MainScreen {
         try {
             Field instance = R$interpolator.class.getDeclaredField("instance");
             instance.setAccessible(true);
-            instance.set(ControllerManager.setDefaultImpl, new ControllerManager(activity.getApplicationContext()));
+            instance.set(ControllerManager.instanceHolder, new ControllerManager(activity.getApplicationContext()));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
         // What onCreate does after its lookup, done the way onCreate does it.
         new File(activity.getFilesDir(), "InputMappings").mkdir();
-        ReflectionHelpers.setField(activity, "gamepadManager", ControllerManager.setDefaultImpl.getDefaultImpl(activity.getApplicationContext()));
+        ReflectionHelpers.setField(activity, "gamepadManager", ControllerManager.instanceHolder.getDefaultImpl(activity.getApplicationContext()));
         try {
             new Ps4ViewActivitySetupAction(activity, null).invoke();
         } catch (Exception hiddenLookup) {

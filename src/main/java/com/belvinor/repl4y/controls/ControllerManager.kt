@@ -46,7 +46,7 @@ class ControllerManager(private val context: Context) : SensorEventListener {
     @JvmField
     val mappingConfigs = arrayListOf<MappingConfig>()
 
-    var internalConnectionCallback = false
+    var inputPaused = false
 
     enum class InputType {
         Unmapped, LeftStickX, LeftStickY, RightStickX, RightStickY, LeftStickLeft, LeftStickRight, LeftStickUp, LeftStickDown, RightStickLeft, RightStickRight, RightStickUp, RightStickDown, LeftStick, RightStick, DpadUp, DpadDown, DpadLeft, DpadRight, L1, R1, L2, R2, Cross, Circle, Square, Triangle, L3, R3, Options, Share, PS, Touchpad, ExitStream,
@@ -318,7 +318,7 @@ class ControllerManager(private val context: Context) : SensorEventListener {
     companion object : SingletonHolder<ControllerManager, Context>(::ControllerManager) {
         // The name that callers of getDefaultImpl use for this holder.
         @JvmField
-        val setDefaultImpl: SingletonHolder<ControllerManager, Context> = this
+        val instanceHolder: SingletonHolder<ControllerManager, Context> = this
 
         /**
          * Codes 1..43 match enum order plus one; unknown codes map to Unmapped.

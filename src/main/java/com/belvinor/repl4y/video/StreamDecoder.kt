@@ -121,10 +121,10 @@ class StreamDecoder(
             val hsv = FloatArray(3)
 
             init {
-                setDefaultImpl(x, y, hsv)
+                set(x, y, hsv)
             }
 
-            fun setDefaultImpl(x: Float, y: Float, hsv: FloatArray) {
+            fun set(x: Float, y: Float, hsv: FloatArray) {
                 this.x = x
                 this.y = y
                 hsv.copyInto(this.hsv, 0, 0, 3)
