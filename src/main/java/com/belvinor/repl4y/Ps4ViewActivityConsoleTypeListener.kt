@@ -6,7 +6,7 @@ import android.widget.Spinner
 
 import o.Account
 
-class Ps4ViewActivityConsoleTypeListener(private val res: Account, private val activity: Ps4ViewActivity, private val spinner: Spinner?) : AdapterView.OnItemSelectedListener {
+class Ps4ViewActivityConsoleTypeListener(private val account: Account, private val activity: Ps4ViewActivity, private val spinner: Spinner?) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(
         parent: AdapterView<*>?,
         view: View?,
@@ -14,12 +14,12 @@ class Ps4ViewActivityConsoleTypeListener(private val res: Account, private val a
         id: Long
     ) {
         // Position 3 warns for non-PS5 hosts but keeps the selection.
-        if(position == 3 && !res.isPs5) {
+        if(position == 3 && !account.isPs5) {
             Ps4ViewActivity.showAlertMessage(
                 activity, R.string.pstv_warning,
                 R.string.pstv_warning_message
             )
-        } else if(res.isPs5 && position == 0) {
+        } else if(account.isPs5 && position == 0) {
             Ps4ViewActivity.showAlertMessage(
                 activity, R.string.ps5_warning,
                 R.string.ps5_warning_message

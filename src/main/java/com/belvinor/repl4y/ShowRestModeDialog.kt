@@ -35,8 +35,7 @@ class ShowRestModeDialog(
         ) {
             try {
                 if (enterRestMode.get()) {
-                    val applicationContext = activity.applicationContext
-                    RpNativeLibrary.getInstance(applicationContext).requestRestMode()
+                    RpNativeLibrary.getInstance(activity.applicationContext).requestRestMode()
                 }
                 dialog.dismiss()
                 activity.finish()

@@ -1499,13 +1499,11 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                     activity.lowLatencyWifiLock?.acquire()
                 }
 
-                val expU = activity.intent.getStringExtra("account")
-                val connectUserID = expU ?: ""
+                val connectUserID = activity.intent.getStringExtra("account") ?: ""
 
                 val result = RpNativeLibrary.Result()
                 if (activity.intent.getBooleanExtra("viaInternet", false)) {
-                    val remoteIP = activity.intent.getStringExtra("remoteIP")
-                    val remoteIPstr = remoteIP ?: ""
+                    val remoteIPstr = activity.intent.getStringExtra("remoteIP") ?: ""
                     val isAwake = activity.intent.getBooleanExtra("isAwake", false)
 
                     // An internet connection needs a remote IP. An empty one is reported as
