@@ -1561,23 +1561,23 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             @JvmStatic
-            fun restartIfForced(force: Boolean, this0: SettingsFragment) {
+            fun restartIfForced(force: Boolean, fragment: SettingsFragment) {
                 // Restarts by finishing and starting the same intent, so the changed setting takes
                 // effect on a fresh screen.
                 if (force) {
-                    val intent = this0.activity?.intent
-                    this0.activity?.finish()
-                    this0.startActivity(intent)
+                    val intent = fragment.activity?.intent
+                    fragment.activity?.finish()
+                    fragment.startActivity(intent)
                 }
             }
 
             @JvmStatic
-            fun saveOscColour(this0: SettingsFragment, di: DialogInterface, i: Int) {
-                PreferenceManager.getDefaultSharedPreferences(this0.requireContext())
+            fun saveOscColour(fragment: SettingsFragment, dialogInterface: DialogInterface, i: Int) {
+                PreferenceManager.getDefaultSharedPreferences(fragment.requireContext())
                     ?.edit()
                     ?.putString("osc_colour", java.lang.String.format("#%06X", 0xFFFFFF and i))
                     ?.apply()
-                di.dismiss()
+                dialogInterface.dismiss()
             }
 
             @JvmStatic
@@ -1590,10 +1590,10 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             @JvmStatic
-            fun logOut(this0: SettingsFragment, dialogInterface: DialogInterface) {
+            fun logOut(fragment: SettingsFragment, dialogInterface: DialogInterface) {
                 try {
                     dialogInterface.dismiss()
-                    val path = this0.context?.filesDir?.absolutePath + "/webaccount.dat"
+                    val path = fragment.context?.filesDir?.absolutePath + "/webaccount.dat"
                     File(path).let {
                         if (it.exists()) {
                             it.delete()
@@ -1607,20 +1607,20 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             @JvmStatic
-            fun showLogoutPrompt(this0: SettingsFragment): Boolean {
-                val alertBuilder = AlertDialog.Builder(this0.requireContext(), 2131886861)
-                alertBuilder.setTitle(this0.getString(2131820795))
-                alertBuilder.setMessage(this0.getString(2131820794))
-                alertBuilder.setNegativeButton(this0.getString(2131820875), BinderClickListener.INSTANCE)
-                alertBuilder.setPositiveButton(this0.getString(2131821075), CheckResult(this0))
+            fun showLogoutPrompt(fragment: SettingsFragment): Boolean {
+                val alertBuilder = AlertDialog.Builder(fragment.requireContext(), 2131886861)
+                alertBuilder.setTitle(fragment.getString(2131820795))
+                alertBuilder.setMessage(fragment.getString(2131820794))
+                alertBuilder.setNegativeButton(fragment.getString(2131820875), BinderClickListener.INSTANCE)
+                alertBuilder.setPositiveButton(fragment.getString(2131821075), CheckResult(fragment))
                 val logoutPrompt = alertBuilder.create()
                 logoutPrompt.show()
                 return true
             }
 
             @JvmStatic
-            fun cancelColourPicker(di: DialogInterface) {
-                di.dismiss()
+            fun cancelColourPicker(dialogInterface: DialogInterface) {
+                dialogInterface.dismiss()
             }
 
             @JvmStatic
@@ -1636,13 +1636,13 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             @JvmStatic
-            fun onColourPickerClicked(ai: SettingsFragment): Boolean {
-                return ai.showColourPicker()
+            fun onColourPickerClicked(fragment: SettingsFragment): Boolean {
+                return fragment.showColourPicker()
             }
 
             @JvmStatic
-            fun onControlsEditorClicked(ai: SettingsFragment): Boolean {
-                return ai.openControlsEditor()
+            fun onControlsEditorClicked(fragment: SettingsFragment): Boolean {
+                return fragment.openControlsEditor()
             }
         }
     }
