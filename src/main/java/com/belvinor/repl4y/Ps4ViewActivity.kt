@@ -259,7 +259,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
     private fun finishCreate(savedInstanceState: Bundle?) {
         // Codec setup runs once per process; later calls skip it when the helper reports it is
         // already done.
-        if (!CodecHelper.isInitialised()) {
+        if (!CodecHelper.asBinder()) {
             val rendererInfo = applicationContext.getSharedPreferences("RenderInfo", MODE_PRIVATE)
             // An empty string stands in for a missing renderer so the codec helper never receives
             // null.

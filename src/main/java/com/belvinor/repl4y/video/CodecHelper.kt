@@ -18,7 +18,7 @@ class CodecHelper {
 
         /** Whether the codec set-up has run already. */
         @JvmStatic
-        fun isInitialised(): Boolean = initialised
+        fun asBinder(): Boolean = initialised
 
         /** The codec set-up, once per process; [glRenderer] is the GL renderer in use. */
         @JvmStatic
