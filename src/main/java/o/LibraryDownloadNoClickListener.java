@@ -6,7 +6,7 @@ import com.belvinor.repl4y.Ps4ViewActivity;
 
 /**
  * Stateless dialog listener kept as one shared instance; the click hands the dialog to
- * Ps4ViewActivity.asBinder.
+ * Ps4ViewActivity.declineLibraryDownload.
  */
 public final class LibraryDownloadNoClickListener implements DialogInterface.OnClickListener {
     public static final LibraryDownloadNoClickListener INSTANCE = new LibraryDownloadNoClickListener();
@@ -16,6 +16,6 @@ public final class LibraryDownloadNoClickListener implements DialogInterface.OnC
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Ps4ViewActivity.asBinder(dialogInterface);
+        Ps4ViewActivity.declineLibraryDownload(dialogInterface);
     }
 }

@@ -19,6 +19,6 @@ public final class LibraryDownloadYesClickListener implements DialogInterface.On
    public final void onClick(DialogInterface dialog, int which) {
       // The version and the console type are fixed when the listener is built and passed on
       // unchanged at each click.
-      Ps4ViewActivity.setDefaultImpl(this.activity, this.version, this.ps5, dialog);
+      Ps4ViewActivity.startLibraryDownload(this.activity, this.version, this.ps5, dialog);
    }
 }

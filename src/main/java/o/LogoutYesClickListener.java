@@ -15,6 +15,6 @@ public final class LogoutYesClickListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Ps4ViewActivity.SettingsFragment.onTransact(this.fragment, dialogInterface);
+        Ps4ViewActivity.SettingsFragment.logOut(this.fragment, dialogInterface);
     }
 }

@@ -23,6 +23,6 @@ public final class MappingNameCreateClickListener implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The same three objects captured at construction are forwarded on every click.
-        Ps4ViewActivity.getDefaultImpl(this.dialog, this.activity, this.nameInput);
+        Ps4ViewActivity.createMapping(this.dialog, this.activity, this.nameInput);
     }
 }

@@ -16,6 +16,6 @@ public final class StreamSettingsCancelClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        Ps4ViewActivity.setDefaultImpl(this.dialog);
+        Ps4ViewActivity.cancelStreamSettings(this.dialog);
     }
 }

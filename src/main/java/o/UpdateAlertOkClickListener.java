@@ -17,6 +17,6 @@ public final class UpdateAlertOkClickListener implements DialogInterface.OnClick
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        Ps4ViewActivity.setDefaultImpl(this.activity, dialogInterface);
+        Ps4ViewActivity.openDownloadsPage(this.activity, dialogInterface);
     }
 }

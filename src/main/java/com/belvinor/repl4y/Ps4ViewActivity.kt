@@ -206,7 +206,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             inputMappingsDir.mkdir()
         }
 
-        this.gamepadManager = ControllerManager.setDefaultImpl.getDefaultImpl(applicationContext) as ControllerManager
+        this.gamepadManager = ControllerManager.instanceHolder.getDefaultImpl(applicationContext) as ControllerManager
 
         val prefs = getSharedPreferences("REPL4Y", MODE_PRIVATE)
 
@@ -264,7 +264,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             // An empty string stands in for a missing renderer so the codec helper never receives
             // null.
             val activeRenderer = rendererInfo?.getString("renderer", "") ?: ""
-            CodecHelper.asBinder(applicationContext, activeRenderer)
+            CodecHelper.initialise(applicationContext, activeRenderer)
         }
 
         AppUtils.runOnMainThread(this, Ps4ViewActivitySetupAction(this, savedInstanceState))
@@ -1388,9 +1388,9 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             // Turning HEVC off needs no check and is always accepted.
             if (!(newValue is Boolean && newValue == true)) return true
             try {
-                val decoderInfo = CodecHelper.getDefaultImpl("video/hevc", -1)
+                val decoderInfo = CodecHelper.findDecoder("video/hevc", -1)
                 if (decoderInfo != null) {
-                    if (!CodecHelper.asBinder(decoderInfo.name)) {
+                    if (!CodecHelper.isHardwareDecoder(decoderInfo.name)) {
                         AppLog.debug("Found HEVC decoder, but it's not whitelisted - %s", decoderInfo.name)
                         showAlert(2131820742, 2131820741, false)
                     }
@@ -1412,7 +1412,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             if (newValue is Boolean && newValue == true) {
                 supported = false
                 try {
-                    val decoderInfo = CodecHelper.getDefaultImpl("video/hevc", -1)
+                    val decoderInfo = CodecHelper.findDecoder("video/hevc", -1)
                     if (decoderInfo != null) {
                         val profileLevels = decoderInfo.getCapabilitiesForType("video/hevc").profileLevels
                         supported = false
@@ -1521,7 +1521,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             @JvmStatic
-            fun onTransact(dialogInterface: DialogInterface) {
+            fun dismissAlert(dialogInterface: DialogInterface) {
                 try {
                     dialogInterface.dismiss()
                 } catch (e: Exception) {
@@ -1552,7 +1552,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             @JvmStatic
-            fun asBinder(dialogInterface: DialogInterface) {
+            fun cancelLogout(dialogInterface: DialogInterface) {
                 try {
                     dialogInterface.dismiss()
                 } catch (e: Exception) {
@@ -1561,23 +1561,23 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             @JvmStatic
-            fun asBinder(force: Boolean, this0: SettingsFragment) {
+            fun restartIfForced(force: Boolean, fragment: SettingsFragment) {
                 // Restarts by finishing and starting the same intent, so the changed setting takes
                 // effect on a fresh screen.
                 if (force) {
-                    val intent = this0.activity?.intent
-                    this0.activity?.finish()
-                    this0.startActivity(intent)
+                    val intent = fragment.activity?.intent
+                    fragment.activity?.finish()
+                    fragment.startActivity(intent)
                 }
             }
 
             @JvmStatic
-            fun asBinder(this0: SettingsFragment, di: DialogInterface, i: Int) {
-                PreferenceManager.getDefaultSharedPreferences(this0.requireContext())
+            fun saveOscColour(fragment: SettingsFragment, dialogInterface: DialogInterface, i: Int) {
+                PreferenceManager.getDefaultSharedPreferences(fragment.requireContext())
                     ?.edit()
                     ?.putString("osc_colour", java.lang.String.format("#%06X", 0xFFFFFF and i))
                     ?.apply()
-                di.dismiss()
+                dialogInterface.dismiss()
             }
 
             @JvmStatic
@@ -1590,10 +1590,10 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             @JvmStatic
-            fun onTransact(this0: SettingsFragment, dialogInterface: DialogInterface) {
+            fun logOut(fragment: SettingsFragment, dialogInterface: DialogInterface) {
                 try {
                     dialogInterface.dismiss()
-                    val path = this0.context?.filesDir?.absolutePath + "/webaccount.dat"
+                    val path = fragment.context?.filesDir?.absolutePath + "/webaccount.dat"
                     File(path).let {
                         if (it.exists()) {
                             it.delete()
@@ -1607,20 +1607,20 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             @JvmStatic
-            fun asBinder(this0: SettingsFragment): Boolean {
-                val alertBuilder = AlertDialog.Builder(this0.requireContext(), 2131886861)
-                alertBuilder.setTitle(this0.getString(2131820795))
-                alertBuilder.setMessage(this0.getString(2131820794))
-                alertBuilder.setNegativeButton(this0.getString(2131820875), BinderClickListener.INSTANCE)
-                alertBuilder.setPositiveButton(this0.getString(2131821075), LogoutYesClickListener(this0))
+            fun showLogoutPrompt(fragment: SettingsFragment): Boolean {
+                val alertBuilder = AlertDialog.Builder(fragment.requireContext(), 2131886861)
+                alertBuilder.setTitle(fragment.getString(2131820795))
+                alertBuilder.setMessage(fragment.getString(2131820794))
+                alertBuilder.setNegativeButton(fragment.getString(2131820875), BinderClickListener.INSTANCE)
+                alertBuilder.setPositiveButton(fragment.getString(2131821075), LogoutYesClickListener(fragment))
                 val logoutPrompt = alertBuilder.create()
                 logoutPrompt.show()
                 return true
             }
 
             @JvmStatic
-            fun setDefaultImpl(di: DialogInterface) {
-                di.dismiss()
+            fun cancelColourPicker(dialogInterface: DialogInterface) {
+                dialogInterface.dismiss()
             }
 
             @JvmStatic
@@ -1636,13 +1636,13 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             }
 
             @JvmStatic
-            fun asInterface(ai: SettingsFragment): Boolean {
-                return ai.showColourPicker()
+            fun onColourPickerClicked(fragment: SettingsFragment): Boolean {
+                return fragment.showColourPicker()
             }
 
             @JvmStatic
-            fun onTransact(ai: SettingsFragment): Boolean {
-                return ai.openControlsEditor()
+            fun onControlsEditorClicked(fragment: SettingsFragment): Boolean {
+                return fragment.openControlsEditor()
             }
         }
     }
@@ -1659,63 +1659,63 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun ActivityViewModelLazyKt(activity: Ps4ViewActivity): ConstraintLayout? {
+        fun getCtlLayout(activity: Ps4ViewActivity): ConstraintLayout? {
             return activity.ctlLayout
         }
 
         @JvmStatic
-        fun `ActivityViewModelLazyKt$viewModels$1`(activity: Ps4ViewActivity): getSubtitle<ControllerItem> {
+        fun getControllerItems(activity: Ps4ViewActivity): getSubtitle<ControllerItem> {
             return activity.controllerItems
         }
 
         @JvmStatic
-        fun `ActivityViewModelLazyKt$viewModels$factoryPromise$1`(activity: Ps4ViewActivity): BottomNavigationView? {
+        fun getBottomNav(activity: Ps4ViewActivity): BottomNavigationView? {
             return activity.bottomNav
         }
 
         @JvmStatic
-        fun Cancellable(activity: Ps4ViewActivity) {
+        fun reselectTab(activity: Ps4ViewActivity) {
             activity.reselectCurrentTab()
         }
 
         @JvmStatic
-        fun ComponentActivity(activity: Ps4ViewActivity): LinearLayout? {
+        fun getCancelLayout(activity: Ps4ViewActivity): LinearLayout? {
             return activity.cancelLayout
         }
 
         @JvmStatic
-        fun asBinder(activity: Ps4ViewActivity): AccountGridAdapter? {
+        fun getAccountAdapter(activity: Ps4ViewActivity): AccountGridAdapter? {
             return activity.accountAdapter
         }
 
         @JvmStatic
-        fun asBinder(activity: Ps4ViewActivity, layout: ConstraintLayout?) {
+        fun setOnlineLayout(activity: Ps4ViewActivity, layout: ConstraintLayout?) {
             activity.onlineLayout = layout
         }
 
         @JvmStatic
-        fun asBinder(activity: Ps4ViewActivity, navigation: BottomNavigationView?) {
+        fun setBottomNav(activity: Ps4ViewActivity, navigation: BottomNavigationView?) {
             activity.bottomNav = navigation
         }
 
         @JvmStatic
         @Throws(IOException::class)
-        fun asBinder(activity: Ps4ViewActivity, stream: InputStream) {
+        fun storeAvatar(activity: Ps4ViewActivity, stream: InputStream) {
             activity.saveAvatar(stream)
         }
 
         @JvmStatic
-        fun asBinder(activity: Ps4ViewActivity, title: String) {
+        fun setTitleText(activity: Ps4ViewActivity, title: String) {
             activity.titleText = title
         }
 
         @JvmStatic
-        fun asInterface(activity: Ps4ViewActivity, fab: FloatingActionButton?) {
+        fun setFabAdd(activity: Ps4ViewActivity, fab: FloatingActionButton?) {
             activity.fabAdd = fab
         }
 
         @JvmStatic
-        fun asInterface(activity: Ps4ViewActivity, tooltip: Tooltip?) {
+        fun setTooltip(activity: Ps4ViewActivity, tooltip: Tooltip?) {
             activity.tooltip = tooltip
         }
 
@@ -1725,27 +1725,27 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun getDefaultImpl(activity: Ps4ViewActivity) {
+        fun refreshFab(activity: Ps4ViewActivity) {
             activity.updateFab()
         }
 
         @JvmStatic
-        fun getDefaultImpl(activity: Ps4ViewActivity, savedInstanceState: Bundle?) {
+        fun completeCreate(activity: Ps4ViewActivity, savedInstanceState: Bundle?) {
             activity.finishCreate(savedInstanceState)
         }
 
         @JvmStatic
-        fun getDefaultImpl(activity: Ps4ViewActivity, scrollView: ScrollView?) {
+        fun setScrollView(activity: Ps4ViewActivity, scrollView: ScrollView?) {
             activity.scrollView = scrollView
         }
 
         @JvmStatic
-        fun getDefaultImpl(activity: Ps4ViewActivity, layout: ConstraintLayout?) {
+        fun setCtlLayout(activity: Ps4ViewActivity, layout: ConstraintLayout?) {
             activity.ctlLayout = layout
         }
 
         @JvmStatic
-        fun initViewTreeOwners(activity: Ps4ViewActivity) {
+        fun openManualHostDialog(activity: Ps4ViewActivity) {
             activity.showManualHostDialog()
         }
 
@@ -1755,62 +1755,62 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun onConnected(activity: Ps4ViewActivity): RecyclerView? {
+        fun getRecyclerView(activity: Ps4ViewActivity): RecyclerView? {
             return activity.recyclerView
         }
 
         @JvmStatic
-        fun onConnectionFailed(activity: Ps4ViewActivity): ControllerListAdapter {
+        fun getControllerAdapter(activity: Ps4ViewActivity): ControllerListAdapter {
             return activity.controllerAdapter
         }
 
         @JvmStatic
-        fun onConnectionSuspended(activity: Ps4ViewActivity): FloatingActionButton? {
+        fun getFabAdd(activity: Ps4ViewActivity): FloatingActionButton? {
             return activity.fabAdd
         }
 
         @JvmStatic
-        fun onTransact(activity: Ps4ViewActivity): String {
+        fun getTitleText(activity: Ps4ViewActivity): String {
             return activity.titleText
         }
 
         @JvmStatic
-        fun onTransact(activity: Ps4ViewActivity, titleId: Int, msgId: Int) {
+        fun showAlertMessage(activity: Ps4ViewActivity, titleId: Int, msgId: Int) {
             activity.showAlert(titleId, msgId)
         }
 
         @JvmStatic
-        fun onTransact(activity: Ps4ViewActivity, view: RecyclerView?) {
+        fun setRecyclerView(activity: Ps4ViewActivity, view: RecyclerView?) {
             activity.recyclerView = view
         }
 
         @JvmStatic
-        fun setDefaultImpl(activity: Ps4ViewActivity): ScrollView? {
+        fun getScrollView(activity: Ps4ViewActivity): ScrollView? {
             return activity.scrollView
         }
 
         @JvmStatic
-        fun setDefaultImpl(activity: Ps4ViewActivity, layout: LinearLayout?) {
+        fun setCancelLayout(activity: Ps4ViewActivity, layout: LinearLayout?) {
             activity.cancelLayout = layout
         }
 
         @JvmStatic
-        fun setInternalConnectionCallback(activity: Ps4ViewActivity): ConstraintLayout? {
+        fun getOnlineLayout(activity: Ps4ViewActivity): ConstraintLayout? {
             return activity.onlineLayout
         }
 
         @JvmStatic
-        fun viewModels(activity: Ps4ViewActivity): Dialog? {
+        fun getRemoteDialog(activity: Ps4ViewActivity): Dialog? {
             return activity.remoteDialog
         }
 
         @JvmStatic
-        fun `viewModels$default`(activity: Ps4ViewActivity): Int {
+        fun getSelectedAccountIndex(activity: Ps4ViewActivity): Int {
             return activity.selectedAccountIndex
         }
 
         @JvmStatic
-        fun setDefaultImpl(activity: Ps4ViewActivity, account: String, dialogInterface: DialogInterface) {
+        fun startPortConfig(activity: Ps4ViewActivity, account: String, dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
@@ -1827,7 +1827,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun asInterface(activity: Ps4ViewActivity, input: EditText, account: Account?, dialogInterface: DialogInterface) {
+        fun saveLanAddressAndConnect(activity: Ps4ViewActivity, input: EditText, account: Account?, dialogInterface: DialogInterface) {
             AppUtils.hideKeyboard(activity.applicationContext, input)
             val address = input.text.toString()
             try {
@@ -1880,7 +1880,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun onTransact(activity: Ps4ViewActivity, input: EditText, dialogInterface: DialogInterface) {
+        fun cancelRemoteAddress(activity: Ps4ViewActivity, input: EditText, dialogInterface: DialogInterface) {
             AppUtils.hideKeyboard(activity.applicationContext, input)
             try {
                 dialogInterface.dismiss()
@@ -1890,7 +1890,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun getDefaultImpl(dialogInterface: DialogInterface) {
+        fun declinePortMapping(dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
@@ -1899,7 +1899,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun onTransact(dialogInterface: DialogInterface) {
+        fun cancelAvatar(dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
@@ -1908,7 +1908,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun setDefaultImpl(activity: Ps4ViewActivity, dialogInterface: DialogInterface) {
+        fun openDownloadsPage(activity: Ps4ViewActivity, dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
                 val intent = Intent(Intent.ACTION_VIEW)
@@ -1924,7 +1924,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun asBinder(dialogInterface: DialogInterface) {
+        fun declineLibraryDownload(dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
@@ -1933,7 +1933,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun onTransact(dialog: AlertDialog) {
+        fun cancelManualHost(dialog: AlertDialog) {
             try {
                 dialog.dismiss()
             } catch (e: Exception) {
@@ -1957,7 +1957,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun setDefaultImpl(dialogInterface: DialogInterface) {
+        fun dismissAlert(dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
@@ -1966,7 +1966,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun getDefaultImpl(activity: Ps4ViewActivity, dialogInterface: DialogInterface) {
+        fun ignoreUpdates(activity: Ps4ViewActivity, dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
@@ -2001,7 +2001,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun onTransact(activity: Ps4ViewActivity, dialogInterface: DialogInterface) {
+        fun openPsnAvatar(activity: Ps4ViewActivity, dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
                 val intent = Intent(activity, fromInclusive::class.java)
@@ -2053,7 +2053,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun asBinder(activity: Ps4ViewActivity, dialogInterface: DialogInterface) {
+        fun pickAvatarImage(activity: Ps4ViewActivity, dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
@@ -2080,7 +2080,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun getDefaultImpl(dialog: AlertDialog, actionId: Int): Boolean {
+        fun submitLanAddressOnDone(dialog: AlertDialog, actionId: Int): Boolean {
             // Only the keyboard's Done action submits the dialog; other editor actions are left to
             // the system.
             if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -2091,7 +2091,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun getDefaultImpl(activity: Ps4ViewActivity, input: EditText, dialogInterface: DialogInterface) {
+        fun cancelLanAddress(activity: Ps4ViewActivity, input: EditText, dialogInterface: DialogInterface) {
             AppUtils.hideKeyboard(activity.applicationContext, input)
             try {
                 dialogInterface.dismiss()
@@ -2101,7 +2101,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun getDefaultImpl(dialog: AlertDialog, activity: Ps4ViewActivity, nameInput: EditText?) {
+        fun createMapping(dialog: AlertDialog, activity: Ps4ViewActivity, nameInput: EditText?) {
             try {
                 dialog.dismiss()
                 // A null id means the mapping could not be created, and the failure alert is
@@ -2163,7 +2163,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun onConnected(dialogInterface: DialogInterface) {
+        fun dismissMessage(dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
@@ -2172,7 +2172,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun asInterface(
+        fun saveStreamSettings(
             dialog: AlertDialog,
             account: Account,
             resolutionSpinner: Spinner?,
@@ -2248,7 +2248,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun setDefaultImpl(activity: Ps4ViewActivity, version: Int, ps5: Boolean, dialogInterface: DialogInterface) {
+        fun startLibraryDownload(activity: Ps4ViewActivity, version: Int, ps5: Boolean, dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
                 val intent = Intent(activity, ActivityResultCallback::class.java)
@@ -2279,7 +2279,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun asBinder(dialog: AlertDialog, actionId: Int): Boolean {
+        fun submitRemoteAddressOnDone(dialog: AlertDialog, actionId: Int): Boolean {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
                 return true
@@ -2288,7 +2288,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun onConnectionSuspended(dialogInterface: DialogInterface) {
+        fun dismissInfoAlert(dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
@@ -2306,7 +2306,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun setDefaultImpl(dialog: AlertDialog) {
+        fun cancelStreamSettings(dialog: AlertDialog) {
             try {
                 dialog.dismiss()
             } catch (e: Exception) {
@@ -2324,7 +2324,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun asInterface(dialog: AlertDialog) {
+        fun cancelNewMapping(dialog: AlertDialog) {
             try {
                 dialog.dismiss()
             } catch (e: Exception) {
@@ -2333,13 +2333,13 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun cancel(activity: Ps4ViewActivity) {
+        fun restoreTitle(activity: Ps4ViewActivity) {
             activity.title = activity.titleText
             activity.updateFab()
         }
 
         @JvmStatic
-        fun asBinder(activity: Ps4ViewActivity, title: String, message: String) {
+        fun showMessage(activity: Ps4ViewActivity, title: String, message: String) {
             val alertBuilder = AlertDialog.Builder(activity, 2131886861)
             alertBuilder.setTitle(title)
             alertBuilder.setMessage(message)
@@ -2398,7 +2398,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun getActivityResultRegistry(activity: Ps4ViewActivity) {
+        fun showUpdateAlert(activity: Ps4ViewActivity) {
             val updateAlertBuilder = AlertDialog.Builder(activity, androidx.appcompat.R.style.Theme_AppCompat_Dialog)
                 .setTitle(2131820918).setMessage(2131820917)
             updateAlertBuilder.setPositiveButton("OK", UpdateAlertOkClickListener(activity))
@@ -2411,7 +2411,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun ensureViewModelStore(activity: Ps4ViewActivity) {
+        fun showInfoAlert(activity: Ps4ViewActivity) {
             val alertBuilder = AlertDialog.Builder(activity, androidx.appcompat.R.style.Theme_AppCompat_Dialog)
                 .setTitle(2131820933).setView(2131492925)
             alertBuilder.setPositiveButton("OK", DismissClickListener.INSTANCE)

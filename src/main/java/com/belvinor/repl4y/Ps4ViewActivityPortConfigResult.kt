@@ -18,11 +18,11 @@ internal class Ps4ViewActivityPortConfigResult(
         AppUtils.setOrientationLock(activity, false)
         // A warning is shown in both branches, so every outcome reaches the user.
         if(message.isEmpty())
-            Ps4ViewActivity.onTransact(
+            Ps4ViewActivity.showAlertMessage(
                 activity,
                 R.string.failed_modify_port,
                 R.string.settings_option_port_reset
             )
-        else Ps4ViewActivity.asBinder(activity, "Port Config Failed", message)
+        else Ps4ViewActivity.showMessage(activity, "Port Config Failed", message)
     }
 }

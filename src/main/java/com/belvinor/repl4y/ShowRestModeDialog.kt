@@ -35,8 +35,7 @@ class ShowRestModeDialog(
         ) {
             try {
                 if (enterRestMode.get()) {
-                    val applicationContext = activity.applicationContext
-                    RpNativeLibrary.getInstance(applicationContext).requestRestMode()
+                    RpNativeLibrary.getInstance(activity.applicationContext).requestRestMode()
                 }
                 dialog.dismiss()
                 activity.finish()
@@ -66,8 +65,8 @@ class ShowRestModeDialog(
             activity: StreamActivity,
             view: View?,
         ) {
-            val manager = StreamActivity.asInterface(activity)
-            manager.internalConnectionCallback = false
+            val manager = StreamActivity.getGamepadManager(activity)
+            manager.inputPaused = false
             manager.inputControllerManager.enableInput(true)
             manager.streaming = true
 
@@ -168,10 +167,10 @@ class ShowRestModeDialog(
             dialog.show()
         } catch (e: Exception) {
             // bring back the input layer
-            val manager = StreamActivity.asInterface(activity)
+            val manager = StreamActivity.getGamepadManager(activity)
             // If building or showing the dialog fails, no dismiss listener will ever fire, so
             // input is restored here directly.
-            manager.internalConnectionCallback = false
+            manager.inputPaused = false
             manager.inputControllerManager.enableInput(true)
             manager.streaming = true
         }

@@ -380,7 +380,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         val enableHdrConfig = prefs?.getBoolean("hdr_enabled", false) ?: false
 
         // Check for HEVC support if enabled
-        if (enableHevcConfig && streamDecoder!!.setDefaultImpl == null) {
+        if (enableHevcConfig && streamDecoder!!.hevcDecoder == null) {
             showAlert(R.string.conn_error_title, R.string.conn_error_no_hevc)
             return
         }
@@ -389,7 +389,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         if (enableHdrConfig) {
             var hdrSupported = false
 
-            val configuredCodec = streamDecoder!!.setDefaultImpl
+            val configuredCodec = streamDecoder!!.hevcDecoder
             if (configuredCodec != null) {
                 // Check whether the selected decoder supports the HEVC Main10 HDR10 profile
                 val decoderCaps = configuredCodec.getCapabilitiesForType(StreamDecoder.setDefaultImpl(
@@ -477,7 +477,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
             }
         }
 
-        // Disconnect runs through getCustomView.setDefaultImpl, not inline on the UI thread, and
+        // Disconnect runs through AppUtils.runInBackground, not inline on the UI thread, and
         // finish follows without waiting for it.
         AppUtils.runInBackground {
             RpNativeLibrary.asBinder.getDefaultImpl(applicationContext).disconnect()
@@ -497,12 +497,12 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                         if (micStreamer != null) {
                             // A false result from starting the mic, a missing streamer, or an
                             // exception all show the mic error dialog.
-                            if (micStreamer?.start() == false) invoke(this@StreamActivity)
+                            if (micStreamer?.start() == false) showMicError(this@StreamActivity)
                         } else {
-                            invoke(this@StreamActivity)
+                            showMicError(this@StreamActivity)
                         }
                     } catch (e: Exception) {
-                        invoke(this@StreamActivity)
+                        showMicError(this@StreamActivity)
                         AppLog.info(e)
                     }
                 }
@@ -578,12 +578,12 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                     AppUtils.runInBackground {
                         try {
                             if (micStreamer != null) {
-                                if (micStreamer?.start() == false) invoke(this@StreamActivity)
+                                if (micStreamer?.start() == false) showMicError(this@StreamActivity)
                             } else {
-                                invoke(this@StreamActivity)
+                                showMicError(this@StreamActivity)
                             }
                         } catch (e: Exception) {
-                            invoke(this@StreamActivity)
+                            showMicError(this@StreamActivity)
                             AppLog.info(e)
                         }
                     }
@@ -603,9 +603,9 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         // to the framework.
         if (event != null &&
             event.source and InputDevice.SOURCE_CLASS_JOYSTICK != 0) {
-            // setInternalConnectionCallback is true while the menu is open. Events then go to the
+            // inputPaused is true while the menu is open. Events then go to the
             // framework instead of the stream.
-            if (mGamepadManager.internalConnectionCallback) { return false }
+            if (mGamepadManager.inputPaused) { return false }
             return mGamepadManager.inputControllerManager.handleJoystickMotionEvent(event)
         }
 
@@ -623,10 +623,10 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Events are offered to the stream first, and the framework gets them only when the stream
         // declines them.
-        return onTransact(event) || super.onKeyDown(keyCode, event)
+        return onStreamKeyDown(event) || super.onKeyDown(keyCode, event)
     }
 
-    override fun onTransact(event: KeyEvent): Boolean {
+    override fun onStreamKeyDown(event: KeyEvent): Boolean {
         // Ignore input until connected
         if (!connected) { return false }
         // Virtual hard keys, such as on-screen navigation, never reach the stream. Back opens the
@@ -659,7 +659,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
             }
 
             else -> if (AppUtils.isGamepad(event.device)) {
-                if (mGamepadManager.internalConnectionCallback) { return false }
+                if (mGamepadManager.inputPaused) { return false }
                 return mGamepadManager.inputControllerManager.handleButtonEvent(event)
             }
         }
@@ -668,19 +668,19 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        return asInterface(event) || super.onKeyUp(keyCode, event)
+        return onStreamKeyUp(event) || super.onKeyUp(keyCode, event)
     }
 
     /**
      * Key-up has no connected check, unlike key-down, so releases still reach the manager after a
      * disconnect.
      */
-    override fun asInterface(event: KeyEvent): Boolean {
+    override fun onStreamKeyUp(event: KeyEvent): Boolean {
         if (event.flags and KeyEvent.FLAG_VIRTUAL_HARD_KEY != 0) {
             return false
         }
         return if (AppUtils.isGamepad(event.device)) {
-            if (mGamepadManager.internalConnectionCallback) { return false }
+            if (mGamepadManager.inputPaused) { return false }
             mGamepadManager.inputControllerManager.handleButtonEvent(event)
         } else {
             false
@@ -773,7 +773,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
 
     private fun openMenu() {
         // Pause gamepad input while the menu is shown
-        mGamepadManager.internalConnectionCallback = true
+        mGamepadManager.inputPaused = true
         mGamepadManager.inputControllerManager.enableInput(false)
         mGamepadManager.streaming = false
         val focusedView = currentFocus
@@ -867,7 +867,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
     override fun onPause() {
         super.onPause()
 
-        // When the check on getCustomView fails, the session is disconnected and closed on pause
+        // When the screen is off, the session is disconnected and closed on pause
         // instead of being kept.
         if (!AppUtils.isScreenOn(applicationContext)) {
             AppUtils.runInBackground {
@@ -887,14 +887,14 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
             surfaceAttached = true
 
             if (streamDecoder != null) {
-                streamDecoder!!.onTransact_3 = p0
+                streamDecoder!!.surfaceHolder = p0
             }
 
-            // With no codec chosen (asBinder null) the connection is never started and the cancel
+            // With no codec chosen (h264Decoder null) the connection is never started and the cancel
             // path runs on the UI thread.
-            if (streamDecoder != null && streamDecoder!!.asBinder != null) {
+            if (streamDecoder != null && streamDecoder!!.h264Decoder != null) {
                 AppUtils.runInBackground {
-                    onTransact(this@StreamActivity, RpNativeLibrary.asBinder.getDefaultImpl(applicationContext))
+                    findAndConnect(this@StreamActivity, RpNativeLibrary.asBinder.getDefaultImpl(applicationContext))
                 }
             } else {
                 AppUtils.runOnMainThread(this, VideoDecoderAlert(this))
@@ -1427,22 +1427,22 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         private var vmFlag = 1
 
         @JvmStatic
-        fun ActivityViewModelLazyKt(activity: StreamActivity): EditText? {
+        fun getConnectCodeText(activity: StreamActivity): EditText? {
             return activity.connectCodeText
         }
 
         @JvmStatic
-        fun asInterface(activity: StreamActivity): ControllerManager {
+        fun getGamepadManager(activity: StreamActivity): ControllerManager {
             return activity.mGamepadManager
         }
 
         @JvmStatic
-        fun getDefaultImpl(activity: StreamActivity): Int {
+        fun getStreamQuality(activity: StreamActivity): Int {
             return activity.streamQuality
         }
 
         @JvmStatic
-        fun onConnected(activity: StreamActivity): MicStreamer? {
+        fun getMicStreamer(activity: StreamActivity): MicStreamer? {
             return activity.micStreamer
         }
 
@@ -1452,12 +1452,12 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         }
 
         @JvmStatic
-        fun onConnectionSuspended(activity: StreamActivity): ImageView? {
+        fun getLoadingImage(activity: StreamActivity): ImageView? {
             return activity.loadingImage
         }
 
         @JvmStatic
-        fun setDefaultImpl(activity: StreamActivity): RelativeLayout? {
+        fun getConnectOverlay(activity: StreamActivity): RelativeLayout? {
             return activity.connectOverlay
         }
 
@@ -1467,7 +1467,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         }
 
         @JvmStatic
-        fun getDefaultImpl(dialogInterface: DialogInterface) {
+        fun dismissSafely(dialogInterface: DialogInterface) {
             try {
                 dialogInterface.dismiss()
             } catch (e: Exception) {
@@ -1477,7 +1477,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
 
         // Acquires the WiFi locks, finds or wakes the console and connects
         @JvmStatic
-        fun onTransact(activity: StreamActivity, drp: RpNativeLibrary) {
+        fun findAndConnect(activity: StreamActivity, drp: RpNativeLibrary) {
             try {
                 val wifiManager = activity.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                 activity.wifiLock = wifiManager.createWifiLock(
@@ -1499,13 +1499,11 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                     activity.lowLatencyWifiLock?.acquire()
                 }
 
-                val expU = activity.intent.getStringExtra("account")
-                val connectUserID = expU ?: ""
+                val connectUserID = activity.intent.getStringExtra("account") ?: ""
 
                 val result = RpNativeLibrary.Result()
                 if (activity.intent.getBooleanExtra("viaInternet", false)) {
-                    val remoteIP = activity.intent.getStringExtra("remoteIP")
-                    val remoteIPstr = remoteIP ?: ""
+                    val remoteIPstr = activity.intent.getStringExtra("remoteIP") ?: ""
                     val isAwake = activity.intent.getBooleanExtra("isAwake", false)
 
                     // An internet connection needs a remote IP. An empty one is reported as
@@ -1623,7 +1621,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         }
 
         @JvmStatic
-        fun invoke(activity: StreamActivity) {
+        fun showMicError(activity: StreamActivity) {
             AppUtils.runOnMainThread(activity,
                 PermissionAlert(activity, R.string.title_mic_error, R.string.body_mic_error))
         }

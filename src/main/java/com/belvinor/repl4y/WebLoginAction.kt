@@ -25,7 +25,7 @@ class WebLoginAction(private val fragment: Ps4ViewActivity.SettingsFragment, pri
                     )
                 }
                 // A result of 1 is the success path; any other value is turned by
-                // getCustomView.asBinder into an argument passed to the other handler.
+                // AppUtils.getLoginErrorMessage into an argument passed to the other handler.
                 if (licenseEnum == 1) Ps4ViewActivity.SettingsFragment.setDefaultImpl(fragment) else fragment.run {
                     Ps4ViewActivity.SettingsFragment.asInterface(
                         fragment,
