@@ -61,6 +61,7 @@ import com.belvinor.repl4y.controls.ButtonMapping
 import com.belvinor.repl4y.controls.ControllerManager
 import com.belvinor.repl4y.controls.HotkeyMapping
 import com.belvinor.repl4y.controls.InputControllerManager
+import com.belvinor.repl4y.core.RpListener
 import com.belvinor.repl4y.core.RpNativeLibrary
 import com.belvinor.repl4y.ui.ToggleImageButton
 import com.belvinor.repl4y.video.StreamDecoder
@@ -75,17 +76,16 @@ import o.OnScreenGamepadFragment
 import o.Quaternion
 import o.StreamAlertOkClickListener
 import o.StreamCancelDismissListener
-import o.StyleRes
 import o.TouchpadMapping
 import o.addContentView
-import o.invalidateOptionsMenu
+import o.DecoderCrashCallback
 import o.setButtonPanelLayoutHint
 import o.setMessage
 import o.syncState
 
 class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, View.OnApplyWindowInsetsListener,
     SurfaceHolder.Callback, OnScreenGamepadFragment.GamepadInteractionListener, VideoSurfaceView.InputCallbacks,
-    StyleRes, invalidateOptionsMenu, View.OnGenericMotionListener, ToggleImageButton.OnCheckedChangeListener {
+    RpListener, DecoderCrashCallback, View.OnGenericMotionListener, ToggleImageButton.OnCheckedChangeListener {
 
     private val fadeDuration = 1500
     private var streamWidth = 1280
@@ -912,7 +912,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         surfaceReady = true
     }
 
-    override fun asBinder(reason: String) {
+    override fun onDecoderCrash(reason: String) {
         // commit writes synchronously so the count survives if the process dies right after. The
         // null-safe call is redundant because edit never returns null.
         crashPrefs!!.edit().putInt("CrashCount", crashPrefs!!.getInt("CrashCount", 0) + 1)?.commit()
@@ -964,7 +964,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         }
     }
 
-    override fun setDefaultImpl(state: Int) {
+    override fun onStatus(state: Int) {
         // Maps the native state number to a login state. PIN requests and results update the
         // overlay on the UI thread.
         when (RpNativeLibrary.LoginCode.byCode[state]) {
@@ -994,7 +994,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         }
     }
 
-    override fun onTransact(state: Int, eventData: String) {
+    override fun onEvent(state: Int, eventData: String) {
         when (RpNativeLibrary.EventType.byCode[state]) {
             RpNativeLibrary.EventType.ConnectedToServer -> {
                 connected = true
@@ -1029,11 +1029,11 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
                            @JvmField var corruption: Boolean = false, @JvmField var disconnect: Boolean = false, @JvmField var timer: Int = -1)
 
 
-    override fun getDefaultImpl(code: Int, errorData: String) {
+    override fun onError(code: Int, errorData: String) {
         AppUtils.runOnMainThread(this, ConnectionFailedMessageAlert(this, code, errorData))
     }
 
-    override fun setDefaultImpl(controllerNumber: Short, active: Short) {
+    override fun onRumble(controllerNumber: Short, active: Short) {
         val ctlr = mGamepadManager
 
         // Attempt rumble via new API first
@@ -1048,7 +1048,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         }
     }
 
-    override fun asBinder() {
+    override fun userShutdownRequest() {
         openMenu()
     }
 
@@ -1060,7 +1060,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         return prefs!!
     }
 
-    override fun onTransact(hasPermission: Boolean) {
+    override fun onDeviceInfo(hasPermission: Boolean) {
         val ctlr = mGamepadManager
         if (hasPermission) ctlr.resetReference = true
     }

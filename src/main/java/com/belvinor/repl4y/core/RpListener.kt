@@ -2,7 +2,7 @@ package com.belvinor.repl4y.core
 
 /**
  * Receives the session's status, events, errors and requests from the native side, through
- * [RpNativeLibrary.listener]. The stream screen implements it as `o.StyleRes`.
+ * [RpNativeLibrary.listener]. The stream screen implements it.
  */
 interface RpListener {
     fun onStatus(status: Int)

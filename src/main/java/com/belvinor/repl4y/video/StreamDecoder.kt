@@ -9,7 +9,7 @@ import android.util.Log
 import android.view.SurfaceHolder
 import androidx.preference.PreferenceManager
 import com.belvinor.repl4y.core.StreamCallbacks
-import o.invalidateOptionsMenu
+import o.DecoderCrashCallback
 
 /**
  * Decodes the video that the native side hands over with MediaCodec, onto the stream screen's
@@ -18,7 +18,7 @@ import o.invalidateOptionsMenu
  */
 class StreamDecoder(
     context: Context,
-    private val crashCallback: invalidateOptionsMenu,
+    private val crashCallback: DecoderCrashCallback,
     private val crashCount: Int,
     // Audio plays on the native side; the flag is not used by the video decoder.
     @Suppress("UNUSED_PARAMETER") audioLatency: Boolean,
@@ -85,7 +85,7 @@ class StreamDecoder(
         } catch (e: Exception) {
             Log.e(TAG, "Decoder failed", e)
             release()
-            crashCallback.asBinder(e.toString())
+            crashCallback.onDecoderCrash(e.toString())
         }
     }
 

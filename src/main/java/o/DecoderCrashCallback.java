@@ -1,10 +1,10 @@
 package o;
 
-public interface invalidateOptionsMenu {
+public interface DecoderCrashCallback {
 
     /**
      * Single-method callback that receives one string value.
      */
-    void asBinder(String value);
+    void onDecoderCrash(String value);
 
 }
