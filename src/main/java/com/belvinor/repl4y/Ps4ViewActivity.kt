@@ -90,6 +90,7 @@ import o.AvatarManualClickListener
 import o.AvatarPsnClickListener
 import o.BinderClickListener
 import o.BinderThread
+import o.CollectionChange
 import o.ColourPickerCancelClickListener
 import o.`ComponentActivity$3`
 import o.ConnectFailedOkClickListener
@@ -106,6 +107,7 @@ import o.LanAddressOkClickListener
 import o.LibraryDownloadNoClickListener
 import o.LibraryDownloadYesClickListener
 import o.ListItemClickListener
+import o.LiveArrayList
 import o.LogoutYesClickListener
 import o.ManualHostCancelClickListener
 import o.ManualHostSubmitClickListener
@@ -130,9 +132,7 @@ import o.enforcement
 import o.ensureViewModelStore
 import o.fromInclusive
 import o.getContract
-import o.getSubtitle
 import o.getSynchronousResult
-import o.getTabAt
 import o.onActivityResult
 import o.onRetainNonConfigurationInstance
 import o.onStateChanged
@@ -159,7 +159,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
     private var scrollView: ScrollView? = null
     private var bottomNav: BottomNavigationView? = null
     private var tooltip: Tooltip? = null
-    private val controllerItems: getSubtitle<ControllerItem> = getSubtitle()
+    private val controllerItems: LiveArrayList<ControllerItem> = LiveArrayList()
     private var mappingNameArg: String = ""
     private var controllerAdapter: ControllerListAdapter = ControllerListAdapter(this)
     private var titleText = ""
@@ -518,8 +518,8 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
      */
     fun onConnectionFailed() {
         this.gamepadManager.asBinder()
-        this.controllerItems.asBinder!!.clear()
-        this.controllerItems.asBinder(getTabAt.Clear)
+        this.controllerItems.collection!!.clear()
+        this.controllerItems.notifyChange(CollectionChange.Clear)
 
         var selectedMappingID = PreferenceManager.getDefaultSharedPreferences(this).getString("activeMapping", "")
         // With no stored choice, a fixed built-in mapping id is treated as active.
@@ -531,7 +531,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         // is added disabled.
         for (item in gamepadManager.ActivityViewModelLazyKt) {
             if (item.guid == selectedMappingID) {
-                controllerItems.getDefaultImpl(
+                controllerItems.add(
                     ControllerItem(
                         item.mappingName,
                         item.guid,
@@ -539,7 +539,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                     )
                 )
             } else {
-                controllerItems.getDefaultImpl(
+                controllerItems.add(
                     ControllerItem(
                         item.mappingName,
                         item.guid,
@@ -1194,9 +1194,9 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                     // The mapping is deleted from the manager before the row is removed; the
                     // Remove change is only signalled when the row was actually in the list.
                     gamepadManager.onTransact(item.guid)
-                    val removed = controllerItems.asBinder!!.remove(item)
+                    val removed = controllerItems.collection!!.remove(item)
                     if (removed) {
-                        controllerItems.asBinder(getTabAt.Remove, item, null, removed)
+                        controllerItems.notifyChange(CollectionChange.Remove, item, null, removed)
                     }
                 }
 
@@ -1664,7 +1664,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         }
 
         @JvmStatic
-        fun getControllerItems(activity: Ps4ViewActivity): getSubtitle<ControllerItem> {
+        fun getControllerItems(activity: Ps4ViewActivity): LiveArrayList<ControllerItem> {
             return activity.controllerItems
         }
 

@@ -253,7 +253,7 @@ class Ps4ViewActivitySetupAction internal constructor(private val activity: Ps4V
         fun submitTitles(activity: Ps4ViewActivity) {
             // Submits the title list's current value to the recycler adapter. This needs the
             // adapter to exist, because there is no null check here.
-            Ps4ViewActivity.getControllerAdapter(activity).submitList(Ps4ViewActivity.getControllerItems(activity).asBinder())
+            Ps4ViewActivity.getControllerAdapter(activity).submitList(Ps4ViewActivity.getControllerItems(activity).toList())
         }
 
         @JvmStatic

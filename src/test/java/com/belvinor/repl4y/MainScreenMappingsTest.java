@@ -46,7 +46,7 @@ public class MainScreenMappingsTest {
 
     private ControllerItem row(String guid) {
         activity.onConnectionFailed();
-        Collection<ControllerItem> items = Ps4ViewActivity.getControllerItems(activity).asBinder;
+        Collection<ControllerItem> items = Ps4ViewActivity.getControllerItems(activity).collection;
         for (ControllerItem item : items) {
             if (item.getGuid().equals(guid)) {
                 return item;
@@ -109,9 +109,9 @@ public class MainScreenMappingsTest {
                 StandardCharsets.UTF_8), new String(Files.readAllBytes(picked.toPath()), StandardCharsets.UTF_8));
 
         row(guid);
-        int before = Ps4ViewActivity.getControllerItems(activity).asBinder.size();
+        int before = Ps4ViewActivity.getControllerItems(activity).collection.size();
         activity.onActivityResult(46, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        assertEquals(before + 1, Ps4ViewActivity.getControllerItems(activity).asBinder.size());
+        assertEquals(before + 1, Ps4ViewActivity.getControllerItems(activity).collection.size());
 
         Files.write(picked.toPath(), "{\"guid\":\"x\",\"mappingName\":\"Old\",\"mappings\":[],\"version\":1}"
                 .getBytes(StandardCharsets.UTF_8));

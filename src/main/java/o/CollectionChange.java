@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * The change that a live collection (LiveCollection) reports.
+ */
+public enum CollectionChange {
+    Add, Remove, Clear
+}

@@ -1,8 +1,0 @@
-package o;
-
-/**
- * The change that a live collection (getDisplayOptions) reports.
- */
-public enum getTabAt {
-    Add, Remove, Clear
-}
