@@ -31,7 +31,7 @@ import com.belvinor.repl4y.ui.tooltip.Tooltip
 import o.AppUtils
 import o.BinderThread
 import o.ConsoleRowClickListener
-import o.`Experimental$Level`
+import o.ScreenAdjustments
 import o.TitlesObserver
 import o.onRequestPermissionsResult
 
@@ -70,7 +70,7 @@ class Ps4ViewActivitySetupAction internal constructor(private val activity: Ps4V
         // navigation.
         Ps4ViewActivity.getBottomNav(activity)?.requestFocus()
 
-        `Experimental$Level`.asInterface(activity)
+        ScreenAdjustments.apply(activity)
         Ps4ViewActivity.getFabAdd(activity)?.setOnClickListener(activity)
 
         activity.findViewById<RelativeLayout>(R.id.launcher_ps4_settings).setOnClickListener(activity)

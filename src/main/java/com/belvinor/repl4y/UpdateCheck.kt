@@ -6,7 +6,6 @@ import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
 import o.AppUtils
-import o.startIntentSenderForResult
 
 /**
  * Runs on a worker thread and reports nothing back; any network, parse or number-format failure is
@@ -20,7 +19,7 @@ class UpdateCheck(private val activity: Ps4ViewActivity) : () -> Unit {
             urlConnection = url.openConnection() as HttpURLConnection
             urlConnection.connect()
             val reader = BufferedReader(InputStreamReader(urlConnection.inputStream))
-            val inputStream = startIntentSenderForResult.asBinder(reader)
+            val inputStream = reader.readText()
             val gson = GsonBuilder()
                 .create()
             val updateInfo: Ps4ViewActivity.UpdateInfo = gson.fromJson(

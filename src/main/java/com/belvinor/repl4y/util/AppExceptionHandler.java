@@ -13,8 +13,8 @@ import java.security.KeyStoreException;
 import java.security.UnrecoverableKeyException;
 
 import o.AppLog;
+import o.CrashDialogOkClickListener;
 import o.Preconditions;
-import o.StringRes;
 
 public final class AppExceptionHandler {
 
@@ -61,7 +61,7 @@ public final class AppExceptionHandler {
                                 " caused by Magisk on Samsung devices or custom roms. This application" +
                                 " will not function without a valid keystore.");
                         dialog.setMessage(message);
-                        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", StringRes.getDefaultImpl);
+                        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", CrashDialogOkClickListener.INSTANCE);
                         dialog.show();
                     });
                 } catch (Exception e) {

@@ -1,8 +1,8 @@
 package o
 
-object `Experimental$Level` {
+object ScreenAdjustments {
     @JvmStatic
-    fun asInterface(activity: android.app.Activity) {
+    fun apply(activity: android.app.Activity) {
         // 16908290 is android.R.id.content, the root view that gets the TV padding below.
         val canvas = activity.findViewById<android.view.View>(/* content id */ /* 0x01020002 */ 16908290)
 

@@ -7,14 +7,14 @@ import com.belvinor.repl4y.util.AppExceptionHandler;
 /**
  * Dialog button listener that hands the clicked dialog to the app exception handler.
  */
-public final class StringRes implements DialogInterface.OnClickListener {
+public final class CrashDialogOkClickListener implements DialogInterface.OnClickListener {
 
     /**
      * Shared instance; the listener has no state, so one object serves every dialog.
      */
-    public static final StringRes getDefaultImpl = new StringRes();
+    public static final CrashDialogOkClickListener INSTANCE = new CrashDialogOkClickListener();
 
-    private StringRes() {
+    private CrashDialogOkClickListener() {
     }
 
     @Override
