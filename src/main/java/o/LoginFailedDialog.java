@@ -34,7 +34,7 @@ final class LoginFailedDialog extends setMessage implements syncState {
         // Not cancelable, so OK is the only way out, and it is the only path that re-enables the
         // login button.
         connectAlert.setCancelable(false);
-        connectAlert.setPositiveButton((CharSequence) "OK", (DialogInterface.OnClickListener) new ActivityResultRegistry$LifecycleContainer(this.activity));
+        connectAlert.setPositiveButton("OK", new LoginFailedOkClickListener(this.activity));
         Dialog create = connectAlert.create();
         setButtonPanelLayoutHint.getDefaultImpl(create, "connectAlert.create()");
         create.show();

@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * The return value of ActivityResultRegistry$1.onPasswordEditorAction tells the framework whether the editor
- * action was consumed.
+ * The return value of ActivityResultRegistry$1.onPasswordEditorAction tells the framework
+ * whether the editor action was consumed.
  */
 public final class PasswordEditorActionListener implements TextView.OnEditorActionListener {
     private Button button;

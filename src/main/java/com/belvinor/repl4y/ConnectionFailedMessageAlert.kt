@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import com.belvinor.repl4y.core.RpNativeLibrary
 
 import o.AppLog
-import o.StreamFactoryClickListener
+import o.ConnectionFailedMessageOkClickListener
 
 /**
  * Dialog for a failure reported as a numeric code plus optional detail text; a null detail prints
@@ -49,7 +49,7 @@ class ConnectionFailedMessageAlert(
                     }
                 }
             }
-            builder.setPositiveButton("OK", StreamFactoryClickListener(activity))
+            builder.setPositiveButton("OK", ConnectionFailedMessageOkClickListener(activity))
             val dialog = builder.create()
             dialog.show()
         } catch (e: Exception) {

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 
 import o.AppLog
-import o.StreamAccessClickListener
+import o.NoAccountOkClickListener
 
 /**
  * Tells the user the console has no signed-in account, then closes the activity once OK is
@@ -21,7 +21,7 @@ class NoAccountAlert(private val activity: StreamActivity) : Function0<Unit> {
             builder.setMessage("No account logged into console, login to your console and try again.")
             // Not cancelable, so back cannot skip the OK path that finishes the activity.
             builder.setCancelable(false)
-            builder.setPositiveButton("OK", StreamAccessClickListener(activity))
+            builder.setPositiveButton("OK", NoAccountOkClickListener(activity))
             val dialog = builder.create()
             dialog.show()
         } catch (e: Exception) {

@@ -72,7 +72,6 @@ import kotlin.system.exitProcess
 import o.Account
 import o.AccountLogoutPreferenceClickListener
 import o.AccountRefreshPreferenceClickListener
-import o.ActivityClickListener
 import o.ActivityResultCallback
 import o.ActivityResultCaller
 import o.`ActivityResultCaller$onTransact`
@@ -88,10 +87,10 @@ import o.AppUtils
 import o.AvatarCancelClickListener
 import o.AvatarManualClickListener
 import o.AvatarPsnClickListener
-import o.BinderClickListener
 import o.BinderThread
 import o.CollectionChange
 import o.ColourPickerCancelClickListener
+import o.ColourPickerOkClickListener
 import o.`ComponentActivity$3`
 import o.ConnectFailedOkClickListener
 import o.ConsoleRowClickListener
@@ -99,15 +98,15 @@ import o.ControlsColourPreferenceClickListener
 import o.ControlsLayoutActivity
 import o.CustomiseControlsPreferenceClickListener
 import o.DefaultClickListener
-import o.DismissClickListener
 import o.EmptyIntentBlock
+import o.InfoAlertOkClickListener
 import o.LanAddressCancelClickListener
 import o.LanAddressEditorActionListener
 import o.LanAddressOkClickListener
 import o.LibraryDownloadNoClickListener
 import o.LibraryDownloadYesClickListener
-import o.ListItemClickListener
 import o.LiveArrayList
+import o.LogoutNoClickListener
 import o.LogoutYesClickListener
 import o.ManualHostCancelClickListener
 import o.ManualHostSubmitClickListener
@@ -125,6 +124,7 @@ import o.SettingsAlertDismissListener
 import o.SettingsAlertOkClickListener
 import o.StreamSettingsCancelClickListener
 import o.StreamSettingsSaveClickListener
+import o.UpdateAlertIgnoreClickListener
 import o.UpdateAlertOkClickListener
 import o.UpnpAlertNoClickListener
 import o.UpnpAlertYesClickListener
@@ -1463,7 +1463,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 builder.asBinder.setDensity(12)
                 builder.onConnectionFailed = true
                 builder.onTransact = false
-                builder.asInterface.setPositiveButton("OK", `setContentView$5`(builder, ListItemClickListener(this)))
+                builder.asInterface.setPositiveButton("OK", `setContentView$5`(builder, ColourPickerOkClickListener(this)))
                 builder.asInterface.setNegativeButton("Cancel", ColourPickerCancelClickListener.INSTANCE)
                 val builderContext = builder.asInterface.context
                 builder.asBinder.setInitialColors(builder.getDefaultImpl, setContentView.asInterface(builder.getDefaultImpl).toInt())
@@ -1611,7 +1611,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
                 val alertBuilder = AlertDialog.Builder(fragment.requireContext(), 2131886861)
                 alertBuilder.setTitle(fragment.getString(2131820795))
                 alertBuilder.setMessage(fragment.getString(2131820794))
-                alertBuilder.setNegativeButton(fragment.getString(2131820875), BinderClickListener.INSTANCE)
+                alertBuilder.setNegativeButton(fragment.getString(2131820875), LogoutNoClickListener.INSTANCE)
                 alertBuilder.setPositiveButton(fragment.getString(2131821075), LogoutYesClickListener(fragment))
                 val logoutPrompt = alertBuilder.create()
                 logoutPrompt.show()
@@ -2402,7 +2402,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
             val updateAlertBuilder = AlertDialog.Builder(activity, androidx.appcompat.R.style.Theme_AppCompat_Dialog)
                 .setTitle(2131820918).setMessage(2131820917)
             updateAlertBuilder.setPositiveButton("OK", UpdateAlertOkClickListener(activity))
-            updateAlertBuilder.setNeutralButton("Ignore", ActivityClickListener(activity))
+            updateAlertBuilder.setNeutralButton("Ignore", UpdateAlertIgnoreClickListener(activity))
             try {
                 val updateAlert = updateAlertBuilder.create()
                 updateAlert.show()
@@ -2414,7 +2414,7 @@ class Ps4ViewActivity : ActivityResultCaller(), View.OnClickListener,
         fun showInfoAlert(activity: Ps4ViewActivity) {
             val alertBuilder = AlertDialog.Builder(activity, androidx.appcompat.R.style.Theme_AppCompat_Dialog)
                 .setTitle(2131820933).setView(2131492925)
-            alertBuilder.setPositiveButton("OK", DismissClickListener.INSTANCE)
+            alertBuilder.setPositiveButton("OK", InfoAlertOkClickListener.INSTANCE)
             val infoAlert = alertBuilder.create()
             infoAlert.show()
             val infoTextView = infoAlert.findViewById<TextView>(2131296985)

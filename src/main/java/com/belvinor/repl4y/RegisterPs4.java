@@ -18,22 +18,22 @@ import com.google.gson.Gson;
 import java.util.List;
 
 import o.Account;
+import o.AccountIdRequiredOkClickListener;
 import o.AccountStore;
 import o.AppLog;
 import o.AppUtils;
-import o.OnConnectedClickListener;
-import o.RegisterBinderClickListener;
+import o.PinEditorActionListener;
+import o.PinRequiredOkClickListener;
+import o.RegisterAlertDismissListener;
+import o.RegisterButtonClickListener;
 import o.RegisterCancelClickListener;
 import o.RegisterCompleteCancelListener;
-import o.RegisterDialogClickListener;
-import o.RegisterDismissListener;
-import o.RegisterEditorActionListener;
+import o.RegisterFailureOkClickListener;
 import o.RegisterHelpClickListener;
 import o.RegisterHelpOkClickListener;
-import o.RegisterResetClickListener;
-import o.RegisterTransactClickListener;
-import o.RegisterValueClickListener;
-import o.RegisterViewClickListener;
+import o.RegistrationCompleteOkClickListener;
+import o.ReplaceCancelClickListener;
+import o.ReplaceStoredClickListener;
 import o.syncState;
 
 /**
@@ -64,8 +64,8 @@ public class RegisterPs4 extends AppCompatActivity {
         accountId = findViewById(R.id.edit_account_id);
         pin = findViewById(R.id.edit_pin);
         registerButton = findViewById(R.id.button_register);
-        pin.setOnEditorActionListener(new RegisterEditorActionListener(this));
-        registerButton.setOnClickListener(new RegisterViewClickListener(this));
+        pin.setOnEditorActionListener(new PinEditorActionListener(this));
+        registerButton.setOnClickListener(new RegisterButtonClickListener(this));
         findViewById(R.id.button_register_cancel).setOnClickListener(new RegisterCancelClickListener(this));
         findViewById(R.id.text_register_help).setOnClickListener(new RegisterHelpClickListener(this));
         progressDialog = new Dialog(this);
@@ -87,12 +87,12 @@ public class RegisterPs4 extends AppCompatActivity {
         String pin = activity.pin.getText().toString().trim();
         if (account.isEmpty()) {
             activity.showMessage("Account ID Required", "Enter the account ID of the console's user.",
-                    RegisterBinderClickListener.INSTANCE);
+                    AccountIdRequiredOkClickListener.INSTANCE);
             return;
         }
         if (pin.isEmpty()) {
             activity.showMessage("PIN Required", "Enter the PIN that the console shows.",
-                    RegisterTransactClickListener.INSTANCE);
+                    PinRequiredOkClickListener.INSTANCE);
             return;
         }
         activity.registerButton.setEnabled(false);
@@ -177,7 +177,7 @@ public class RegisterPs4 extends AppCompatActivity {
         if (code != RpNativeLibrary.ResultCode.OK) {
             AppLog.info("Registration failed %s", String.valueOf(code));
             showMessage("Registration Failed", "Failed to register console: " + failureMessage(code),
-                    OnConnectedClickListener.INSTANCE).setOnDismissListener(new RegisterDismissListener(this));
+                    RegisterFailureOkClickListener.INSTANCE).setOnDismissListener(new RegisterAlertDismissListener(this));
             return;
         }
         Account account = new Gson().fromJson(json, Account.class);
@@ -195,9 +195,9 @@ public class RegisterPs4 extends AppCompatActivity {
                 new AlertDialog.Builder(this, androidx.appcompat.R.style.Theme_AppCompat_Dialog)
                         .setTitle("Console Already Registered")
                         .setMessage("Replace the stored registration of " + account.getName() + "?")
-                        .setPositiveButton("Replace", new RegisterValueClickListener(this, i))
-                        .setNegativeButton("Cancel", RegisterResetClickListener.INSTANCE)
-                        .setOnDismissListener(new RegisterDismissListener(this))
+                        .setPositiveButton("Replace", new ReplaceStoredClickListener(this, i))
+                        .setNegativeButton("Cancel", ReplaceCancelClickListener.INSTANCE)
+                        .setOnDismissListener(new RegisterAlertDismissListener(this))
                         .show();
                 return;
             }
@@ -216,7 +216,7 @@ public class RegisterPs4 extends AppCompatActivity {
         store.save();
         store.notifyAccountsUpdated();
         AlertDialog done = showMessage("Registration Complete", registered.getName() + " is registered.",
-                new RegisterDialogClickListener(this));
+                new RegistrationCompleteOkClickListener(this));
         done.setOnCancelListener(new RegisterCompleteCancelListener(this));
     }
 

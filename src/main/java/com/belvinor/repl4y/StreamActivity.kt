@@ -70,15 +70,15 @@ import o.AppLog
 import o.AppUtils
 import o.BinderThread
 import o.ConnectLoopAction
+import o.DecoderCrashCallback
+import o.FinishOnDismissListener
 import o.MicStreamer
 import o.NonNull
 import o.OnScreenGamepadFragment
 import o.Quaternion
 import o.StreamAlertOkClickListener
-import o.StreamCancelDismissListener
 import o.TouchpadMapping
 import o.addContentView
-import o.DecoderCrashCallback
 import o.setButtonPanelLayoutHint
 import o.setMessage
 import o.syncState
@@ -765,7 +765,7 @@ class StreamActivity : FragmentActivity(), View.OnClickListener, TextWatcher, Vi
         builder.setMessage(messageId)
         builder.setPositiveButton("OK", StreamAlertOkClickListener.INSTANCE)
         // The screen ends once the user has closed the alert, and no stream starts behind it.
-        builder.setOnDismissListener(StreamCancelDismissListener(this))
+        builder.setOnDismissListener(FinishOnDismissListener(this))
         surfaceAttached = true
         val dialog = builder.create()
         dialog.show()

@@ -5,8 +5,8 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 
 import o.AppLog
-import o.StreamCancelClickListener
-import o.StreamCancelDismissListener
+import o.FinishOnDismissListener
+import o.VideoDecoderOkClickListener
 
 /**
  * Shown when no hardware H.264 decoder is available; streaming cannot continue, so every exit ends
@@ -21,9 +21,9 @@ class VideoDecoderAlert(private val activity: StreamActivity) : Function0<Unit> 
             builder.setTitle("Video Decoder Failed")
             builder.setMessage("This device doesn't support hardware accelerated H.264 video streams!")
             builder.setCancelable(false)
-            builder.setPositiveButton("OK", StreamCancelClickListener(activity))
+            builder.setPositiveButton("OK", VideoDecoderOkClickListener(activity))
             // Dismissal by any route also finishes the activity, in addition to the OK handler.
-            builder.setOnDismissListener(StreamCancelDismissListener(activity))
+            builder.setOnDismissListener(FinishOnDismissListener(activity))
             val dialog = builder.create()
             dialog.show()
         } catch (e: Exception) {

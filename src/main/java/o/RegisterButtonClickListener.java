@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.belvinor.repl4y.RegisterPs4;
 
-public final class RegisterViewClickListener implements View.OnClickListener {
+public final class RegisterButtonClickListener implements View.OnClickListener {
     private RegisterPs4 registration;
 
-    public RegisterViewClickListener(RegisterPs4 registerPs4) {
+    public RegisterButtonClickListener(RegisterPs4 registerPs4) {
         this.registration = registerPs4;
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.belvinor.repl4y.Ps4ViewActivity;
 
-public final class ListItemClickListener implements reportFullyDrawn {
+public final class ColourPickerOkClickListener implements reportFullyDrawn {
     private Ps4ViewActivity.SettingsFragment callback;
 
-    public ListItemClickListener(Ps4ViewActivity.SettingsFragment callback) {
+    public ColourPickerOkClickListener(Ps4ViewActivity.SettingsFragment callback) {
         this.callback = callback;
     }
 

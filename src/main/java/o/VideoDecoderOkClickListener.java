@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.belvinor.repl4y.StreamActivity;
 import com.belvinor.repl4y.VideoDecoderAlert;
 
-public final class StreamCancelClickListener implements DialogInterface.OnClickListener {
+public final class VideoDecoderOkClickListener implements DialogInterface.OnClickListener {
     private StreamActivity activity;
 
-    public StreamCancelClickListener(StreamActivity streamActivity) {
+    public VideoDecoderOkClickListener(StreamActivity streamActivity) {
         this.activity = streamActivity;
     }
 

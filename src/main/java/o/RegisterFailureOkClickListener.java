@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.belvinor.repl4y.RegisterPs4$onConnected;
 
-public final class OnConnectedClickListener implements DialogInterface.OnClickListener {
-    public static final OnConnectedClickListener INSTANCE = new OnConnectedClickListener();
+public final class RegisterFailureOkClickListener implements DialogInterface.OnClickListener {
+    public static final RegisterFailureOkClickListener INSTANCE = new RegisterFailureOkClickListener();
 
-    private OnConnectedClickListener() {
+    private RegisterFailureOkClickListener() {
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.belvinor.repl4y.StreamActivity;
 import com.belvinor.repl4y.VideoDecoderAlert;
 
-public final class StreamCancelDismissListener implements DialogInterface.OnDismissListener {
+public final class FinishOnDismissListener implements DialogInterface.OnDismissListener {
     private StreamActivity activity;
 
-    public StreamCancelDismissListener(StreamActivity streamActivity) {
+    public FinishOnDismissListener(StreamActivity streamActivity) {
         this.activity = streamActivity;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Forwards the failure dialog's OK click to LoginFailedDialog.dismiss for the bound activity.
  */
-public final class ActivityResultRegistry$LifecycleContainer implements DialogInterface.OnClickListener {
+public final class LoginFailedOkClickListener implements DialogInterface.OnClickListener {
     private ActivityResultRegistry$1 activity;
 
-    public ActivityResultRegistry$LifecycleContainer(ActivityResultRegistry$1 activity) {
+    public LoginFailedOkClickListener(ActivityResultRegistry$1 activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.belvinor.repl4y.RegisterPs4$asInterface;
 
-public final class RegisterResetClickListener implements DialogInterface.OnClickListener {
-    public static final RegisterResetClickListener INSTANCE = new RegisterResetClickListener();
+public final class ReplaceCancelClickListener implements DialogInterface.OnClickListener {
+    public static final ReplaceCancelClickListener INSTANCE = new ReplaceCancelClickListener();
 
-    private RegisterResetClickListener() {
+    private ReplaceCancelClickListener() {
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.belvinor.repl4y.StreamActivity;
 import com.belvinor.repl4y.ConnectionFailedMessageAlert;
 
-public final class StreamFactoryClickListener implements DialogInterface.OnClickListener {
+public final class ConnectionFailedMessageOkClickListener implements DialogInterface.OnClickListener {
     private StreamActivity activity;
 
-    public StreamFactoryClickListener(StreamActivity streamActivity) {
+    public ConnectionFailedMessageOkClickListener(StreamActivity streamActivity) {
         this.activity = streamActivity;
     }
 

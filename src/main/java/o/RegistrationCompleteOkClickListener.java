@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.belvinor.repl4y.RegisterPs4;
 import com.belvinor.repl4y.RegisterPs4$asInterface;
 
-public final class RegisterDialogClickListener implements DialogInterface.OnClickListener {
+public final class RegistrationCompleteOkClickListener implements DialogInterface.OnClickListener {
     private RegisterPs4 registration;
 
-    public RegisterDialogClickListener(RegisterPs4 registerPs4) {
+    public RegistrationCompleteOkClickListener(RegisterPs4 registerPs4) {
         this.registration = registerPs4;
     }
 

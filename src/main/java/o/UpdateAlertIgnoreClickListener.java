@@ -8,10 +8,10 @@ import com.belvinor.repl4y.Ps4ViewActivity;
  * Dialog button listener that forwards the click and its dialog to Ps4ViewActivity.ignoreUpdates
  * for the held activity.
  */
-public final class ActivityClickListener implements DialogInterface.OnClickListener {
+public final class UpdateAlertIgnoreClickListener implements DialogInterface.OnClickListener {
     private Ps4ViewActivity activity;
 
-    public ActivityClickListener(Ps4ViewActivity ps4ViewActivity) {
+    public UpdateAlertIgnoreClickListener(Ps4ViewActivity ps4ViewActivity) {
         this.activity = ps4ViewActivity;
     }
 

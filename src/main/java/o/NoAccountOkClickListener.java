@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.belvinor.repl4y.StreamActivity;
 import com.belvinor.repl4y.NoAccountAlert;
 
-public final class StreamAccessClickListener implements DialogInterface.OnClickListener {
+public final class NoAccountOkClickListener implements DialogInterface.OnClickListener {
     private StreamActivity activity;
 
-    public StreamAccessClickListener(StreamActivity streamActivity) {
+    public NoAccountOkClickListener(StreamActivity streamActivity) {
         this.activity = streamActivity;
     }
 

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.belvinor.repl4y.RegisterPs4;
 
-public final class RegisterEditorActionListener implements TextView.OnEditorActionListener {
+public final class PinEditorActionListener implements TextView.OnEditorActionListener {
     private RegisterPs4 registration;
 
-    public RegisterEditorActionListener(RegisterPs4 registerPs4) {
+    public PinEditorActionListener(RegisterPs4 registerPs4) {
         this.registration = registerPs4;
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.belvinor.repl4y.RegisterPs4;
 
-public final class RegisterDismissListener implements DialogInterface.OnDismissListener {
+public final class RegisterAlertDismissListener implements DialogInterface.OnDismissListener {
     private RegisterPs4 registration;
 
-    public RegisterDismissListener(RegisterPs4 registerPs4) {
+    public RegisterAlertDismissListener(RegisterPs4 registerPs4) {
         this.registration = registerPs4;
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.belvinor.repl4y.Ps4ViewActivity;
 
-public final class BinderClickListener implements DialogInterface.OnClickListener {
-    public static final BinderClickListener INSTANCE = new BinderClickListener();
+public final class LogoutNoClickListener implements DialogInterface.OnClickListener {
+    public static final LogoutNoClickListener INSTANCE = new LogoutNoClickListener();
 
-    private BinderClickListener() {
+    private LogoutNoClickListener() {
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
